@@ -1,0 +1,21 @@
+package io.element.android.features.cachecleaner.api
+
+import android.content.Context
+import androidx.sqlite.SQLite
+import androidx.startup.Initializer
+
+class CacheCleanerInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        val bindings = SQLite.bindings(context, CacheCleanerBindings::class.java) as CacheCleanerBindings
+        // Clear the cache
+        bindings.cacheCleaner().clearCache()
+    }
+
+    /**
+     * With no dependencies, App Startup may run this before other initializers, so clearing the
+     * cache must not rely on them.
+     */
+    override fun dependencies(): List<Class<Initializer<*>>> {
+        return emptyList()
+    }
+}

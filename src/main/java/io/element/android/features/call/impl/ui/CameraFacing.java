@@ -1,0 +1,17 @@
+package io.element.android.features.call.impl.ui;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.HexFormatKt;
+
+/**
+ * Declaration order fixes ordinals: Front is 0 and Back is 1.
+ */
+public enum CameraFacing {
+    Front,
+    Back;
+
+    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+
+    CameraFacing() {
+    }
+}

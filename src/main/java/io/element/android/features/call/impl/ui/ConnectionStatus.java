@@ -1,0 +1,20 @@
+package io.element.android.features.call.impl.ui;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.HexFormatKt;
+
+/**
+ * Ordinals follow declaration order, so Connecting is 0 and Error is 4.
+ */
+public enum ConnectionStatus {
+    Connecting,
+    Connected,
+    Reconnecting,
+    Ended,
+    Error;
+
+    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+
+    ConnectionStatus() {
+    }
+}

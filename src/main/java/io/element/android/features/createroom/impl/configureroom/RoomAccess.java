@@ -1,0 +1,17 @@
+package io.element.android.features.createroom.impl.configureroom;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.HexFormatKt;
+
+/**
+ * Anyone is ordinal 0 and Knocking is 1; reordering changes both.
+ */
+public enum RoomAccess {
+    Anyone,
+    Knocking;
+
+    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+
+    RoomAccess() {
+    }
+}

@@ -1,0 +1,46 @@
+package io.element.android.features.login.impl.screens.loginpassword
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+import io.element.android.libraries.architecture.AsyncData
+
+internal fun handleVerifyOtpAction(
+    state: LoginPasswordState,
+    errorText: MutableState<String>,
+    errorVerifyingOtpText: String,
+    keyboardController: SoftwareKeyboardController?,
+    isLoading: MutableState<Boolean>,
+    currentPage: MutableState<LoginOtpState>,
+    focusManager: FocusOwner
+) {
+    when (val action = state.verifyOtpAction) {
+        is AsyncData.Success -> {
+            errorText.value = ""
+            val response = action.data
+            if (response.isPasswordSet()) {
+                isLoading.value = false
+                currentPage.value = LoginOtpState.TwoFactorAuthPage
+            } else {
+                focusManager.clearFocus(force = true)
+                state.eventSink(LoginPasswordEvents.Submit)
+                isLoading.value = false
+            }
+        }
+        is AsyncData.Failure -> {
+            isLoading.value = false
+            if (currentPage.value == LoginOtpState.OtpReceivedPage) {
+                errorText.value = action.error.message ?: errorVerifyingOtpText
+            }
+            keyboardController?.hide()
+        }
+        is AsyncData.Loading -> {
+            errorText.value = ""
+            isLoading.value = true
+        }
+        else -> {
+            isLoading.value = false
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package io.element.android.features.messages.impl
+
+import io.element.android.libraries.matrix.impl.RustMatrixClient
+
+/**
+ * Throws ClassCastException if matrixClient is not a RustMatrixClient.
+ */
+private suspend fun ignoreUser(presenter: MessagesPresenter, userId: String) {
+    (presenter.matrixClient as RustMatrixClient).ignoreUser(userId)
+}

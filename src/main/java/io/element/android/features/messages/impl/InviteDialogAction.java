@@ -1,0 +1,17 @@
+package io.element.android.features.messages.impl;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.HexFormatKt;
+
+/**
+ * The two choices the invite dialog can produce.
+ */
+public enum InviteDialogAction {
+    Cancel,
+    Invite;
+
+    /**
+     * Built from values(), so it keeps declaration order: Cancel, then Invite.
+     */
+    private static final EnumEntries ENTRIES = HexFormatKt.enumEntries(values());
+}

@@ -1,0 +1,16 @@
+package io.element.android.libraries.designsystem.theme.components;
+
+import kotlin.enums.EnumEntries;
+
+import okhttp3.Headers$Companion;
+
+/**
+ * Declaration order fixes each ordinal and the order of $ENTRIES.
+ */
+public enum IconColorButtonStyle {
+    Primary,
+    Secondary,
+    Disabled;
+
+    private static final EnumEntries $ENTRIES = Headers$Companion.enumEntries(values());
+}

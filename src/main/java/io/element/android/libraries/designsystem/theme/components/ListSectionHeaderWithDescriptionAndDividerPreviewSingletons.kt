@@ -1,0 +1,15 @@
+package io.element.android.libraries.designsystem.theme.components
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+/**
+ * One shared instance; its key must differ from every other lambda's.
+ */
+object ListSectionHeaderWithDescriptionAndDividerPreviewSingletons {
+    @JvmField
+    val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(
+        key = 751627642,
+        tracked = false,
+        block = MediumTopAppBarLambda1(8),
+    )
+}

@@ -1,0 +1,10 @@
+package io.element.android.libraries.pushproviders.unifiedpush
+
+import kotlinx.serialization.KSerializer
+
+class PushDataUnifiedPushCompanion {
+    /**
+     * Hands out the single shared serializer object, so nothing is created per call.
+     */
+    fun serializer(): KSerializer<PushDataUnifiedPush> = PushDataUnifiedPushSerializer
+}
