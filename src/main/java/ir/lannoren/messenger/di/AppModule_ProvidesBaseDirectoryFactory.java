@@ -2,7 +2,7 @@ package ir.lannoren.messenger.di;
 
 import android.content.Context;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -32,7 +32,7 @@ public final class AppModule_ProvidesBaseDirectoryFactory implements Provider {
     public static AppModule_ProvidesBaseDirectoryFactory create(
             javax.inject.Provider contextProvider) {
         return new AppModule_ProvidesBaseDirectoryFactory(
-                DimensionKt.asDaggerProvider(contextProvider));
+                Providers.asDaggerProvider(contextProvider));
     }
 
     public static File providesBaseDirectory(Context context) {

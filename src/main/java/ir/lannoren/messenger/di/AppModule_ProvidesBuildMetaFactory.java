@@ -2,7 +2,7 @@ package ir.lannoren.messenger.di;
 
 import android.content.Context;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -38,7 +38,7 @@ public final class AppModule_ProvidesBuildMetaFactory implements Provider {
     }
 
     public static AppModule_ProvidesBuildMetaFactory create(javax.inject.Provider contextProvider, javax.inject.Provider buildTypeProvider, javax.inject.Provider enterpriseServiceProvider) {
-        return new AppModule_ProvidesBuildMetaFactory(DimensionKt.asDaggerProvider(contextProvider), DimensionKt.asDaggerProvider(buildTypeProvider), DimensionKt.asDaggerProvider(enterpriseServiceProvider));
+        return new AppModule_ProvidesBuildMetaFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(buildTypeProvider), Providers.asDaggerProvider(enterpriseServiceProvider));
     }
 
     public static BuildMeta providesBuildMeta(Context context, BuildType buildType, EnterpriseService enterpriseService) {

@@ -2,7 +2,7 @@ package ir.lannoren.messenger.di;
 
 import android.content.Context;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -31,7 +31,7 @@ public final class AppModule_ProvidesCacheDirectoryFactory implements Provider {
         // Used when the caller holds a javax.inject.Provider, which is turned into a dagger
         // Provider first.
         return new AppModule_ProvidesCacheDirectoryFactory(
-                DimensionKt.asDaggerProvider(contextProvider));
+                Providers.asDaggerProvider(contextProvider));
     }
 
     public static File providesCacheDirectory(Context context) {

@@ -2,7 +2,7 @@ package ir.lannoren.messenger.di;
 
 import android.content.Context;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -30,7 +30,7 @@ public final class AppModule_ProvidesEmojibaseProviderFactory implements Provide
             javax.inject.Provider contextProvider) {
         // Converts the javax.inject.Provider to the dagger Provider type the constructor requires.
         return new AppModule_ProvidesEmojibaseProviderFactory(
-                DimensionKt.asDaggerProvider(contextProvider));
+                Providers.asDaggerProvider(contextProvider));
     }
 
     public static EmojibaseProvider providesEmojibaseProvider(Context context) {

@@ -3,7 +3,7 @@ package ir.lannoren.messenger.di;
 import android.content.Context;
 import android.content.res.Resources;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class AppModule_ProvidesResourcesFactory implements Provider {
     public static AppModule_ProvidesResourcesFactory create(javax.inject.Provider contextProvider) {
         // Turns a javax.inject.Provider into a dagger Provider before storing it.
         return new AppModule_ProvidesResourcesFactory(
-                DimensionKt.asDaggerProvider(contextProvider));
+                Providers.asDaggerProvider(contextProvider));
     }
 
     public static Resources providesResources(Context context) {

@@ -3,7 +3,7 @@ package ir.lannoren.messenger.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -29,7 +29,7 @@ public final class AppModule_ProvidesSharedPreferencesFactory implements Provide
             javax.inject.Provider contextProvider) {
         // Turns the javax.inject.Provider into the dagger Provider type that the field holds.
         return new AppModule_ProvidesSharedPreferencesFactory(
-                DimensionKt.asDaggerProvider(contextProvider));
+                Providers.asDaggerProvider(contextProvider));
     }
 
     public static SharedPreferences providesSharedPreferences(Context context) {

@@ -4,7 +4,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.em
@@ -16,13 +16,13 @@ import ir.lannoren.messenger.R
  * Only a Normal weight is registered, so any other weight requested with this family still
  * resolves to this one font file.
  */
-val customFontFamily = FontListFontFamily(
+val customFontFamily = FontFamily(
     listOf(
         Font(R.font.normal, FontWeight.Normal)
     )
 )
 
-val customFontFamilyFlat = FontListFontFamily(
+val customFontFamilyFlat = FontFamily(
     listOf(
         Font(R.font.iran_yekan_regular_flat, FontWeight.Normal)
     )

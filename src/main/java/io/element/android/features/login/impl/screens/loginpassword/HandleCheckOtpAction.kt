@@ -1,7 +1,7 @@
 package io.element.android.features.login.impl.screens.loginpassword
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import io.element.android.libraries.architecture.AsyncData
@@ -14,7 +14,7 @@ internal fun handleCheckOtpAction(
     keyboardController: SoftwareKeyboardController?,
     isLoading: MutableState<Boolean>,
     currentPage: MutableState<LoginOtpState>,
-    focusManager: FocusOwner
+    focusManager: FocusManager
 ) {
     when (val action = state.checkOtpAction) {
         is AsyncData.Success -> {

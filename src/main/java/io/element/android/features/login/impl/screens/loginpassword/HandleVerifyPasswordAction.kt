@@ -1,7 +1,7 @@
 package io.element.android.features.login.impl.screens.loginpassword
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import io.element.android.libraries.architecture.AsyncData
@@ -10,7 +10,7 @@ internal fun handleVerifyPasswordAction(
     state: LoginPasswordState,
     errorText: MutableState<String>,
     keyboardController: SoftwareKeyboardController?,
-    focusManager: FocusOwner,
+    focusManager: FocusManager,
     isLoading: MutableState<Boolean>,
     currentPage: MutableState<LoginOtpState>
 ) {

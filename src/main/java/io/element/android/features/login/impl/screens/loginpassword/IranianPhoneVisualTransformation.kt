@@ -29,7 +29,7 @@ class IranianPhoneVisualTransformation : VisualTransformation {
         
         val transformedText = builder.toString()
         // Convert English digits to Persian
-        val persianText = convertToPersianNumber(transformedText)
+        val persianText = transformedText.convertToPersianNumber()
         
         // Offset mapping: when we add separator, adjust offsets
         val offsetMapping = object : OffsetMapping {

@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
-import coil.util._FileSystems
 import io.element.android.features.login.impl.DefaultLoginUserStory
 import io.element.android.features.login.impl.accountprovider.AccountProvider
 import io.element.android.features.login.impl.accountprovider.AccountProviderDataSource
@@ -19,7 +18,9 @@ import io.element.android.features.login.impl.data.DefaultOtpDataStore
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.architecture.Presenter
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.androidutils.network.isInternetAvailable
 import io.element.android.libraries.core.meta.BuildMeta
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
 import io.element.android.libraries.network.RetrofitService
 import ir.lannoren.messenger.R
@@ -33,19 +34,22 @@ import kotlinx.serialization.json.Json
 import models.BaseResponse
 import models.CheckOtpRequest
 import models.CheckOtpResponse
+import models.RequestOtpResponse
+import models.VerifyOtpResponse
+import models.VerifyPasswordResponse
 import org.json.JSONObject
 import timber.log.Timber
 
 class LoginPasswordPresenter @Inject constructor(
-    private val authenticationService: RustMatrixAuthenticationService,
+    internal val authenticationService: RustMatrixAuthenticationService,
     private val accountProviderDataSource: AccountProviderDataSource,
-    private val defaultLoginUserStory: DefaultLoginUserStory,
-    private val retrofitService: RetrofitService,
-    private val sharedPreferences: SharedPreferences,
-    private val otpDataStore: DefaultOtpDataStore,
-    private val applicationContext: Context,
+    internal val defaultLoginUserStory: DefaultLoginUserStory,
+    internal val retrofitService: RetrofitService,
+    internal val sharedPreferences: SharedPreferences,
+    internal val otpDataStore: DefaultOtpDataStore,
+    internal val applicationContext: Context,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val buildMeta: BuildMeta,
+    internal val buildMeta: BuildMeta,
 ) : Presenter<LoginPasswordState> {
     /**
      * Set only after a successful check.
@@ -57,16 +61,12 @@ class LoginPasswordPresenter @Inject constructor(
     override fun present(): LoginPasswordState {
         val coroutineScope = rememberCoroutineScope()
 
-        val loginAction: MutableState<AsyncData<*>> = remember { mutableStateOf(AsyncData.Uninitialized) }
-        val otpRequestState = remember { mutableStateOf<AsyncData<*>>(AsyncData.Uninitialized) }
-        val forgotPasswordState: MutableState<AsyncData<Unit>> = remember {
-            mutableStateOf(AsyncData.Uninitialized)
-        }
-        val forgotPasswordAction: MutableState<AsyncData<ForgotPasswordAction>> = remember {
-            mutableStateOf(AsyncData.Uninitialized)
-        }
+        val loginAction: MutableState<AsyncData<UserId?>?> = remember { mutableStateOf(AsyncData.Uninitialized) }
+        val otpRequestState = remember { mutableStateOf<AsyncData<RequestOtpResponse?>?>(AsyncData.Uninitialized) }
+        val checkOtpState = remember { mutableStateOf<AsyncData<CheckOtpResponse>?>(AsyncData.Uninitialized) }
+        val verifyOtpState = remember { mutableStateOf<AsyncData<VerifyOtpResponse>?>(AsyncData.Uninitialized) }
         // State for tracking 2FA validation
-        val twoFactorValidationState = remember { mutableStateOf<AsyncData<Unit>>(AsyncData.Uninitialized) }
+        val verifyPasswordState = remember { mutableStateOf<AsyncData<VerifyPasswordResponse>>(AsyncData.Uninitialized) }
         // State for storing 2FA hint
         val twoFactorHintState = remember { mutableStateOf<String?>(null) }
         // State for tracking if user is a 2FA user
@@ -86,36 +86,78 @@ class LoginPasswordPresenter @Inject constructor(
         val errorCodeEmpty = stringResource(R.string.screen_login_error_code_empty)
         val errorNoInternet = stringResource(R.string.check_internet_connection)
 
-        // Only CheckOtp is handled; every other event is ignored.
         fun handleEvents(event: LoginPasswordEvents) {
             when (event) {
+                is LoginPasswordEvents.SetLogin -> formState.value = formState.value.copy(login = event.login)
+                is LoginPasswordEvents.SetPassword -> formState.value = formState.value.copy(password = event.password)
+                is LoginPasswordEvents.RequestOtp -> coroutineScope.launch {
+                    requestOtp(
+                        otpRequestState = otpRequestState,
+                        phoneNumber = event.phoneNumber,
+                        driver = event.driver.orEmpty(),
+                        errorNoInternet = errorNoInternet,
+                        errorRequestFailed = errorRequestFailed,
+                        is2FaUserState = is2FaUserState,
+                        twoFactorHintState = twoFactorHintState,
+                    )
+                }
                 is LoginPasswordEvents.CheckOtp -> coroutineScope.checkOtp(
-                    phoneNumber = event.phoneNumber,
+                    phoneNumber = event.phone,
                     code = event.code,
                     errorCodeEmpty = errorCodeEmpty,
                     errorNoInternet = errorNoInternet,
                     errorRequestFailed = errorRequestFailed,
-                    otpRequestState = otpRequestState,
+                    otpRequestState = checkOtpState,
                     is2FaUserState = is2FaUserState,
                     twoFactorHintState = twoFactorHintState,
                 )
-                else -> Unit
+                is LoginPasswordEvents.VerifyOtp -> coroutineScope.launch {
+                    verifyOtpCoroutine(
+                        otpRequestState = verifyOtpState,
+                        phoneNumber = event.phone,
+                        code = event.code,
+                        userName = event.userName,
+                        errorNoInternet = errorNoInternet,
+                        is2FaUserState = is2FaUserState,
+                        twoFactorHintState = twoFactorHintState,
+                        errorUnknown = errorUnknown,
+                    )
+                }
+                is LoginPasswordEvents.VerifyTwoFactorPassword -> coroutineScope.launch {
+                    VerifyTwoFactorPasswordAction(
+                        verifyPasswordState = verifyPasswordState,
+                        phoneNumber = event.phone,
+                        password = event.password,
+                        presenter = this@LoginPasswordPresenter,
+                        errorNoInternet = errorNoInternet,
+                        errorUnknown = errorUnknown,
+                        twoFactorHintState = twoFactorHintState,
+                    )()
+                }
+                LoginPasswordEvents.Submit -> coroutineScope.launch {
+                    hasBeenConfirmed.value = true
+                    submit(
+                        loggedInState = loginAction,
+                        errorEmpty = errorEmptyOtpCode,
+                        errorUnknown = errorUnknown,
+                        errorBridgeServer = errorBridgeServer,
+                    )
+                }
+                LoginPasswordEvents.ClearError -> loginAction.value = AsyncData.Uninitialized
             }
         }
 
-        // The arguments are positional, so their order must match the LoginPasswordState
-        // constructor.
         return LoginPasswordState(
-            accountProvider.value,
-            formState.value,
-            loginAction.value,
-            ::handleEvents,
-            otpRequestState.value,
-            forgotPasswordAction.value,
-            forgotPasswordState.value,
-            twoFactorValidationState.value,
-            twoFactorHintState.value,
-            hasBeenConfirmed.value,
+            accountProvider = accountProvider.value,
+            formState = formState.value,
+            loginAction = loginAction.value,
+            eventSink = ::handleEvents,
+            otpRequestAction = otpRequestState.value,
+            verifyOtpAction = verifyOtpState.value,
+            checkOtpAction = checkOtpState.value,
+            verifyPasswordAction = verifyPasswordState.value,
+            twoFactorHint = twoFactorHintState.value,
+            isFirstTimeOtp = !hasBeenConfirmed.value,
         )
     }
 
@@ -124,7 +166,7 @@ class LoginPasswordPresenter @Inject constructor(
         errorCodeEmpty: String,
         errorNoInternet: String,
         errorRequestFailed: String,
-        otpRequestState: MutableState<AsyncData<*>>,
+        otpRequestState: MutableState<AsyncData<CheckOtpResponse>?>,
         is2FaUserState: MutableState<Boolean>,
         twoFactorHintState: MutableState<String?>
     ) = launch {
@@ -149,7 +191,7 @@ class LoginPasswordPresenter @Inject constructor(
             }
             // Connectivity is checked before any request, so an offline device gets
             // errorNoInternet rather than a thrown network exception.
-            if (!_FileSystems.isInternetAvailable(applicationContext)) {
+            if (!applicationContext.isInternetAvailable()) {
                 Timber.tag("2FA_DEBUG").w("<-- CHECK OTP FAILED: No internet connection")
                 otpRequestState.value = AsyncData.Failure(
                     error = Throwable(
@@ -202,16 +244,16 @@ class LoginPasswordPresenter @Inject constructor(
             // Override is2Fa_user flag if:
             // 1. User was explicitly a 2FA user
             // 2. Or the password is set
-            if (is2FaUserState.value || parsedResponse.isPasswordSet) {
+            if (is2FaUserState.value || parsedResponse.isPasswordSet()) {
                 // A hint already held in state wins over the one the server returned.
                 val hintToSave = twoFactorHintState.value ?: parsedResponse.hint
                 parsedResponse = parsedResponse.copy(
-                    is2Fa_user = "yes",
+                    hasPassword = "yes",
                     hint = hintToSave
                 )
             }
 
-            Timber.tag("2FA_DEBUG").d("<-- CHECK OTP PARSED [hasPassword=${parsedResponse.hasPassword}, isPasswordSet=${parsedResponse.isPasswordSet}, hint=${parsedResponse.hint}, hasAccessToken=${parsedResponse.accessToken != null}]")
+            Timber.tag("2FA_DEBUG").d("<-- CHECK OTP PARSED [hasPassword=${parsedResponse.hasPassword}, isPasswordSet=${parsedResponse.isPasswordSet()}, hint=${parsedResponse.hint}, hasAccessToken=${parsedResponse.accessToken != null}]")
 
             // Save phone number
             sharedPreferences.edit().apply {

@@ -1,7 +1,7 @@
 package io.element.android.features.login.impl.screens.loginpassword
 
 import androidx.compose.runtime.MutableState
-import coil.util._FileSystems
+import io.element.android.libraries.androidutils.network.isInternetAvailable
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.network.ErrorData
 import kotlinx.serialization.json.Json
@@ -32,7 +32,7 @@ internal suspend fun LoginPasswordPresenter.requestOtp(
     try {
         // An offline device fails here with errorNoInternet, before any service is built or
         // request is sent.
-        if (!_FileSystems.isInternetAvailable(applicationContext)) {
+        if (!applicationContext.isInternetAvailable()) {
             Timber.tag("2FA_DEBUG").w("<-- REQUEST OTP FAILED: No internet connection")
             otpRequestState.value = AsyncData.Failure(null, Throwable(errorNoInternet))
             return
@@ -47,14 +47,14 @@ internal suspend fun LoginPasswordPresenter.requestOtp(
                 _otpResponse.data?.let {
                     // The hint is only overwritten when the response carries one. Otherwise the
                     // previous value stays.
-                    it.twoFactorHint?.let {
+                    it.getTwoFactorHint()?.let {
                         twoFactorHintState.value = it
                     }
                     // This state is only ever set to true here, never reset to false.
-                    if (it.isPasswordSet) {
+                    if (it.isPasswordSet()) {
                         is2FaUserState.value = true
                     }
-                    Timber.tag("2FA_DEBUG").d("<-- REQUEST OTP SUCCESS [username=${it.username}, hasPassword=${it.hasPassword}, is2FaUser=${is2FaUserState.value}, hint=${it.twoFactorHint}]")
+                    Timber.tag("2FA_DEBUG").d("<-- REQUEST OTP SUCCESS [username=${it.username}, hasPassword=${it.hasPassword}, is2FaUser=${is2FaUserState.value}, hint=${it.getTwoFactorHint()}]")
                     // submit() reads fUserName as the login username.
                     fUserName = it.username
                     otpRequestState.value = AsyncData.Success(it)

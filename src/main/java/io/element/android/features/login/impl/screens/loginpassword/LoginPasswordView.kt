@@ -63,7 +63,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import io.element.android.compound.theme.ElementTheme
-import io.element.android.libraries.architecture.AsyncAction
+import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.designsystem.atomic.molecules.ButtonColumnMolecule
 import io.element.android.libraries.designsystem.components.button.BackButton
 import io.element.android.libraries.designsystem.components.dialogs.ErrorDialog
@@ -106,17 +106,18 @@ internal fun LoginPasswordView(
     val errSend = stringResource(id = R.string.screen_login_error_sending_otp)
     val errVerify = stringResource(id = R.string.screen_login_error_verifying_otp)
     val pleaseTry = stringResource(id = R.string.screen_login_please_try_again)
-    var uiState by remember { mutableStateOf<LoginOtpState>(LoginOtpState.PhoneNumberPage) }
-    var isLoading by remember { mutableStateOf(false) }
+    val currentPage = remember { mutableStateOf(LoginOtpState.PhoneNumberPage) }
+    var uiState by currentPage
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
     val number = remember { mutableStateOf("") }
     val otp = remember { mutableStateOf("") }
     val username = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
-    var errorMessage by remember { mutableStateOf("") }
-    // Reset to true on every OTP request success and cleared on the first check success. Only that
-    // first success after a request moves to CreateAccountPage; a later success leaves the page
-    // unchanged.
-    var isNewUser by remember { mutableStateOf(true) }
+    val errorText = remember { mutableStateOf("") }
+    var errorMessage by errorText
+    // Whether the panel knows the number: the code then logs in instead of creating an account.
+    val isLoginFlow = remember { mutableStateOf(false) }
     var isResendAvailable by remember { mutableStateOf(false) }
     // Bumped on each resend. It restarts the wait above and gives OtpCountdownTimer a new key,
     // which resets its countdown to the full delay.
@@ -229,86 +230,24 @@ internal fun LoginPasswordView(
         }
     }
 
-    // Several effects write isLoading, and the one that ran most recently decides the value.
+    // Each result of the presenter moves the page, the loading flag and the error on, through
+    // the shared handlers.
     LaunchedEffect(state.loginAction) {
-        isLoading = state.loginAction is AsyncAction.Loading
-        if (isLoading) {
-            keyboardController?.hide()
-        }
+        LoginActionEffect(state, keyboardController, isLoadingState)()
     }
-
-    // On a success, which includes a resend, the username is reset and the flow is on the OTP page
-    // again.
     LaunchedEffect(state.otpRequestAction) {
-        when (state.otpRequestAction) {
-            is AsyncAction.Loading -> isLoading = true
-            is AsyncAction.Success -> {
-                isLoading = false
-                isNewUser = true
-                username.value = ""
-                uiState = LoginOtpState.OtpReceivedPage
-            }
-            is AsyncAction.Failure -> {
-                isLoading = false
-                // The two messages are joined with a single space.
-                errorMessage = "$errSend $pleaseTry"
-                keyboardController?.hide()
-            }
-            else -> isLoading = false
-        }
+        OtpRequestEffect(
+            state, errorText, isLoginFlow, username, errSend, pleaseTry, keyboardController, isLoadingState, currentPage,
+        )()
     }
-
     LaunchedEffect(state.checkOtpAction) {
-        when (state.checkOtpAction) {
-            is AsyncAction.Loading -> isLoading = true
-            is AsyncAction.Success -> {
-                isLoading = false
-                focusManager.clearFocus()
-                if (isNewUser) {
-                    isNewUser = false
-                    uiState = LoginOtpState.CreateAccountPage
-                }
-            }
-            is AsyncAction.Failure -> {
-                isLoading = false
-                errorMessage = errVerify
-                keyboardController?.hide()
-            }
-            else -> isLoading = false
-        }
+        handleCheckOtpAction(state, errorText, isLoginFlow, errVerify, keyboardController, isLoadingState, currentPage, focusManager)
     }
-
     LaunchedEffect(state.verifyPasswordAction) {
-        when (val action = state.verifyPasswordAction) {
-            is AsyncAction.Loading -> isLoading = true
-            is AsyncAction.Success -> {
-                isLoading = false
-                focusManager.clearFocus()
-            }
-            is AsyncAction.Failure -> {
-                isLoading = false
-                // A failure without a message yields "", which ErrorMessage renders as nothing.
-                errorMessage = action.error.message.orEmpty()
-                keyboardController?.hide()
-            }
-            else -> isLoading = false
-        }
+        handleVerifyPasswordAction(state, errorText, keyboardController, focusManager, isLoadingState, currentPage)
     }
-
     LaunchedEffect(state.verifyOtpAction) {
-        when (state.verifyOtpAction) {
-            is AsyncAction.Loading -> isLoading = true
-            is AsyncAction.Success -> {
-                isLoading = false
-                focusManager.clearFocus()
-            }
-            is AsyncAction.Failure -> {
-                isLoading = false
-                errorMessage = errVerify
-                keyboardController?.hide()
-            }
-            else -> isLoading = false
-        }
+        handleVerifyOtpAction(state, errorText, errVerify, keyboardController, isLoadingState, currentPage, focusManager)
     }
 
     // The keyboard counts as visible when the IME inset has any height. The logo then animates
@@ -398,7 +337,7 @@ internal fun LoginPasswordView(
                 LoginOtpState.TwoFactorAuthPage -> {
                     TwoFactorAuthPageContent(
                         password = password,
-                        passwordHint = state.checkOtpResult?.hint,
+                        passwordHint = state.twoFactorHint,
                         isLoading = isLoading,
                         onDone = { handlePrimaryAction() },
                     )
@@ -409,7 +348,7 @@ internal fun LoginPasswordView(
             // Only a login failure opens a dialog; every other failure is shown inline through
             // errorMessage. Dismissing sends ClearError.
             val loginAction = state.loginAction
-            if (loginAction is AsyncAction.Failure) {
+            if (loginAction is AsyncData.Failure) {
                 LoginErrorDialog(
                     errorMessage = loginAction.error,
                     onDismiss = { state.eventSink(LoginPasswordEvents.ClearError) },

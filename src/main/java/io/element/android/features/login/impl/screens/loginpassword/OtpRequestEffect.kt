@@ -22,11 +22,11 @@ class OtpRequestEffect(
                 isLoading.value = false
                 errorText.value = ""
                 // The server reports "login" for an existing account, anything else means registration
-                val flowState = otpRequestAction.data.state
+                val flowState = otpRequestAction.data?.state
                 // Surrounding whitespace is trimmed first, and a null state also counts as
                 // registration.
                 isLoginFlow.value = flowState != null && flowState.trim() == "login"
-                userName.value = otpRequestAction.data.username ?: ""
+                userName.value = otpRequestAction.data?.username ?: ""
                 currentPage.value = LoginOtpState.OtpReceivedPage
             }
             is AsyncData.Failure -> {

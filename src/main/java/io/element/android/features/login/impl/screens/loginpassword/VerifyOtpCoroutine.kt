@@ -1,7 +1,7 @@
 package io.element.android.features.login.impl.screens.loginpassword
 
 import androidx.compose.runtime.MutableState
-import coil.util.isInternetAvailable
+import io.element.android.libraries.androidutils.network.isInternetAvailable
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.network.RetrofitApis
 import kotlinx.serialization.json.Json
@@ -40,7 +40,7 @@ suspend fun LoginPasswordPresenter.verifyOtpCoroutine(
             return
         }
 
-        if (!isInternetAvailable(applicationContext)) {
+        if (!applicationContext.isInternetAvailable()) {
             Timber.tag("2FA_DEBUG").w("<-- VERIFY OTP FAILED: No internet connection")
             otpRequestState.value = AsyncData.Failure(Throwable(errorNoInternet))
             return
@@ -49,9 +49,9 @@ suspend fun LoginPasswordPresenter.verifyOtpCoroutine(
         val service: RetrofitApis = retrofitService.makeService()
         val response = service.verifyOtp(
             VerifyOtpRequest(
-                phoneNumber = phoneNumber,
-                otpCode = code,
-                userName = userName
+                phone = phoneNumber,
+                code = code,
+                username = userName
             )
         )
 

@@ -1,7 +1,7 @@
 package io.element.android.features.login.impl.screens.loginpassword
 
 import androidx.compose.runtime.MutableState
-import coil.util.isInternetAvailable
+import io.element.android.libraries.androidutils.network.isInternetAvailable
 import io.element.android.libraries.architecture.AsyncData
 import kotlinx.serialization.json.Json
 import models.VerifyPasswordRequest

@@ -1,0 +1,7 @@
+package io.element.android.features.enterprise.impl
+
+import io.element.android.features.enterprise.api.EnterpriseService
+
+class DefaultEnterpriseService : EnterpriseService {
+    override val isEnterpriseBuild = false
+}

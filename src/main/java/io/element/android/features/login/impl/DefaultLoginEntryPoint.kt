@@ -1,0 +1,12 @@
+package io.element.android.features.login.impl
+
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import io.element.android.features.login.api.LoginEntryPoint
+import io.element.android.libraries.architecture.createNode
+
+class DefaultLoginEntryPoint : LoginEntryPoint {
+    override fun createNode(parentNode: Node, buildContext: BuildContext): Node {
+        return parentNode.createNode<LoginFlowNode>(buildContext)
+    }
+}

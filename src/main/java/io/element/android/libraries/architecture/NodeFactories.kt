@@ -1,0 +1,30 @@
+package io.element.android.libraries.architecture
+
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import com.fendetor.appyx.core.plugin.Plugin
+
+/** Builds a node of one type from the build context and its plugins. */
+fun interface AssistedNodeFactory<NODE : Node> {
+    fun create(buildContext: BuildContext, plugins: List<Plugin>): NODE
+}
+
+/** The node factories of a graph, by node type. */
+interface NodeFactoriesBindings {
+    fun nodeFactories(): Map<Class<out Node>, AssistedNodeFactory<*>>
+}
+
+/** Builds a child node of type [NODE] with the factory that the nearest graph holds for it. */
+inline fun <reified NODE : Node> Node.createNode(
+    buildContext: BuildContext,
+    plugins: List<Plugin> = emptyList(),
+): NODE {
+    val factory = bindings<NodeFactoriesBindings>().nodeFactories()[NODE::class.java]
+        ?: error("No node factory for ${NODE::class.java.name}")
+    return factory.create(buildContext, plugins) as NODE
+}
+
+/** Inputs that a parent hands to the node it builds, as a plugin. */
+interface NodeInputs : Plugin
+
+inline fun <reified I : NodeInputs> Node.inputs(): I = plugins.filterIsInstance<I>().single()

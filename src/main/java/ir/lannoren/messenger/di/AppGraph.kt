@@ -1,0 +1,103 @@
+package ir.lannoren.messenger.di
+
+import android.content.Context
+import com.fendetor.appyx.core.node.Node
+import dagger.internal.Providers
+import io.element.android.appnav.NotLoggedInFlowNode
+import io.element.android.appnav.RootFlowNode
+import io.element.android.appnav.root.RootPresenter
+import io.element.android.features.enterprise.impl.DefaultEnterpriseService
+import io.element.android.features.login.impl.DefaultLoginEntryPoint
+import io.element.android.features.login.impl.DefaultLoginUserStory
+import io.element.android.features.login.impl.LoginFlowNode
+import io.element.android.features.login.impl.accountprovider.AccountProviderDataSource
+import io.element.android.features.login.impl.data.DefaultOtpDataStore
+import io.element.android.features.login.impl.screens.loginpassword.LoginPasswordNode
+import io.element.android.features.login.impl.screens.loginpassword.LoginPasswordPresenter
+import io.element.android.features.migration.api.MigrationEntryPoint
+import io.element.android.features.migration.impl.DefaultMigrationEntryPoint
+import io.element.android.libraries.architecture.AssistedNodeFactory
+import io.element.android.libraries.architecture.NodeFactoriesBindings
+import io.element.android.libraries.designsystem.utils.snackbar.SnackbarDispatcher
+import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
+import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
+import io.element.android.libraries.network.RetrofitFactory
+import io.element.android.libraries.network.RetrofitService
+import io.element.android.libraries.sessionstorage.impl.PreferencesSessionStore
+import io.element.android.services.analytics.api.AnalyticsService
+import io.element.android.services.analytics.impl.NoopAnalyticsService
+import io.element.android.services.apperror.impl.DefaultAppErrorStateService
+import okhttp3.OkHttpClient
+
+/**
+ * The application's object graph: it creates the app's long-lived objects once, through the
+ * generated AppModule_* factories where there is one, and the node factories.
+ */
+class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
+    private val contextProvider = Providers.asDaggerProvider { context }
+
+    val sharedPreferences = AppModule_ProvidesSharedPreferencesFactory.create(contextProvider).get()
+    val coroutineDispatchers = AppModule_ProvidesCoroutineDispatchersFactory.create().get()
+    val appCoroutineScope = AppModule_ProvidesAppCoroutineScopeFactory.create().get()
+    val buildMeta = AppModule_ProvidesBuildMetaFactory.create(
+        contextProvider,
+        AppModule_ProvidesBuildTypeFactory.create(),
+        Providers.asDaggerProvider { DefaultEnterpriseService() },
+    ).get()
+    private val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
+    private val analyticsService = NoopAnalyticsService()
+    private val appErrorStateService = DefaultAppErrorStateService()
+
+    private val okHttpClient by lazy { OkHttpClient.Builder().build() }
+    val retrofitService = RetrofitService(
+        RetrofitFactory({ okHttpClient }, NetworkModule_ProvidesJsonFactory),
+        buildMeta,
+    )
+
+    val sessionStore = PreferencesSessionStore(sharedPreferences)
+    val authenticationService = RustMatrixAuthenticationService(
+        baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get(),
+        cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get(),
+        sessionStore = sessionStore,
+        coroutineDispatchers = coroutineDispatchers,
+    )
+    private val accountProviderDataSource = AccountProviderDataSource(buildMeta)
+    private val loginUserStory = DefaultLoginUserStory()
+    private val otpDataStore = DefaultOtpDataStore()
+
+    private val migrationEntryPoint = DefaultMigrationEntryPoint(sharedPreferences, migrations = emptyList())
+
+    private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
+        RootFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            RootFlowNode(buildContext, plugins, authenticationService, RootPresenter(appErrorStateService))
+        },
+        NotLoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            NotLoggedInFlowNode(buildContext, plugins, DefaultLoginEntryPoint())
+        },
+        LoginFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LoginFlowNode(buildContext, plugins)
+        },
+        LoginPasswordNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LoginPasswordNode(
+                buildContext,
+                plugins,
+                LoginPasswordPresenter(
+                    authenticationService = authenticationService,
+                    accountProviderDataSource = accountProviderDataSource,
+                    defaultLoginUserStory = loginUserStory,
+                    retrofitService = retrofitService,
+                    sharedPreferences = sharedPreferences,
+                    otpDataStore = otpDataStore,
+                    applicationContext = context,
+                    coroutineDispatchers = coroutineDispatchers,
+                    buildMeta = buildMeta,
+                ),
+            )
+        },
+    )
+
+    override fun nodeFactories() = nodeFactories
+    override fun migrationEntryPoint(): MigrationEntryPoint = migrationEntryPoint
+    override fun snackbarDispatcher(): SnackbarDispatcher = snackbarDispatcher
+    override fun analyticsService(): AnalyticsService = analyticsService
+}

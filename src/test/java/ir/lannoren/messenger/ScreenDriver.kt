@@ -1,0 +1,83 @@
+package ir.lannoren.messenger
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Drives MainActivity under Robolectric through Compose's semantics tree, as a user would. */
+class ScreenDriver {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    fun idle(millis: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Runs the main looper until [condition] holds, as the app's background work finishes. */
+    fun waitUntil(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what; the screen shows ${texts()}" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rootNode(): SemanticsNode {
+        fun find(view: View): ViewRootForTest? = when {
+            view is ViewRootForTest -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val root = find(activity.window.decorView) ?: error("No Compose content on the screen")
+        return root.semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        walk(rootNode())
+        return out
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** Every text on the screen, in tree order. */
+    fun texts(): List<String> = nodes().flatMap { it.texts() }.filter { it.isNotBlank() }
+
+    fun hasText(text: String) = texts().any { it.contains(text) }
+
+    /** The closest node at or above the one that shows [text] that can be clicked. */
+    fun click(text: String) {
+        val node = nodes().firstOrNull { n -> n.texts().any { it == text } } ?: error("No \"$text\" on ${texts()}")
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+            ?: error("\"$text\" can't be clicked")
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    fun isEnabled(text: String): Boolean {
+        val node = nodes().first { n -> n.texts().any { it == text } }
+        return generateSequence(node) { it.parent }.none { SemanticsProperties.Disabled in it.config }
+    }
+
+    /** Types [text] into the [index]th editable field on the screen. */
+    fun type(text: String, index: Int = 0) {
+        val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+}
