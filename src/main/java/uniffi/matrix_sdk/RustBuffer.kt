@@ -36,6 +36,23 @@ open class RustBuffer: Structure() {
 
     companion object {
         /**
+         * A native buffer of at least size bytes, with len 0. Sizes over Int.MAX_VALUE are refused
+         * here, because a ByteBuffer can't view them.
+         */
+        internal fun alloc(size: ULong = 0UL): RustBuffer.ByValue {
+            if (size > Int.MAX_VALUE.toULong()) {
+                throw RuntimeException("RustBuffer.alloc: size $size too large")
+            }
+            val status = UniffiRustCallStatus()
+            val buf = UniffiLib.INSTANCE.ffi_matrix_sdk_rustbuffer_alloc(size.toLong(), status)
+            uniffiCheckCallStatus(status)
+            if (buf.data == null) {
+                throw RuntimeException("RustBuffer.alloc() returned null data pointer (size=$size)")
+            }
+            return buf
+        }
+
+        /**
          * buf's data must not be used after this call.
          */
         internal fun free(buf: RustBuffer.ByValue) {

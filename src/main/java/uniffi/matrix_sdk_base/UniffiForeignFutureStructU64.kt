@@ -1,6 +1,7 @@
 package uniffi.matrix_sdk_base
 
 import com.sun.jna.Structure
+import uniffi.matrix_sdk.UniffiRustCallStatus
 
 /**
  * Field order must match the native struct layout. A value above Long.MAX_VALUE arrives negative,

@@ -1,6 +1,7 @@
 package uniffi.matrix_sdk_base
 
 import com.sun.jna.Structure
+import uniffi.matrix_sdk.UniffiRustCallStatus
 
 /**
  * A void future has no result, so only the status is carried; this order still fixes the native

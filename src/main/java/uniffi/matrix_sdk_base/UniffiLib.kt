@@ -3,6 +3,10 @@ package uniffi.matrix_sdk_base
 import com.sun.jna.Library
 import com.sun.jna.Native
 import com.sun.jna.Pointer
+import uniffi.matrix_sdk.ForeignBytes
+import uniffi.matrix_sdk.RustBuffer
+import uniffi.matrix_sdk.UniffiRustCallStatus
+import uniffi.matrix_sdk.UniffiRustFutureContinuationCallback
 
 /**
  * JNA binds each method to the native symbol of the same name, so names, parameter types and
