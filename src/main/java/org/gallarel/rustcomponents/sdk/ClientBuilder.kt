@@ -3,6 +3,8 @@ package org.gallarel.rustcomponents.sdk
 import com.sun.jna.Pointer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import uniffi.matrix_sdk.uniffiRustCall
+import uniffi.matrix_sdk.uniffiRustCallAsync
 
 class ClientBuilder(pointer: Pointer) :
     Disposable, AutoCloseable
@@ -23,6 +25,14 @@ class ClientBuilder(pointer: Pointer) :
         this.cleanable =
             UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
     }
+
+    // A builder with nothing set yet.
+    constructor() :
+        this(
+            uniffiRustCall() { _status ->
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_constructor_clientbuilder_new(_status)
+            },
+        )
 
     override fun destroy() {
         // Only allow a single call to this method.
@@ -121,6 +131,41 @@ class ClientBuilder(pointer: Pointer) :
         }
     }
     
+    fun `homeserverUrl`(`url`: kotlin.String): ClientBuilder {
+        return callWithPointer {
+    uniffiRustCall() { _status ->
+    UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_clientbuilder_homeserver_url(
+        it, FfiConverterString.lower(`url`),_status)
+}
+        }.let {
+            ClientBuilder(it)
+        }
+    }
+
+    // Where the client keeps its data and its cache.
+    fun `sessionPaths`(`dataPath`: kotlin.String, `cachePath`: kotlin.String): ClientBuilder {
+        return callWithPointer {
+    uniffiRustCall() { _status ->
+    UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_clientbuilder_session_paths(
+        it, FfiConverterString.lower(`dataPath`), FfiConverterString.lower(`cachePath`),_status)
+}
+        }.let {
+            ClientBuilder(it)
+        }
+    }
+
+    // A full user id ("@name:server") also tells build() the server when no URL is set.
+    fun `username`(`username`: kotlin.String): ClientBuilder {
+        return callWithPointer {
+    uniffiRustCall() { _status ->
+    UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_clientbuilder_username(
+        it, FfiConverterString.lower(`username`),_status)
+}
+        }.let {
+            ClientBuilder(it)
+        }
+    }
+
     fun `slidingSyncVersionBuilder`(`versionBuilder`: SlidingSyncVersionBuilder): ClientBuilder {
         return callWithPointer {
     uniffiRustCall() { _status ->

@@ -1,0 +1,10 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Which sliding sync the built client uses.
+ */
+enum class SlidingSyncVersionBuilder {
+    NONE,
+    NATIVE;
+    companion object
+}
