@@ -37,7 +37,8 @@ object FfiConverterString : FfiConverter<String, RustBuffer.ByValue> {
     override fun lower(value: String): RustBuffer.ByValue {
         val byteBuf = toUtf8(value)
         val rbuf = RustBuffer.alloc(byteBuf.limit().toULong())
-        rbuf.asByteBuffer()!!.put(byteBuf)
+        // asByteBuffer() views only len bytes, which is 0 until written
+        rbuf.data!!.getByteBuffer(0, rbuf.capacity).put(byteBuf)
         rbuf.writeField("len", byteBuf.limit().toLong())
         return rbuf
     }

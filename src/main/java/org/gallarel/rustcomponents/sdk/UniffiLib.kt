@@ -112,6 +112,68 @@ internal interface UniffiLib : Library {
     fun uniffi_matrix_sdk_ffi_fn_method_client_user_id_server_name(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
     ): RustBuffer.ByValue
 
+    // Client: its other methods, which this library does not stand in for yet
+    fun uniffi_matrix_sdk_ffi_fn_method_client_abort_oidc_auth(`ptr`: Pointer, `data`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_account_url(`ptr`: Pointer, `action`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_can_deactivate_account(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Byte
+    fun uniffi_matrix_sdk_ffi_fn_method_client_create_room(`ptr`: Pointer, `request`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_delete_pusher(`ptr`: Pointer, `identifiers`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_enable_all_send_queues(`ptr`: Pointer, `enable`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_encryption(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_media_content(`ptr`: Pointer, `mediaSource`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_media_file(`ptr`: Pointer, `mediaSource`: Pointer, `mimeType`: RustBuffer.ByValue, `filename`: RustBuffer.ByValue, `useCache`: Byte, `tempDir`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_media_thumbnail(`ptr`: Pointer, `mediaSource`: Pointer, `width`: Long, `height`: Long,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_profile(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_recently_visited_rooms(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_room_preview_from_room_alias(`ptr`: Pointer, `alias`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_room_preview_from_room_id(`ptr`: Pointer, `roomId`: RustBuffer.ByValue, `viaServers`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_homeserver_login_details(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_ignore_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_ignored_users(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_join_room_by_id(`ptr`: Pointer, `roomId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_join_room_by_id_or_alias(`ptr`: Pointer, `roomIdOrAlias`: RustBuffer.ByValue, `serverNames`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_login_with_oidc_callback(`ptr`: Pointer, `callbackUrl`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_remove_avatar(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_resolve_room_alias(`ptr`: Pointer, `roomAlias`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_search_users(`ptr`: Pointer, `searchTerm`: RustBuffer.ByValue, `limit`: Long,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_set_delegate(`ptr`: Pointer, `delegate`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_client_set_display_name(`ptr`: Pointer, `name`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_set_pusher(`ptr`: Pointer, `identifiers`: RustBuffer.ByValue, `kind`: RustBuffer.ByValue, `appDisplayName`: RustBuffer.ByValue, `deviceDisplayName`: RustBuffer.ByValue, `profileTag`: RustBuffer.ByValue, `lang`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_track_recently_visited_room(`ptr`: Pointer, `roomId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_unignore_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_upload_avatar(`ptr`: Pointer, `mimeType`: RustBuffer.ByValue, `data`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_client_upload_media(`ptr`: Pointer, `mimeType`: RustBuffer.ByValue, `data`: RustBuffer.ByValue, `progressWatcher`: RustBuffer.ByValue,
+    ): Long
+
     fun ffi_matrix_sdk_ffi_uniffi_contract_version(
     ): Int
 }
