@@ -2,6 +2,7 @@ package uniffi.matrix_sdk
 
 import com.sun.jna.Library
 import com.sun.jna.Native
+import com.sun.jna.Pointer
 
 /**
  * The matrix_sdk part of the native library: the buffer functions that RustBuffer calls.
@@ -23,6 +24,12 @@ internal interface UniffiLib : Library {
     ): RustBuffer.ByValue
     fun ffi_matrix_sdk_rustbuffer_free(`buf`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
     ): Unit
+    // OAuthAuthorizationData
+    fun uniffi_matrix_sdk_fn_clone_oauthauthorizationdata(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_fn_free_oauthauthorizationdata(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+
     fun ffi_matrix_sdk_uniffi_contract_version(
     ): Int
 }

@@ -1,8 +1,6 @@
 package org.gallarel.rustcomponents.sdk
 
 import com.sun.jna.Pointer
-import io.element.android.libraries.matrix.impl.RustClientSessionDelegate
-import io.element.android.libraries.matrix.impl.core.ProgressWatcherWrapper
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import uniffi.matrix_sdk.OAuthAuthorizationData
@@ -308,7 +306,7 @@ class Client(
             { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_pointer(future, continuation) },
             { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_pointer(future) },
             // lift function
-            { MediaFileHandle.lift(it) },
+            { FfiConverterTypeMediaFileHandle.lift(it) },
             // Error FFI converter
             ClientException.ErrorHandler,
         )
@@ -699,7 +697,7 @@ class Client(
      * A null delegate is sent as an absent optional. The returned TaskHandle may be null, and the
      * caller must keep any non-null handle for as long as it needs the delegate.
      */
-    fun `setDelegate`(`delegate`: RustClientSessionDelegate?): TaskHandle? =
+    fun `setDelegate`(`delegate`: ClientDelegate?): TaskHandle? =
         callWithPointer {
             val status = UniffiRustCallStatus()
             val result =
@@ -859,7 +857,7 @@ class Client(
     suspend fun `uploadMedia`(
         `mimeType`: String,
         `data`: ByteArray,
-        `progressWatcher`: ProgressWatcherWrapper?,
+        `progressWatcher`: ProgressWatcher?,
     ): String =
         uniffiRustCallAsync(
             callWithPointer {

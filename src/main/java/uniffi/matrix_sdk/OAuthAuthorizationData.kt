@@ -1,0 +1,61 @@
+package uniffi.matrix_sdk
+
+import com.sun.jna.Pointer
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import org.gallarel.rustcomponents.sdk.Disposable
+
+/**
+ * The state of an OIDC login started with the homeserver, kept until it completes or is aborted.
+ */
+class OAuthAuthorizationData(
+    val `pointer`: Pointer,
+) : Disposable, AutoCloseable {
+    // Flips once, so the owner's reference is given back only once.
+    val wasDestroyed = AtomicBoolean(false)
+
+    // 1 for the owner's reference, plus one for each running call.
+    val callCounter = AtomicLong(1)
+
+    val cleanable =
+        org.gallarel.rustcomponents.sdk.UniffiLib.CLEANER.register(
+            this,
+            UniffiCleanAction(pointer),
+        )
+
+    override fun destroy() {
+        if (this.wasDestroyed.compareAndSet(false, true)) {
+            if (this.callCounter.decrementAndGet() == 0L) {
+                cleanable.clean()
+            }
+        }
+    }
+
+    @Synchronized
+    override fun close() {
+        destroy()
+    }
+
+    /**
+     * A new native reference, to be handed to a function that takes ownership of it.
+     */
+    fun uniffiClonePointer(): Pointer {
+        val status = UniffiRustCallStatus()
+        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_fn_clone_oauthauthorizationdata(`pointer`, status)
+        uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+        return result
+    }
+
+    // Holds only the pointer, so the OAuthAuthorizationData itself can become unreachable.
+    private class UniffiCleanAction(
+        private val pointer: Pointer?,
+    ) : Runnable {
+        override fun run() {
+            pointer?.let { ptr ->
+                val status = UniffiRustCallStatus()
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_fn_free_oauthauthorizationdata(ptr, status)
+                uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+            }
+        }
+    }
+}
