@@ -8,6 +8,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
 import kotlin.text.Charsets
+import uniffi.matrix_sdk.RustBuffer
+import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
+import uniffi.matrix_sdk.uniffiRustCall
+import uniffi.matrix_sdk.uniffiRustCallAsync
+import uniffi.matrix_sdk.uniffiRustCallWithError
 
 /**
  * Wraps a native encryption object behind a reference count. Release it with close() or use().
@@ -84,8 +89,8 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     private class UniffiCleanAction(private val pointer: Pointer) : Runnable {
         override fun run() {
             // The free call is not expected to report an error, so no typed error handler is used.
-            rustCall(UniffiNullRustCallStatusErrorHandler) { status ->
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_free_encryption(pointer, status)
+            uniffiRustCallWithError(UniffiNullRustCallStatusErrorHandler) { status ->
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_free_encryption(pointer, status)
             }
         }
     }
@@ -96,12 +101,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
             // The poll, complete and free functions must match the result type. Booleans cross as
             // i8, and a mismatched set would misread the result.
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_backup_exists_on_server(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_backup_exists_on_server(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_i8(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_i8(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_i8(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_i8(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_i8(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_i8(future) },
                 // lift function
                 { FfiConverterBoolean.lift(it) },
                 // Error FFI converter
@@ -115,12 +120,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun disableRecovery() {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_disable_recovery(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_disable_recovery(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
                 // lift function
                 { Unit },
                 // Error FFI converter
@@ -134,12 +139,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun enableBackups() {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_enable_backups(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_enable_backups(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
                 // lift function
                 { Unit },
                 // Error FFI converter
@@ -155,16 +160,16 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
             // The result is a string, so it comes back in a RustBuffer and uses the rust_buffer
             // future functions.
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_enable_recovery(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_enable_recovery(
                     it,
                     // don't wait for backups to upload, no passphrase
                     FfiConverterBoolean.lower(false),
                     FfiConverterOptionalString.lower(null),
                     FfiConverterTypeEnableRecoveryProgressListener.lower(`progressListener`)
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterString.lift(it) },
                 // Error FFI converter
@@ -178,12 +183,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun isLastDevice(): kotlin.Boolean {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_is_last_device(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_is_last_device(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_i8(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_i8(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_i8(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_i8(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_i8(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_i8(future) },
                 // lift function
                 { FfiConverterBoolean.lift(it) },
                 // Error FFI converter
@@ -197,29 +202,15 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun recover(`recoveryKey`: kotlin.String) {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_recover(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_recover(
                     it,
-                    // UTF-8 encode the key into a freshly allocated RustBuffer
-                    run {
-                        // REPORT makes encode() throw CharacterCodingException on malformed input,
-                        // such as an unpaired surrogate, instead of substituting characters. It
-                        // throws before any RustBuffer is allocated.
-                        val byteBuf = Charsets.UTF_8.newEncoder().run {
-                            onMalformedInput(CodingErrorAction.REPORT)
-                            encode(CharBuffer.wrap(`recoveryKey`))
-                        }
-                        // encode() returns a flipped buffer, so limit() is the UTF-8 byte count.
-                        // For example, "é" takes 2 bytes, not 1 char.
-                        val rbuf = RustBuffer.alloc(byteBuf.limit().toULong())
-                        // put() copies every encoded byte, filling the buffer exactly to its
-                        // allocated size.
-                        rbuf.asByteBuffer()!!.put(byteBuf)
-                        rbuf
-                    }
+                    // UTF-8 bytes of the key in a RustBuffer of their own (len set, unlike a bare
+                    // alloc, whose byte view is empty until len is written).
+                    FfiConverterString.lower(`recoveryKey`)
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
                 // lift function
                 { Unit },
                 // Error FFI converter
@@ -231,8 +222,8 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     
     fun recoveryStateListener(`listener`: RecoveryStateListener): TaskHandle {
         return callWithPointer {
-            rustCall() { _status ->
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_recovery_state_listener(
+            uniffiRustCall() { _status ->
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_recovery_state_listener(
                     it,
                     FfiConverterTypeRecoveryStateListener.lower(`listener`), _status)
             }
@@ -250,12 +241,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun resetIdentity(): IdentityResetHandle? {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_reset_identity(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_reset_identity(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterOptionalTypeIdentityResetHandle.lift(it) },
                 // Error FFI converter
@@ -269,12 +260,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun resetRecoveryKey(): kotlin.String {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_reset_recovery_key(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_reset_recovery_key(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterString.lift(it) },
                 // Error FFI converter
@@ -289,8 +280,8 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
      * here.
      */
     fun `uniffiClonePointer`(): Pointer {
-        return rustCall() { _status ->
-            UniffiLib.uniffi_matrix_sdk_ffi_fn_clone_encryption(pointer!!, _status)
+        return uniffiRustCall() { _status ->
+            UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_clone_encryption(pointer!!, _status)
         }
     }
 
@@ -302,8 +293,8 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     fun verificationState(): VerificationState {
         return FfiConverterTypeVerificationState.lift(
             callWithPointer {
-            rustCall() { _status ->
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_verification_state(
+            uniffiRustCall() { _status ->
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_verification_state(
                     it, _status)
             }
         })
@@ -314,13 +305,13 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun waitForBackupUploadSteadyState(`progressListener`: BackupSteadyStateListener?) {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_wait_for_backup_upload_steady_state(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_wait_for_backup_upload_steady_state(
                     it,
                     FfiConverterOptionalTypeBackupSteadyStateListener.lowerIntoRustBuffer(progressListener)
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
                 // lift function
                 { Unit },
                 // Error FFI converter
@@ -333,12 +324,12 @@ class Encryption(pointer: Pointer) : Disposable, AutoCloseable {
     suspend fun waitForE2eeInitializationTasks() {
         return callWithPointer {
             uniffiRustCallAsync(
-                UniffiLib.uniffi_matrix_sdk_ffi_fn_method_encryption_wait_for_e2ee_initialization_tasks(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_encryption_wait_for_e2ee_initialization_tasks(
                     it
                 ),
-                { future, callback, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-                { future, continuation -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
-                { future -> UniffiLib.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future,  continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
                 // lift function
                 { Unit },
                 // Error FFI converter

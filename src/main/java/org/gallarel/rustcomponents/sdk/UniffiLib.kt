@@ -63,6 +63,12 @@ internal interface UniffiLib : Library {
     ): RustBuffer.ByValue
     fun ffi_matrix_sdk_ffi_rust_future_free_rust_buffer(`handle`: Long,
     ): Unit
+    fun ffi_matrix_sdk_ffi_rust_future_poll_i8(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long,
+    ): Unit
+    fun ffi_matrix_sdk_ffi_rust_future_complete_i8(`handle`: Long, uniffi_out_err: UniffiRustCallStatus,
+    ): Byte
+    fun ffi_matrix_sdk_ffi_rust_future_free_i8(`handle`: Long,
+    ): Unit
     fun ffi_matrix_sdk_ffi_rust_future_poll_void(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long,
     ): Unit
     fun ffi_matrix_sdk_ffi_rust_future_complete_void(`handle`: Long, uniffi_out_err: UniffiRustCallStatus,
@@ -196,6 +202,40 @@ internal interface UniffiLib : Library {
     fun uniffi_matrix_sdk_ffi_fn_free_taskhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
     ): Unit
     fun uniffi_matrix_sdk_ffi_fn_method_taskhandle_cancel(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+
+    // Encryption
+    fun uniffi_matrix_sdk_ffi_fn_clone_encryption(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_encryption(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_backup_exists_on_server(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_disable_recovery(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_enable_backups(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_enable_recovery(`ptr`: Pointer, `waitForBackupsToUpload`: Byte, `passphrase`: RustBuffer.ByValue, `progressListener`: Long,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_is_last_device(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_recover(`ptr`: Pointer, `recoveryKey`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_recovery_state_listener(`ptr`: Pointer, `listener`: Long, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_reset_identity(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_reset_recovery_key(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_verification_state(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_wait_for_backup_upload_steady_state(`ptr`: Pointer, `progressListener`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_encryption_wait_for_e2ee_initialization_tasks(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_clone_identityresethandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_identityresethandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
     ): Unit
 
     fun ffi_matrix_sdk_ffi_uniffi_contract_version(
