@@ -1,7 +1,7 @@
 package uniffi.matrix_sdk_base;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EncryptionState {
     
@@ -20,7 +20,7 @@ public enum EncryptionState {
     /**
      * Built once at class load from values(), which lists constants in declaration order.
      */
-    private static final EnumEntries<EncryptionState> entries = HexFormatKt.enumEntries(EncryptionState.values());
+    private static final EnumEntries<EncryptionState> entries = EnumEntriesKt.enumEntries(EncryptionState.values());
     public final static Companion Companion = new Companion();
 
     public static class Companion {
