@@ -238,6 +238,184 @@ internal interface UniffiLib : Library {
     fun uniffi_matrix_sdk_ffi_fn_free_identityresethandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
     ): Unit
 
+    // u32 futures (Timeline's pagination)
+    fun ffi_matrix_sdk_ffi_rust_future_poll_u32(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long,
+    ): Unit
+    fun ffi_matrix_sdk_ffi_rust_future_complete_u32(`handle`: Long, uniffi_out_err: UniffiRustCallStatus,
+    ): Int
+    fun ffi_matrix_sdk_ffi_rust_future_free_u32(`handle`: Long,
+    ): Unit
+
+    // Room
+    fun uniffi_matrix_sdk_ffi_fn_clone_room(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_room(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_room_apply_power_level_changes(`ptr`: Pointer, `changes`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_ban_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue, `reason`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_ban(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_invite(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_kick(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_pin_unpin(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_redact_other(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_redact_own(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_send_message(`ptr`: Pointer, `userId`: RustBuffer.ByValue, `type`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_send_state(`ptr`: Pointer, `userId`: RustBuffer.ByValue, `type`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_can_user_trigger_room_notification(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_clear_composer_draft(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_clear_event_cache_storage(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_enable_encryption(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_enable_send_queue(`ptr`: Pointer, `enable`: Byte, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_room_get_power_levels(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_get_room_visibility(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_id(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_room_ignore_device_trust_and_resend(`ptr`: Pointer, `devices`: RustBuffer.ByValue, `sendHandle`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_ignore_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_invite_user_by_id(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_kick_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue, `reason`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_latest_encryption_state(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_leave(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_load_composer_draft(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_mark_as_read(`ptr`: Pointer, `receiptType`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_member(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_member_avatar_url(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_member_display_name(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_members(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_members_no_sync(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_publish_room_alias_in_room_directory(`ptr`: Pointer, `alias`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_remove_avatar(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_remove_room_alias_from_room_directory(`ptr`: Pointer, `alias`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_report_content(`ptr`: Pointer, `eventId`: RustBuffer.ByValue, `score`: RustBuffer.ByValue, `reason`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_reset_power_levels(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_room_info(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_save_composer_draft(`ptr`: Pointer, `draft`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_send_call_notification_if_needed(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_send_raw(`ptr`: Pointer, `eventType`: RustBuffer.ByValue, `content`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_set_is_favourite(`ptr`: Pointer, `isFavourite`: Byte, `tagOrder`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_set_name(`ptr`: Pointer, `name`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_set_topic(`ptr`: Pointer, `topic`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_set_unread_flag(`ptr`: Pointer, `newValue`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_suggested_role_for_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_timeline(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_timeline_with_configuration(`ptr`: Pointer, `configuration`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_typing_notice(`ptr`: Pointer, `isTyping`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_unban_user(`ptr`: Pointer, `userId`: RustBuffer.ByValue, `reason`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_update_canonical_alias(`ptr`: Pointer, `alias`: RustBuffer.ByValue, `altAliases`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_update_history_visibility(`ptr`: Pointer, `visibility`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_update_join_rules(`ptr`: Pointer, `newRule`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_update_power_levels_for_users(`ptr`: Pointer, `updates`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_update_room_visibility(`ptr`: Pointer, `visibility`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_upload_avatar(`ptr`: Pointer, `mimeType`: RustBuffer.ByValue, `data`: RustBuffer.ByValue, `imageInfo`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_room_withdraw_verification_and_resend(`ptr`: Pointer, `userIds`: RustBuffer.ByValue, `sendHandle`: Pointer,
+    ): Long
+
+    // Timeline
+    fun uniffi_matrix_sdk_ffi_fn_free_timeline(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_clone_timeline(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_add_listener(`ptr`: Pointer, `listener`: Long,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_create_poll(`ptr`: Pointer, `question`: RustBuffer.ByValue, `answers`: RustBuffer.ByValue, `maxSelections`: Byte, `pollKind`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_edit(`ptr`: Pointer, `eventOrTransactionId`: RustBuffer.ByValue, `newContent`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_end_poll(`ptr`: Pointer, `pollStartEventId`: RustBuffer.ByValue, `text`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_fetch_details_for_event(`ptr`: Pointer, `eventId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_fetch_members(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_paginate_backwards(`ptr`: Pointer, `numEvents`: Short,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_paginate_forwards(`ptr`: Pointer, `numEvents`: Short,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_pin_event(`ptr`: Pointer, `eventId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_redact_event(`ptr`: Pointer, `eventOrTransactionId`: RustBuffer.ByValue, `reason`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send(`ptr`: Pointer, `msg`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_location(`ptr`: Pointer, `body`: RustBuffer.ByValue, `geoUri`: RustBuffer.ByValue, `description`: RustBuffer.ByValue, `zoomLevel`: RustBuffer.ByValue, `assetType`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_poll_response(`ptr`: Pointer, `pollStartId`: RustBuffer.ByValue, `answers`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_read_receipt(`ptr`: Pointer, `receiptType`: RustBuffer.ByValue, `eventId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_toggle_reaction(`ptr`: Pointer, `eventOrTransactionId`: RustBuffer.ByValue, `key`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_unpin_event(`ptr`: Pointer, `eventId`: RustBuffer.ByValue,
+    ): Long
+
+    // Objects that Room's and Timeline's calls take or return
+    fun uniffi_matrix_sdk_ffi_fn_clone_roommembersiterator(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_roommembersiterator(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_clone_sendhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_sendhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_clone_roommessageeventcontentwithoutrelation(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_roommessageeventcontentwithoutrelation(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+
     fun ffi_matrix_sdk_ffi_uniffi_contract_version(
     ): Int
 }
