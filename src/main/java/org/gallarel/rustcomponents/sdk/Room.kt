@@ -6,6 +6,9 @@ import java.util.concurrent.atomic.AtomicLong
 
 import uniffi.matrix_sdk.FfiConverterTypeRoomPowerLevelChanges
 import uniffi.matrix_sdk.RoomPowerLevelChanges
+import uniffi.matrix_sdk.uniffiRustCall
+import uniffi.matrix_sdk.uniffiRustCallAsync
+import uniffi.matrix_sdk_base.EncryptionState
 
 /**
  * Kotlin handle for a native room object. Its lifetime is tracked by a call counter plus a cleaner
@@ -63,6 +66,17 @@ class Room: Disposable, AutoCloseable {
         // Lets a Room be used with use {} or try-with-resources, with the same once-only behaviour
         // as destroy().
         this.destroy()
+    }
+
+    // Frees the native room once the cleaner runs. Holds only the pointer, never the Room.
+    private class UniffiCleanAction(private val pointer: Pointer?) : Runnable {
+        override fun run() {
+            pointer?.let { ptr ->
+                uniffiRustCall { status ->
+                    UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_free_room(ptr, status)
+                }
+            }
+        }
     }
 
     // Keeps the Rust object alive for the duration of the call by holding a call count,

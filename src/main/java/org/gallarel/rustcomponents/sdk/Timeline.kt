@@ -4,6 +4,10 @@ import com.sun.jna.Pointer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.collections.immutable.ImmutableList
+import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
+import uniffi.matrix_sdk.uniffiRustCall
+import uniffi.matrix_sdk.uniffiRustCallAsync
+import uniffi.matrix_sdk.uniffiRustCallWithError
 
 public interface TimelineInterface {
 
