@@ -19,6 +19,10 @@ class ScreenDriver {
 
     fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        // Robolectric draws no frames, and Compose lays a changed tree out while drawing: lay it
+        // out here, as a frame would.
+        composeRoot()?.measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [condition] holds, as the app's background work finishes. */
@@ -31,13 +35,17 @@ class ScreenDriver {
         }
     }
 
-    private fun rootNode(): SemanticsNode {
+    private fun composeRoot(): ViewRootForTest? {
         fun find(view: View): ViewRootForTest? = when {
             view is ViewRootForTest -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        val root = find(activity.window.decorView) ?: error("No Compose content on the screen")
+        return find(activity.window.decorView)
+    }
+
+    private fun rootNode(): SemanticsNode {
+        val root = composeRoot() ?: error("No Compose content on the screen")
         return root.semanticsOwner.unmergedRootSemanticsNode
     }
 

@@ -12,11 +12,13 @@ import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import io.element.android.appnav.root.RootPresenter
 import io.element.android.appnav.root.RootView
+import io.element.android.features.login.impl.DefaultLoginUserStory
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.createNode
 import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
 import io.element.android.libraries.sessionstorage.api.LoggedInState
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,6 +30,7 @@ class RootFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     private val authenticationService: RustMatrixAuthenticationService,
+    private val loginUserStory: DefaultLoginUserStory,
     private val presenter: RootPresenter,
 ) : BaseFlowNode<RootFlowNode.NavTarget>(
     backstack = BackStack(
@@ -39,7 +42,10 @@ class RootFlowNode(
 ) {
     override fun onBuilt() {
         super.onBuilt()
-        authenticationService.loggedInStateFlow()
+        // A new session shows only once the login flow has finished with it.
+        combine(authenticationService.loggedInStateFlow(), loginUserStory.loginFlowIsDone) { loggedInState, loginFlowIsDone ->
+            if (loginFlowIsDone) loggedInState else LoggedInState.NotLoggedIn
+        }
             .distinctUntilChanged()
             .onEach { loggedInState ->
                 when (loggedInState) {
@@ -69,7 +75,10 @@ class RootFlowNode(
         return when (navTarget) {
             NavTarget.SplashScreen -> splashNode(buildContext)
             NavTarget.NotLoggedInFlow -> createNode<NotLoggedInFlowNode>(buildContext)
-            is NavTarget.LoggedInFlow -> splashNode(buildContext)
+            is NavTarget.LoggedInFlow -> createNode<LoggedInFlowNode>(
+                buildContext,
+                plugins = listOf(LoggedInFlowNode.Inputs(navTarget.sessionId)),
+            )
         }
     }
 

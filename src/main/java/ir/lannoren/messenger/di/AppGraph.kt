@@ -3,6 +3,7 @@ package ir.lannoren.messenger.di
 import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
+import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.NotLoggedInFlowNode
 import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
@@ -69,13 +70,16 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
         RootFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            RootFlowNode(buildContext, plugins, authenticationService, RootPresenter(appErrorStateService))
+            RootFlowNode(buildContext, plugins, authenticationService, loginUserStory, RootPresenter(appErrorStateService))
+        },
+        LoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LoggedInFlowNode(buildContext, plugins)
         },
         NotLoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             NotLoggedInFlowNode(buildContext, plugins, DefaultLoginEntryPoint())
         },
         LoginFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            LoginFlowNode(buildContext, plugins)
+            LoginFlowNode(buildContext, plugins, loginUserStory)
         },
         LoginPasswordNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             LoginPasswordNode(

@@ -17,6 +17,7 @@ import kotlinx.parcelize.Parcelize
 class LoginFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
+    private val loginUserStory: DefaultLoginUserStory,
 ) : BaseFlowNode<LoginFlowNode.NavTarget>(
     backstack = BackStack(
         initialElement = NavTarget.LoginPassword,
@@ -25,6 +26,11 @@ class LoginFlowNode(
     buildContext = buildContext,
     plugins = plugins,
 ) {
+    override fun onBuilt() {
+        super.onBuilt()
+        loginUserStory.setLoginFlowIsDone(false)
+    }
+
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data object LoginPassword : NavTarget

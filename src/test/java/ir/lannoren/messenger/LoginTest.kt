@@ -1,0 +1,68 @@
+package ir.lannoren.messenger
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Logging in from the app's start, against the panel and homeserver stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val getCode = "دریافت کد"
+    private val loginOrRegister = "ورود / ثبت‌نام"
+
+    private fun ScreenDriver.requestCode(phone: String) {
+        waitUntil("the phone-number page") { hasText(getCode) }
+        type(phone)
+        click(getCode)
+        waitUntil("the code page") { hasText(loginOrRegister) }
+    }
+
+    @Test
+    fun `a new user logs in with the code and a user name`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver()
+        screen.requestCode("09120000001")
+        val code = panel.codeFor("09120000001")!!
+        screen.type(code)
+        screen.click(loginOrRegister)
+        screen.waitUntil("the user-name page") { screen.hasText("ساخت حساب") }
+        screen.type("newcomer")
+        screen.click("ساخت حساب")
+        screen.waitUntil("the logged-in flow") { screen.hasText("@newcomer:") }
+    }
+
+    @Test
+    fun `the view refuses a number that isn't an Iranian mobile number`() {
+        val screen = ScreenDriver()
+        screen.waitUntil("the phone-number page") { screen.hasText(getCode) }
+        screen.type("0812345678")
+        assertFalse(screen.isEnabled(getCode))
+        screen.type("09123456789")
+        assertTrue(screen.isEnabled(getCode))
+    }
+
+    @Test
+    fun `a wrong code shows the panel's error and stays on the code page`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver()
+        screen.requestCode("09120000002")
+        val code = panel.codeFor("09120000002")!!
+        val wrong = ((code.toInt() - 10000 + 1) % 90000 + 10000).toString()
+        screen.type(wrong)
+        screen.click(loginOrRegister)
+        screen.waitUntil("the error") { screen.hasText("wrong code") }
+        assertTrue(screen.hasText(loginOrRegister))
+    }
+
+    @Test
+    fun `a refused code request shows the panel's message on the phone-number page`() = PanelStandIn().use {
+        ScreenDriver().requestCode("09120000003")
+        // The same number again at once, from a new start: the panel sends one code a minute.
+        val screen = ScreenDriver()
+        screen.waitUntil("the phone-number page") { screen.hasText(getCode) }
+        screen.type("09120000003")
+        screen.click(getCode)
+        screen.waitUntil("the error") { screen.hasText("a code was just sent") }
+        assertTrue(screen.hasText(getCode))
+    }
+}
