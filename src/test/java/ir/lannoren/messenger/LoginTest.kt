@@ -1,5 +1,6 @@
 package ir.lannoren.messenger
 
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,26 @@ class LoginTest {
         screen.type("newcomer")
         screen.click("ساخت حساب")
         screen.waitUntil("the logged-in flow") { screen.hasText("@newcomer:") }
+    }
+
+    @Test
+    fun `a user with a two-factor password gives it on the password page`() = PanelStandIn().use { panel ->
+        // The user exists and has set a password, through the panel's own calls.
+        panel.post("api/otp/send", """{"phone":"09120000004"}""")
+        val first = panel.codeFor("09120000004")!!
+        panel.post("api/otp/verify/check", """{"phone":"09120000004","code":"$first"}""")
+        val token = JSONObject(panel.post("api/otp/verify", """{"phone":"09120000004","code":"$first","username":"guarded"}"""))
+            .getJSONObject("data").getString("access_token")
+        panel.post("api/set-password", """{"access_token":"$token","password":"secret1","hint":"first pet"}""")
+
+        val screen = ScreenDriver()
+        screen.requestCode("09120000004")
+        screen.type(panel.codeFor("09120000004")!!)
+        screen.click(loginOrRegister)
+        screen.waitUntil("the password page") { screen.hasText("first pet") }
+        screen.type("secret1")
+        screen.click("تأیید و ورود")
+        screen.waitUntil("the logged-in flow") { screen.hasText("@guarded:") }
     }
 
     @Test

@@ -3,6 +3,10 @@ package ir.lannoren.messenger
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -12,10 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PanelStandIn : AutoCloseable {
     private val output = CopyOnWriteArrayList<String>()
     private val process: Process
+    private val baseUrl: String
 
     init {
         val context = RuntimeEnvironment.getApplication()
-        val port = Uri.parse(context.getString(R.string.panel_base_url)).port
+        baseUrl = context.getString(R.string.panel_base_url)
+        val port = Uri.parse(baseUrl).port
         val java = ProcessHandle.current().info().command().orElse("java")
         process = ProcessBuilder(java, "stubs/panel/PanelServer.java", port.toString())
             .directory(File(System.getProperty("user.dir")))
@@ -29,6 +35,15 @@ class PanelStandIn : AutoCloseable {
             check(process.isAlive && System.currentTimeMillis() < end) { "The panel stand-in didn't start: $output" }
             Thread.sleep(50)
         }
+    }
+
+    /** Posts [json] to the stand-in's [path], as the app would, and returns the answer's body. */
+    fun post(path: String, json: String): String {
+        val request = HttpRequest.newBuilder(URI.create(baseUrl + path))
+            .header("Content-Type", "application/json")
+            .POST(HttpRequest.BodyPublishers.ofString(json))
+            .build()
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
     }
 
     /** The last code that the stand-in sent to [phone], if any. */
