@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Fetches the Android libraries that pom.xml names with scope "system" as AARs from Maven Central,
-# unpacks each classes.jar into build/aars/, and runs Debian's aapt over the app's res/ and every
-# AAR's res/ to make R (build/gen/r), the resources file and Robolectric's test config.
+# Run before Maven (see README). Fetches the Android libraries that pom.xml names with scope "system"
+# as AARs from Maven Central, unpacks each classes.jar into build/aars/, runs Debian's aapt over the
+# app's res/ and every AAR's res/ to make R (build/gen/r), the resources file and Robolectric's test
+# config, and builds the stand-in native library of the Matrix SDK into build/native/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$PWD
@@ -64,3 +65,5 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$root/$gen/resources.ap_
 android_custom_package=ir.lannoren.messenger
 CFG
+
+bash stubs/matrix_sdk_ffi/build.sh
