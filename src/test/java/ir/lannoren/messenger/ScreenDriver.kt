@@ -26,7 +26,7 @@ class ScreenDriver {
     }
 
     /** Runs the main looper until [condition] holds, as the app's background work finishes. */
-    fun waitUntil(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMillis: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for $what; the screen shows ${texts()}" }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginPasswordPresenterTest {
@@ -34,10 +35,10 @@ class LoginPasswordPresenterTest {
         )
         lateinit var state: LoginPasswordState
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { state = presenter.present() }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         state.eventSink(LoginPasswordEvents.CheckOtp("09123456789", "1234"))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         val failure = state.checkOtpAction as AsyncData.Failure
         assertEquals("کد تأیید باید ۵ رقم باشد.", failure.error.message)
