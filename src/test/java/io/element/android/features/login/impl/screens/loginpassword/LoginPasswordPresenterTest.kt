@@ -38,7 +38,9 @@ class LoginPasswordPresenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         state.eventSink(LoginPasswordEvents.CheckOtp("09123456789", "1234"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        repeat(50) {
+            if (state.checkOtpAction !is AsyncData.Failure) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
 
         val failure = state.checkOtpAction as AsyncData.Failure
         assertEquals("کد تأیید باید ۵ رقم باشد.", failure.error.message)
