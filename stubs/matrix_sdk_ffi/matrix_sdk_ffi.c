@@ -6,15 +6,19 @@
  * RustBuffers of big-endian values, strings as i32 length + UTF-8 (or bare UTF-8 when a string
  * is an argument or result of its own), optionals as a 0/1 byte, errors as an i32 variant tag.
  * Futures complete at once: poll calls the continuation with READY.
- * Users: the first login of a user id registers it with that password; later logins must give
- * the same password. Nothing is kept across processes.
+ * The homeserver's accounts are the panel's (stubs/panel): a password login is checked by POST
+ * <homeserver>/_matrix/client/v3/login {user, password}, over plain HTTP; the rest is kept here,
+ * in memory, and nothing across processes.
  */
+#include <netdb.h>
 #include <pthread.h>
 #include <stddef.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <sys/socket.h>
+#include <unistd.h>
 
 #define CONTRACT_VERSION 26
 #define EXPORT __attribute__((visibility("default")))
@@ -233,29 +237,83 @@ FUTURE_FUNCTIONS(rust_buffer, RustBuffer, {
 })
 FUTURE_FUNCTIONS(void, void, { (void)f; })
 
-/* ---- the server: registered users ---- */
+/* ---- the server: password logins, checked by the homeserver ---- */
 
-typedef struct User {
-    char *user_id;
-    char *password;
-    struct User *next;
-} User;
-
-static User *users;
 static unsigned long counter;
 
-/* NULL when the password is right or the user is new (then registered); otherwise an error */
-static const char *check_password(const char *user_id, const char *password) {
-    for (User *u = users; u; u = u->next) {
-        if (strcmp(u->user_id, user_id) == 0)
-            return strcmp(u->password, password) == 0 ? NULL : "M_FORBIDDEN: Invalid username or password";
+/* in, as the inside of a JSON string */
+static void json_escape(char *out, size_t cap, const char *in) {
+    size_t n = 0;
+    for (; *in && n + 2 < cap; in++) {
+        if (*in == '"' || *in == '\\') out[n++] = '\\';
+        out[n++] = *in;
     }
-    User *u = calloc(1, sizeof *u);
-    u->user_id = strdup(user_id);
-    u->password = strdup(password);
-    u->next = users;
-    users = u;
-    return NULL;
+    out[n] = 0;
+}
+
+/*
+ * Asks the homeserver at url (http://host[:port][/path]) whether user may log in with password.
+ * NULL when it agrees; otherwise the error, written into error.
+ */
+static const char *server_login(const char *url, const char *user, const char *password, char *error, size_t cap) {
+    char host[256], port[16] = "80";
+    const char *p = url;
+    if (!url || strncmp(p, "http://", 7) != 0) return "M_UNKNOWN: the homeserver URL must start with http://";
+    p += 7;
+    size_t n = strcspn(p, ":/");
+    if (n == 0 || n >= sizeof host) return "M_UNKNOWN: no host in the homeserver URL";
+    memcpy(host, p, n);
+    host[n] = 0;
+    p += n;
+    if (*p == ':') {
+        size_t m = strcspn(++p, "/");
+        if (m == 0 || m >= sizeof port) return "M_UNKNOWN: bad port in the homeserver URL";
+        memcpy(port, p, m);
+        port[m] = 0;
+        p += m;
+    }
+    size_t path = strlen(p);
+    while (path && p[path - 1] == '/') path--;
+    char u[256], pw[256], body[640], request[1536];
+    json_escape(u, sizeof u, user);
+    json_escape(pw, sizeof pw, password);
+    int body_len = snprintf(body, sizeof body, "{\"type\":\"m.login.password\",\"user\":\"%s\",\"password\":\"%s\"}", u, pw);
+    int len = snprintf(request, sizeof request,
+                       "POST %.*s/_matrix/client/v3/login HTTP/1.0\r\nHost: %s:%s\r\n"
+                       "Connection: close\r\nContent-Type: application/json\r\nContent-Length: %d\r\n\r\n%s",
+                       (int)path, p, host, port, body_len, body);
+    struct addrinfo hints = {0}, *found;
+    hints.ai_socktype = SOCK_STREAM;
+    if (getaddrinfo(host, port, &hints, &found) != 0) return "M_UNKNOWN: the homeserver can't be found";
+    int fd = -1;
+    for (struct addrinfo *a = found; a && fd < 0; a = a->ai_next) {
+        fd = socket(a->ai_family, a->ai_socktype, a->ai_protocol);
+        if (fd >= 0 && connect(fd, a->ai_addr, a->ai_addrlen) != 0) {
+            close(fd);
+            fd = -1;
+        }
+    }
+    freeaddrinfo(found);
+    if (fd < 0) return "M_UNKNOWN: the homeserver can't be reached";
+    for (int sent = 0, k; sent < len; sent += k) {
+        if ((k = (int)send(fd, request + sent, (size_t)(len - sent), 0)) <= 0) break;
+    }
+    char answer[4096];
+    size_t got = 0;
+    for (ssize_t k; got + 1 < sizeof answer && (k = recv(fd, answer + got, sizeof answer - 1 - got, 0)) > 0;) got += (size_t)k;
+    answer[got] = 0;
+    close(fd);
+    int status = 0;
+    sscanf(answer, "HTTP/%*s %d", &status);
+    if (status == 200) return NULL;
+    const char *message = strstr(answer, "\"message\":\"");
+    if (message) {
+        message += 11;
+        snprintf(error, cap, "%.*s", (int)strcspn(message, "\""), message);
+    } else {
+        snprintf(error, cap, "M_UNKNOWN: the homeserver answered %d", status);
+    }
+    return error;
 }
 
 /* ---- objects: reference-counted, a pointer is one reference ---- */
@@ -453,8 +511,14 @@ EXPORT uint64_t uniffi_matrix_sdk_ffi_fn_method_client_login(void *ptr, RustBuff
     const char *error = NULL;
     if (!*name || (name[0] == '@' && !name[1])) error = "M_INVALID_USERNAME: Invalid user name";
     char *user_id = error ? NULL : full_user_id(c, name);
+    char refusal[256];
+    if (!error) {
+        const char *local = name[0] == '@' ? name + 1 : name;
+        char localpart[256];
+        snprintf(localpart, sizeof localpart, "%.*s", (int)strcspn(local, ":"), local);
+        error = server_login(c->homeserver_url, localpart, pass, refusal, sizeof refusal);
+    }
     pthread_mutex_lock(&lock);
-    if (!error) error = check_password(user_id, pass);
     if (!error) {
         unsigned long n = ++counter;
         char token[64], device[32];

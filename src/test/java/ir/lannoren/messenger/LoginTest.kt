@@ -33,14 +33,28 @@ class LoginTest {
         screen.waitUntil("the logged-in flow") { screen.hasText("@newcomer:") }
     }
 
+    /** Makes a user through the panel's own calls and returns its access token. */
+    private fun PanelStandIn.newUser(phone: String, username: String): String {
+        post("api/otp/send", """{"phone":"$phone"}""")
+        val code = codeFor(phone)!!
+        post("api/otp/verify/check", """{"phone":"$phone","code":"$code"}""")
+        return JSONObject(post("api/otp/verify", """{"phone":"$phone","code":"$code","username":"$username"}"""))
+            .getJSONObject("data").getString("access_token")
+    }
+
+    @Test
+    fun `a known user logs in with the new code`() = PanelStandIn().use { panel ->
+        panel.newUser("09120000005", "regular")
+        val screen = ScreenDriver()
+        screen.requestCode("09120000005")
+        screen.type(panel.codeFor("09120000005")!!)
+        screen.click(loginOrRegister)
+        screen.waitUntil("the logged-in flow") { screen.hasText("@regular:") }
+    }
+
     @Test
     fun `a user with a two-factor password gives it on the password page`() = PanelStandIn().use { panel ->
-        // The user exists and has set a password, through the panel's own calls.
-        panel.post("api/otp/send", """{"phone":"09120000004"}""")
-        val first = panel.codeFor("09120000004")!!
-        panel.post("api/otp/verify/check", """{"phone":"09120000004","code":"$first"}""")
-        val token = JSONObject(panel.post("api/otp/verify", """{"phone":"09120000004","code":"$first","username":"guarded"}"""))
-            .getJSONObject("data").getString("access_token")
+        val token = panel.newUser("09120000004", "guarded")
         panel.post("api/set-password", """{"access_token":"$token","password":"secret1","hint":"first pet"}""")
 
         val screen = ScreenDriver()
