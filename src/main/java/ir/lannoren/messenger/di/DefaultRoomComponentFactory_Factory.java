@@ -1,6 +1,6 @@
 package ir.lannoren.messenger.di;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -25,7 +25,7 @@ public final class DefaultRoomComponentFactory_Factory implements Provider {
             javax.inject.Provider roomComponentBuilderProvider) {
         // Turns a javax.inject.Provider into a dagger Provider.
         return new DefaultRoomComponentFactory_Factory(
-                DimensionKt.asDaggerProvider(roomComponentBuilderProvider));
+                Providers.asDaggerProvider(roomComponentBuilderProvider));
     }
 
     public static DefaultRoomComponentFactory newInstance(

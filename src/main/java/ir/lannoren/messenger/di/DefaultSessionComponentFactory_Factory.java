@@ -1,6 +1,6 @@
 package ir.lannoren.messenger.di;
 
-import coil3.size.DimensionKt;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -26,7 +26,7 @@ public final class DefaultSessionComponentFactory_Factory implements Provider {
         // The overload is chosen by the argument's static type: this one turns a
         // javax.inject.Provider into a dagger Provider.
         return new DefaultSessionComponentFactory_Factory(
-                DimensionKt.asDaggerProvider(sessionComponentBuilderProvider));
+                Providers.asDaggerProvider(sessionComponentBuilderProvider));
     }
 
     public static DefaultSessionComponentFactory newInstance(
