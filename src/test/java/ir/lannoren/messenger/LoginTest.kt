@@ -3,6 +3,7 @@ package ir.lannoren.messenger
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +11,9 @@ import org.robolectric.RobolectricTestRunner
 /** Logging in from the app's start, against the panel and homeserver stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @After
+    fun tearDown() = ScreenDriver.closeAll()
+
     private val getCode = "دریافت کد"
     private val loginOrRegister = "ورود / ثبت‌نام"
 

@@ -2,12 +2,16 @@ package ir.lannoren.messenger
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun tearDown() = ScreenDriver.closeAll()
+
     @Test
     fun `the app starts on the login screen's phone-number page`() {
         val screen = ScreenDriver()

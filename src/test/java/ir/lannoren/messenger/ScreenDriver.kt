@@ -15,7 +15,12 @@ import java.time.Duration
 
 /** Drives MainActivity under Robolectric through Compose's semantics tree, as a user would. */
 class ScreenDriver {
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity = controller.get()
+
+    init {
+        open += this
+    }
 
     fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -87,5 +92,20 @@ class ScreenDriver {
         val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
+    }
+
+    companion object {
+        private val open = mutableListOf<ScreenDriver>()
+
+        /**
+         * Ends the activities of a test and lets their last frames pass: Compose's frame
+         * dispatcher outlives a test, and a frame still awaited when Robolectric resets the
+         * main thread would never come for the next test.
+         */
+        fun closeAll() {
+            open.forEach { it.controller.pause().stop().destroy() }
+            open.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 }

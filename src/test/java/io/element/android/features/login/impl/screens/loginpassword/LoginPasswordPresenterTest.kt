@@ -34,7 +34,8 @@ class LoginPasswordPresenterTest {
             buildMeta = graph.buildMeta,
         )
         lateinit var state: LoginPasswordState
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { state = presenter.present() }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { state = presenter.present() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         state.eventSink(LoginPasswordEvents.CheckOtp("09123456789", "1234"))
@@ -44,5 +45,7 @@ class LoginPasswordPresenterTest {
 
         val failure = state.checkOtpAction as AsyncData.Failure
         assertEquals("کد تأیید باید ۵ رقم باشد.", failure.error.message)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
