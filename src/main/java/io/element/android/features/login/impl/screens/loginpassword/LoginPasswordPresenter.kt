@@ -135,7 +135,6 @@ class LoginPasswordPresenter @Inject constructor(
                     )()
                 }
                 LoginPasswordEvents.Submit -> coroutineScope.launch {
-                    hasBeenConfirmed.value = true
                     submit(
                         loggedInState = loginAction,
                         errorEmpty = errorEmptyOtpCode,
@@ -157,7 +156,7 @@ class LoginPasswordPresenter @Inject constructor(
             checkOtpAction = checkOtpState.value,
             verifyPasswordAction = verifyPasswordState.value,
             twoFactorHint = twoFactorHintState.value,
-            isFirstTimeOtp = !hasBeenConfirmed.value,
+            isFirstTimeOtp = hasBeenConfirmed.value,
         )
     }
 
@@ -241,7 +240,7 @@ class LoginPasswordPresenter @Inject constructor(
                 return@runCatching
             }
 
-            // Override is2Fa_user flag if:
+            // Mark the answer as a two-factor user (has_password "yes") if:
             // 1. User was explicitly a 2FA user
             // 2. Or the password is set
             if (is2FaUserState.value || parsedResponse.isPasswordSet()) {
