@@ -74,8 +74,11 @@ class ScreenDriver {
     fun hasText(text: String) = texts().any { it.contains(text) }
 
     /** The closest node at or above the one that shows [text] that can be clicked. */
+    private fun nodeWithText(text: String): SemanticsNode =
+        nodes().firstOrNull { n -> n.texts().any { it == text } } ?: error("No \"$text\" on ${texts()}")
+
     fun click(text: String) {
-        val node = nodes().firstOrNull { n -> n.texts().any { it == text } } ?: error("No \"$text\" on ${texts()}")
+        val node = nodeWithText(text)
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             ?: error("\"$text\" can't be clicked")
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
@@ -83,7 +86,7 @@ class ScreenDriver {
     }
 
     fun isEnabled(text: String): Boolean {
-        val node = nodes().first { n -> n.texts().any { it == text } }
+        val node = nodeWithText(text)
         return generateSequence(node) { it.parent }.none { SemanticsProperties.Disabled in it.config }
     }
 

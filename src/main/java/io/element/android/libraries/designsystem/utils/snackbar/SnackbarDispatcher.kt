@@ -20,7 +20,8 @@ class SnackbarDispatcher {
         queue.update { it + message }
     }
 
-    fun clear() {
+    /** The message shown now is done with; the next one, if any, shows. */
+    fun clearSnackbarMessage() {
         queue.update { it.drop(1) }
     }
 }
