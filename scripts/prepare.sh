@@ -22,7 +22,8 @@ fetch() {
   local jar=build/aars/${g}_${a}-${v}.jar
   [ -f "$jar" ] && [ -d "build/aar-res/${g}_${a}-${v}" ] && return 0
   local aar=~/.m2/repository/${g//.//}/$a/$v/$a-$v.aar
-  [ -f "$aar" ] || mvn -q dependency:get -Dartifact="$g:$a:$v:aar" -Dtransitive=false >/dev/null
+  # plugin 2.8 fetches the AAR alone; later ones also read its POM, whose imported BOMs may not be served
+  [ -f "$aar" ] || mvn -q org.apache.maven.plugins:maven-dependency-plugin:2.8:get -Dartifact="$g:$a:$v:aar" -Dtransitive=false
   local dir=build/aar-res/${g}_${a}-${v}
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' 2>/dev/null || true
@@ -36,8 +37,8 @@ fetch() {
     done
   fi
 }
-export -f fetch
-printf '%s\n' $coords | xargs -P 6 -I{} bash -c 'fetch {}'
+export -f fetch; export root
+printf '%s\n' $coords | xargs -P 6 -I{} bash -ec 'fetch {}'
 
 # R for the app and every library whose R.txt is not empty, from one aapt run
 sargs=(-S src/main/res); pkgs=()
