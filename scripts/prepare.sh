@@ -2,7 +2,8 @@
 # Run before Maven (see README). Fetches the Android libraries that pom.xml names with scope "system"
 # as AARs from Maven Central, unpacks each classes.jar into build/aars/, runs Debian's aapt over the
 # app's res/ and every AAR's res/ to make R (build/gen/r), the resources file and Robolectric's test
-# config, and builds the stand-in native library of the Matrix SDK into build/native/.
+# config, builds the stand-in native library of the Matrix SDK into build/native/ and the panel and
+# homeserver stand-ins into build/stubs/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$PWD
@@ -23,7 +24,7 @@ fetch() {
   [ -f "$jar" ] && [ -d "build/aar-res/${g}_${a}-${v}" ] && return 0
   local aar=~/.m2/repository/${g//.//}/$a/$v/$a-$v.aar
   # plugin 2.8 fetches the AAR alone; later ones also read its POM, whose imported BOMs may not be served
-  [ -f "$aar" ] || mvn -q org.apache.maven.plugins:maven-dependency-plugin:2.8:get -Dartifact="$g:$a:$v:aar" -Dtransitive=false
+  [ -f "$aar" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:2.8:get -Dartifact="$g:$a:$v:aar" -Dtransitive=false
   local dir=build/aar-res/${g}_${a}-${v}
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' 2>/dev/null || true
@@ -68,3 +69,5 @@ android_custom_package=ir.lannoren.messenger
 CFG
 
 bash stubs/matrix_sdk_ffi/build.sh
+# the panel and homeserver stand-ins (stubs/panel), which the tests and the start command run
+rm -rf build/stubs && javac -d build/stubs stubs/panel/*.java

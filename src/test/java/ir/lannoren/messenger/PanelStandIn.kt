@@ -23,7 +23,7 @@ class PanelStandIn : AutoCloseable {
         baseUrl = context.getString(R.string.panel_base_url)
         val port = Uri.parse(baseUrl).port
         val java = ProcessHandle.current().info().command().orElse("java")
-        process = ProcessBuilder(java, "stubs/panel/PanelServer.java", port.toString())
+        process = ProcessBuilder(java, "-cp", "build/stubs", "PanelServer", port.toString())
             .directory(File(System.getProperty("user.dir")))
             .redirectErrorStream(true)
             .start()
