@@ -6,12 +6,12 @@ import ir.lannoren.messenger.di.AppGraph
 import timber.log.Timber
 
 class MessengerApplication : Application(), DaggerComponentOwner {
-    override lateinit var daggerComponent: AppGraph
+    // Made on first use: App Startup's initializers take it before onCreate.
+    override val daggerComponent: AppGraph by lazy { AppGraph(this) }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
-        daggerComponent = AppGraph(this)
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
     }
 

@@ -1,11 +1,16 @@
 package ir.lannoren.messenger
 
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -19,5 +24,20 @@ class MainActivityTest {
         assertTrue(screen.hasText("دریافت کد"))
         // The button waits for a valid number.
         assertFalse(screen.isEnabled("دریافت کد"))
+    }
+
+    @Test
+    fun `the cache cleaner empties the cache when the app starts`() {
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "media/picture.jpg")
+        cached.parentFile!!.mkdirs()
+        cached.writeText("picture")
+        // App Startup keeps one AppInitializer for the JVM, and Robolectric's application has run
+        // it already: forget it, then start the app again, as a new process would.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val screen = ScreenDriver()
+        screen.waitUntil("the phone-number page") { screen.hasText("دریافت کد") }
+        assertFalse(cached.exists())
+        assertFalse(cached.parentFile!!.exists())
     }
 }

@@ -7,6 +7,8 @@ import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.NotLoggedInFlowNode
 import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
+import io.element.android.features.cachecleaner.api.CacheCleaner
+import io.element.android.features.cachecleaner.api.CacheCleanerBindings
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -34,7 +36,7 @@ import okhttp3.OkHttpClient
  * The application's object graph: it creates the app's long-lived objects once, through the
  * generated AppModule_* factories where there is one, and the node factories.
  */
-class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
+class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheCleanerBindings {
     private val contextProvider = Providers.asDaggerProvider { context }
 
     val sharedPreferences = AppModule_ProvidesSharedPreferencesFactory.create(contextProvider).get()
@@ -48,6 +50,7 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
     private val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
     private val analyticsService = NoopAnalyticsService()
     private val appErrorStateService = DefaultAppErrorStateService()
+    private val cacheCleaner = CacheCleaner(AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get())
 
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }
     val retrofitService = RetrofitService(
@@ -104,4 +107,5 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
     override fun migrationEntryPoint(): MigrationEntryPoint = migrationEntryPoint
     override fun snackbarDispatcher(): SnackbarDispatcher = snackbarDispatcher
     override fun analyticsService(): AnalyticsService = analyticsService
+    override fun cacheCleaner(): CacheCleaner = cacheCleaner
 }

@@ -1,12 +1,12 @@
 package io.element.android.features.cachecleaner.api
 
 import android.content.Context
-import androidx.sqlite.SQLite
 import androidx.startup.Initializer
+import io.element.android.libraries.architecture.bindings
 
 class CacheCleanerInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        val bindings = SQLite.bindings(context, CacheCleanerBindings::class.java) as CacheCleanerBindings
+        val bindings = context.bindings<CacheCleanerBindings>()
         // Clear the cache
         bindings.cacheCleaner().clearCache()
     }
