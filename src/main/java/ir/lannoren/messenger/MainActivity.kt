@@ -3,6 +3,7 @@ package ir.lannoren.messenger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -16,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.fendetor.appyx.core.integration.NodeHost
@@ -96,6 +98,16 @@ class MainActivity : NodeActivity() {
 
             MainContent(appBindings)
         }
+
+        // The app's own floating video sends this to bring its video back in the app.
+        ContextCompat.registerReceiver(
+            this, expandVideoReceiver, IntentFilter("com.example.app.EXPAND_VIDEO"), ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(expandVideoReceiver)
+        super.onDestroy()
     }
 
     @Composable

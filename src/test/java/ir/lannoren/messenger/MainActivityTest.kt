@@ -1,5 +1,6 @@
 package ir.lannoren.messenger
 
+import android.content.Intent
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import org.junit.Assert.assertFalse
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +41,15 @@ class MainActivityTest {
         screen.waitUntil("the phone-number page") { screen.hasText("دریافت کد") }
         assertFalse(cached.exists())
         assertFalse(cached.parentFile!!.exists())
+    }
+
+    @Test
+    fun `the expand-video broadcast reaches the main node`() {
+        val screen = ScreenDriver()
+        screen.waitUntil("the phone-number page") { screen.hasText("دریافت کد") }
+        screen.activity.sendBroadcast(Intent("com.example.app.EXPAND_VIDEO").setPackage(screen.activity.packageName))
+        screen.waitUntil("the intent in the root flow") {
+            ShadowLog.getLogs().any { it.msg == "Intent com.example.app.EXPAND_VIDEO handed to the root flow" }
+        }
     }
 }
