@@ -1,5 +1,9 @@
 package ir.lannoren.messenger
 
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -7,6 +11,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Logging in from the app's start, against the panel and homeserver stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +108,38 @@ class LoginTest {
         screen.click(getCode)
         screen.waitUntil("the error") { screen.hasText("a code was just sent") }
         assertTrue(screen.hasText(getCode))
+    }
+
+    /**
+     * Sends Play services' broadcast that an SMS came, with its consent screen, and answers that
+     * screen with [resultCode] and the message [sms].
+     */
+    private fun ScreenDriver.consentAnswers(resultCode: Int, sms: String) {
+        val retrieved = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("sms consent"))
+        activity.sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION)
+        idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult ?: error("The consent screen wasn't started")
+        shadowOf(activity).receiveResult(consent.intent, resultCode, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        idle()
+    }
+
+    @Test
+    fun `an SMS shared by consent fills the code field`() = PanelStandIn().use {
+        val screen = ScreenDriver()
+        screen.requestCode("09120000006")
+        screen.consentAnswers(Activity.RESULT_OK, "کد ورود شما: 48213")
+        screen.waitUntil("the code in the field") { screen.hasText("48213") }
+        assertTrue(screen.isEnabled(loginOrRegister))
+    }
+
+    @Test
+    fun `a refused consent leaves the code field empty`() = PanelStandIn().use {
+        val screen = ScreenDriver()
+        screen.requestCode("09120000007")
+        screen.consentAnswers(Activity.RESULT_CANCELED, "کد ورود شما: 48213")
+        assertFalse(screen.hasText("48213"))
+        assertFalse(screen.isEnabled(loginOrRegister))
     }
 }
