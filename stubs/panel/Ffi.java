@@ -200,7 +200,8 @@ final class Ffi {
     final Object lock;
     final Map<String, Function> functions = new HashMap<>();
     final Map<Long, Object> objects = new ConcurrentHashMap<>();
-    final AtomicLong nextId = new AtomicLong(0x10000);
+    // Ids differ from run to run, so a stale object of an earlier run's client names nothing here.
+    final AtomicLong nextId = new AtomicLong((System.currentTimeMillis() % 1_000_000_000L) << 20);
     final Map<String, BlockingQueue<byte[]>> events = new ConcurrentHashMap<>();
 
     /** Calls run one at a time, holding lock (the panel's, whose accounts they read). */

@@ -1,13 +1,18 @@
 /*
  * Stand-in for the Matrix homeserver, which can't be had here, in the panel stand-in's process:
- * the one place that keeps its state (sessions now; rooms and timelines as the app's jobs need
- * them), reached both by the app's bindings through the stand-in native library (FFI calls, see
- * Ffi.java) and by the app's own REST calls. In memory: a restart forgets it all.
+ * the one place that keeps its state (sessions, rooms with their members, messages and each
+ * user's flags on them), reached both by the app's bindings through the stand-in native library
+ * (FFI calls, see Ffi.java; the room and sync functions are in HomeserverRooms.java) and by REST
+ * calls of the client-server API (HomeserverRest.java). In memory: a restart forgets it all.
  * Accounts are the panel's: a password login takes the panel user's name and, as password, the
- * code of that user's last login there, as the app logs in with it.
+ * code of that user's last login there, as the app logs in with it. "alice" is "@alice:<server>",
+ * the server being the one the clients name (localhost:<port>).
  */
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Homeserver {
@@ -20,6 +25,7 @@ final class Homeserver {
         String userId;
         String deviceId;
         String accessToken;
+        boolean sendQueuesEnabled = true;
 
         Client(String homeserverUrl) {
             this.homeserverUrl = homeserverUrl;
@@ -34,15 +40,157 @@ final class Homeserver {
         }
     }
 
+    /** A room: its state, members by user id (in the order they came), and messages. */
+    static final class Room {
+        final String id;
+        final String creator;
+        String name;
+        String topic;
+        String avatarUrl;
+        boolean isDirect;
+        boolean isPublic;
+        final long createdAt = System.currentTimeMillis();
+        final Map<String, Member> members = new LinkedHashMap<>();
+        final List<Event> events = new ArrayList<>();
+        /** Each user's own flags on the room (tags, unread mark, read marker). */
+        final Map<String, UserFlags> flags = new HashMap<>();
+
+        Room(String id, String creator) {
+            this.id = id;
+            this.creator = creator;
+        }
+
+        String membership(String userId) {
+            Member member = members.get(userId);
+            return member == null ? "leave" : member.membership;
+        }
+
+        UserFlags flags(String userId) {
+            return flags.computeIfAbsent(userId, u -> new UserFlags());
+        }
+
+        long lastActivity() {
+            return events.isEmpty() ? createdAt : events.get(events.size() - 1).timestamp;
+        }
+    }
+
+    /** A user's membership in a room: join, invite, leave or ban, and who invited. */
+    static final class Member {
+        final String userId;
+        String membership;
+        String inviter;
+
+        Member(String userId, String membership, String inviter) {
+            this.userId = userId;
+            this.membership = membership;
+            this.inviter = inviter;
+        }
+    }
+
+    /** A message in a room's timeline. */
+    static final class Event {
+        final String eventId;
+        final String sender;
+        final String body;
+        final long timestamp;
+
+        Event(String eventId, String sender, String body, long timestamp) {
+            this.eventId = eventId;
+            this.sender = sender;
+            this.body = body;
+            this.timestamp = timestamp;
+        }
+    }
+
+    /** What one user keeps on one room: favourite and low-priority tags, the unread mark, and
+     *  how many of the room's events the user has read. */
+    static final class UserFlags {
+        boolean favourite;
+        boolean lowPriority;
+        boolean markedUnread;
+        int readUpTo;
+    }
+
     final PanelServer panel;
     final Ffi ffi;
+    final String serverName;
     final Map<String, Client> sessionsByToken = new HashMap<>();
+    final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Each user's rooms opened lately, the latest first. */
+    final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
+    final HomeserverRooms roomFunctions;
     long devices;
 
-    Homeserver(PanelServer panel) {
+    Homeserver(PanelServer panel, String serverName) {
         this.panel = panel;
         this.ffi = new Ffi(panel);
+        this.serverName = serverName;
         clientFunctions();
+        roomFunctions = new HomeserverRooms(this);
+        // The announcement channel that the app joins (AnnouncementRoomJoiner names its id), run
+        // by the server's own user.
+        Room channel = createRoom("!REUsfFIwTNzCoybSFg:server.example", "@announcements:" + serverName);
+        channel.name = "اطلاعیه‌ها";
+        channel.topic = "ANNOUNCEMENT_CHANNEL_IDENTIFIER_2024";
+        channel.isPublic = true;
+    }
+
+    /** The user id of a panel user's name on this server. */
+    String userId(String localpart) {
+        return "@" + localpart + ":" + serverName;
+    }
+
+    /** The panel user behind a user id of this server, or null. */
+    PanelServer.User user(String userId) {
+        if (!userId.startsWith("@") || !userId.endsWith(":" + serverName)) return null;
+        return panel.usersByName.get(userId.substring(1, userId.length() - serverName.length() - 1));
+    }
+
+    /** A new room with its creator joined. */
+    Room createRoom(String id, String creator) {
+        Room room = new Room(id, creator);
+        room.members.put(creator, new Member(creator, "join", null));
+        rooms.put(id, room);
+        return room;
+    }
+
+    String newRoomId() {
+        return "!" + panel.token().substring(0, 18) + ":" + serverName;
+    }
+
+    /** Sets userId's membership in room; the room lists of the clients that sync see it. */
+    void setMembership(Room room, String userId, String membership, String inviter) {
+        Member member = room.members.get(userId);
+        if (member == null) {
+            room.members.put(userId, new Member(userId, membership, inviter));
+        } else {
+            member.membership = membership;
+            if (inviter != null) member.inviter = inviter;
+        }
+        roomFunctions.publish();
+    }
+
+    /** Joins userId to the room, as a join call asks; the error says why it can't. */
+    void join(Room room, String roomId, String userId) {
+        long joined = room == null ? 0 : room.members.values().stream().filter(m -> m.membership.equals("join")).count();
+        if (joined == 0) {
+            throw new Ffi.Error("M_UNKNOWN: Can't join remote room because no servers that are in the room have been provided: " + roomId);
+        }
+        String membership = room.membership(userId);
+        if (membership.equals("ban")) throw new Ffi.Error("M_FORBIDDEN: You are banned from the room");
+        if (!room.isPublic && !membership.equals("invite") && !membership.equals("join")) {
+            throw new Ffi.Error("M_FORBIDDEN: You are not invited to this room.");
+        }
+        setMembership(room, userId, "join", null);
+    }
+
+    /** A message from sender; the sender has read its own message. */
+    Event send(Room room, String sender, String body) {
+        Event event = new Event("$" + panel.token().substring(0, 20), sender, body, System.currentTimeMillis());
+        room.events.add(event);
+        room.flags(sender).readUpTo = room.events.size();
+        roomFunctions.publish();
+        return event;
     }
 
     void clientFunctions() {
@@ -64,7 +212,7 @@ final class Homeserver {
             if (user == null || user.lastCode == null || !user.lastCode.equals(password)) {
                 throw new Ffi.Error("M_FORBIDDEN: Invalid username or password");
             }
-            client.userId = "@" + local + ":" + client.serverName;
+            client.userId = userId(local);
             client.deviceId = wantedDevice != null ? wantedDevice : "STUBDEVICE" + (++devices);
             client.accessToken = panel.token();
             client.loggedIn = true;

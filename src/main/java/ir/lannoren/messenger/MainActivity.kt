@@ -22,7 +22,13 @@ import com.fendetor.appyx.core.integration.NodeHost
 import com.fendetor.appyx.core.integrationpoint.NodeActivity
 import com.fendetor.appyx.core.plugin.NodeReadyObserver
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import io.element.android.compound.theme.ElementTheme
+import io.element.android.compound.theme.isDark
+import io.element.android.compound.theme.mapToTheme
 import io.element.android.libraries.architecture.bindings
 import io.element.android.libraries.core.log.logger.LoggerTag
 import io.element.android.libraries.designsystem.theme.ElementAppColors
@@ -112,7 +118,8 @@ class MainActivity : NodeActivity() {
     @Composable
     private fun MainContent(appBindings: AppBindings) {
         val migrationState = appBindings.migrationEntryPoint().present()
-        ElementTheme {
+        val theme by remember { appBindings.appPreferencesStore().getThemeFlow() }.collectAsState(initial = null)
+        ElementTheme(darkTheme = theme.mapToTheme().isDark(isSystemInDarkTheme())) {
             // Inject the required CompositionLocal
             CompositionLocalProvider(
                 LocalSnackbarDispatcher provides appBindings.snackbarDispatcher(),

@@ -1,6 +1,5 @@
 package ir.lannoren.messenger
 
-import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -16,6 +15,7 @@ class LoginTest {
 
     private val getCode = "دریافت کد"
     private val loginOrRegister = "ورود / ثبت‌نام"
+    private val chatList = "جستجو"
 
     private fun ScreenDriver.requestCode(phone: String) {
         waitUntil("the phone-number page") { hasText(getCode) }
@@ -34,16 +34,7 @@ class LoginTest {
         screen.waitUntil("the user-name page") { screen.hasText("ساخت حساب") }
         screen.type("newcomer")
         screen.click("ساخت حساب")
-        screen.waitUntil("the logged-in flow") { screen.hasText("@newcomer:") }
-    }
-
-    /** Makes a user through the panel's own calls and returns its access token. */
-    private fun PanelStandIn.newUser(phone: String, username: String): String {
-        post("api/otp/send", """{"phone":"$phone"}""")
-        val code = codeFor(phone)!!
-        post("api/otp/verify/check", """{"phone":"$phone","code":"$code"}""")
-        return JSONObject(post("api/otp/verify", """{"phone":"$phone","code":"$code","username":"$username"}"""))
-            .getJSONObject("data").getString("access_token")
+        screen.waitUntil("the chat list") { screen.hasText(chatList) }
     }
 
     @Test
@@ -53,7 +44,7 @@ class LoginTest {
         screen.requestCode("09120000005")
         screen.type(panel.codeFor("09120000005")!!)
         screen.click(loginOrRegister)
-        screen.waitUntil("the logged-in flow") { screen.hasText("@regular:") }
+        screen.waitUntil("the chat list") { screen.hasText(chatList) }
     }
 
     @Test
@@ -68,7 +59,7 @@ class LoginTest {
         screen.waitUntil("the password page") { screen.hasText("first pet") }
         screen.type("secret1")
         screen.click("تأیید و ورود")
-        screen.waitUntil("the logged-in flow") { screen.hasText("@guarded:") }
+        screen.waitUntil("the chat list") { screen.hasText(chatList) }
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 
 /**
  * Runs the panel stand-in (stubs/panel) on the port that the app's panel_base_url setting names,
@@ -23,18 +24,22 @@ class PanelStandIn : AutoCloseable {
         baseUrl = context.getString(R.string.panel_base_url)
         val port = Uri.parse(baseUrl).port
         val java = ProcessHandle.current().info().command().orElse("java")
-        process = ProcessBuilder(java, "-cp", "build/stubs", "PanelServer", port.toString())
-            .directory(File(System.getProperty("user.dir")))
-            .redirectErrorStream(true)
-            .start()
-        Thread {
-            process.inputStream.bufferedReader().forEachLine { output += it }
-        }.apply { isDaemon = true }.start()
-        val end = System.currentTimeMillis() + 30_000
-        while (output.none { it.startsWith("panel listening") }) {
-            check(process.isAlive && System.currentTimeMillis() < end) { "The panel stand-in didn't start: $output" }
-            Thread.sleep(50)
-        }
+        val end = System.currentTimeMillis() + 90_000
+        var started: Process
+        // The port may still be taken for a while (a stand-in of another run on this machine).
+        do {
+            output.clear()
+            started = ProcessBuilder(java, "-cp", "build/stubs", "PanelServer", port.toString())
+                .directory(File(System.getProperty("user.dir")))
+                .redirectErrorStream(true)
+                .start()
+            val lines = output
+            Thread { started.inputStream.bufferedReader().forEachLine { lines += it } }.apply { isDaemon = true }.start()
+            while (started.isAlive && output.none { it.startsWith("panel listening") }) Thread.sleep(50)
+            if (!started.isAlive) Thread.sleep(500)
+        } while (!started.isAlive && output.any { "BindException" in it } && System.currentTimeMillis() < end)
+        check(started.isAlive) { "The panel stand-in didn't start: $output" }
+        process = started
     }
 
     /** Posts [json] to the stand-in's [path], as the app would, and returns the answer's body. */
@@ -45,6 +50,35 @@ class PanelStandIn : AutoCloseable {
             .build()
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
     }
+
+    /** Posts [json] to the homeserver's client-server API ([path] after _matrix/client/v3/) as [token]'s user. */
+    fun matrix(method: String, path: String, token: String?, json: String = "{}"): JSONObject {
+        val request = HttpRequest.newBuilder(URI.create(baseUrl + "_matrix/client/v3/" + path))
+            .header("Content-Type", "application/json")
+            .apply { if (token != null) header("Authorization", "Bearer $token") }
+            .method(method, HttpRequest.BodyPublishers.ofString(json))
+            .build()
+        return JSONObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body())
+    }
+
+    /** Makes a panel user through the panel's own calls and returns its panel access token. */
+    fun newUser(phone: String, username: String): String {
+        post("api/otp/send", """{"phone":"$phone"}""")
+        val code = codeFor(phone)!!
+        post("api/otp/verify/check", """{"phone":"$phone","code":"$code"}""")
+        return JSONObject(post("api/otp/verify", """{"phone":"$phone","code":"$code","username":"$username"}"""))
+            .getJSONObject("data").getString("access_token")
+    }
+
+    /** Makes a user and logs it in to the homeserver; returns its Matrix access token. */
+    fun newMatrixUser(phone: String, username: String): String {
+        newUser(phone, username)
+        return matrix("POST", "login", null, """{"type":"m.login.password","user":"$username","password":"${codeFor(phone)}"}""")
+            .getString("access_token")
+    }
+
+    /** Whether the stand-in printed a line holding [text]. */
+    fun printed(text: String) = output.any { text in it }
 
     /** The last code that the stand-in sent to [phone], if any. */
     fun codeFor(phone: String): String? =

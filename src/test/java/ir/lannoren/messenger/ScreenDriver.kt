@@ -3,6 +3,7 @@ package ir.lannoren.messenger
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,7 +27,7 @@ class ScreenDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         // Robolectric draws no frames, and Compose lays a changed tree out while drawing: lay it
         // out here, as a frame would.
-        composeRoot()?.measureAndLayoutForTest()
+        composeRoots().forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -40,18 +41,15 @@ class ScreenDriver {
         }
     }
 
-    private fun composeRoot(): ViewRootForTest? {
+    /** The Compose roots of the activity's window and of the dialogs over it. */
+    private fun composeRoots(): List<ViewRootForTest> {
         fun find(view: View): ViewRootForTest? = when {
             view is ViewRootForTest -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        return find(activity.window.decorView)
-    }
-
-    private fun rootNode(): SemanticsNode {
-        val root = composeRoot() ?: error("No Compose content on the screen")
-        return root.semanticsOwner.unmergedRootSemanticsNode
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+        return (listOf(activity.window.decorView) + windows).distinct().mapNotNull(::find)
     }
 
     private fun nodes(): List<SemanticsNode> {
@@ -60,13 +58,16 @@ class ScreenDriver {
             out += node
             node.children.forEach(::walk)
         }
-        walk(rootNode())
+        composeRoots().ifEmpty { error("No Compose content on the screen") }
+            .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
+    /** The node's texts, and its content description (an icon's, say). */
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     /** Every text on the screen, in tree order. */
     fun texts(): List<String> = nodes().flatMap { it.texts() }.filter { it.isNotBlank() }
@@ -82,6 +83,15 @@ class ScreenDriver {
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             ?: error("\"$text\" can't be clicked")
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Presses [text] long (a chat's menu, say). */
+    fun longClick(text: String) {
+        val node = nodeWithText(text)
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnLongClick in it.config }
+            ?: error("\"$text\" can't be long-clicked")
+        clickable.config[SemanticsActions.OnLongClick].action!!.invoke()
         idle()
     }
 

@@ -5,10 +5,8 @@ import io.element.android.libraries.designsystem.utils.snackbar.SnackbarMessage
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.timeline.item.event.MembershipChange
 import ir.lannoren.messenger.R
-import okhttp3.FormBody
-
 // Shows a snackbar when the current user leaves a room or cancels a knock.
-class LoggedInEventProcessorObserveEvents2(val builder: FormBody.Builder) {
+class LoggedInEventProcessorObserveEvents2(val snackbarDispatcher: SnackbarDispatcher) {
     /**
      * Only LEFT and KNOCK_RETRACTED post a message. Every other membership change returns without
      * any effect.
@@ -17,12 +15,12 @@ class LoggedInEventProcessorObserveEvents2(val builder: FormBody.Builder) {
         // Only update.change decides the outcome; no other field of the update is read.
         when (update.change) {
             MembershipChange.LEFT -> {
-                (builder.charset as SnackbarDispatcher).post(SnackbarMessage(R.string.you_left_with_success))
+                snackbarDispatcher.post(SnackbarMessage(R.string.you_left_with_success))
             }
 
             // A retracted knock gets its own message, separate from the one for leaving.
             MembershipChange.KNOCK_RETRACTED -> {
-                (builder.charset as SnackbarDispatcher).post(SnackbarMessage(R.string.common_current_user_canceled_knock))
+                snackbarDispatcher.post(SnackbarMessage(R.string.common_current_user_canceled_knock))
             }
 
             else -> {}

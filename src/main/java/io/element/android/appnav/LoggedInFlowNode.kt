@@ -1,42 +1,67 @@
 package io.element.android.appnav
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
-import io.element.android.compound.theme.ElementTheme
-import io.element.android.libraries.architecture.NodeInputs
-import io.element.android.libraries.architecture.inputs
-import io.element.android.libraries.designsystem.theme.components.Scaffold
-import ir.lannoren.messenger.R
+import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.roomlist.api.RoomListEntryPoint
+import io.element.android.libraries.architecture.BackstackView
+import io.element.android.libraries.architecture.BaseFlowNode
+import io.element.android.libraries.matrix.api.core.RoomId
+import kotlinx.parcelize.Parcelize
+import timber.log.Timber
 
-/** The app for a logged-in user; it shows, first, whose session it is. */
+/** The app for a logged-in user: the chat list first, and the screens it leads to. */
 class LoggedInFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
-) : Node(buildContext, plugins = plugins) {
-    data class Inputs(val sessionId: String) : NodeInputs
+    private val roomListEntryPoint: RoomListEntryPoint,
+    private val sendingQueue: SendQueues,
+    private val loggedInEventProcessor: LoggedInEventProcessor,
+) : BaseFlowNode<LoggedInFlowNode.NavTarget>(
+    backstack = BackStack(initialElement = NavTarget.RoomList, savedStateMap = buildContext.savedStateMap),
+    buildContext = buildContext,
+    plugins = plugins,
+) {
+    override fun onBuilt() {
+        super.onBuilt()
+        loggedInEventProcessor.observeEvents(lifecycleScope)
+        sendingQueue.launchIn(lifecycleScope)
+    }
 
-    private val inputs = inputs<Inputs>()
+    sealed interface NavTarget : Parcelable {
+        @Parcelize
+        data object RoomList : NavTarget
+    }
+
+    override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
+        return when (navTarget) {
+            NavTarget.RoomList -> roomListEntryPoint.createNode(this, buildContext, object : RoomListEntryPoint.Callback {
+                override fun onRoomClick(roomId: RoomId) {
+                    // The chat's target goes here once the chat is built.
+                    Timber.d("Open room $roomId")
+                }
+
+                override fun onCreateRoomClick() {
+                    // The new-chat screen's target goes here once it is built.
+                    Timber.d("Create a room")
+                }
+
+                override fun onMenuClick(menuId: Int) {
+                    // The drawer's other screens go here as they are built.
+                    Timber.d("Drawer item $menuId")
+                }
+            })
+        }
+    }
 
     @Composable
     override fun View(modifier: Modifier) {
-        Scaffold(modifier = modifier) { padding ->
-            Column(
-                modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                Text(text = stringResource(R.string.app_name), style = ElementTheme.typography.fontHeadingMdBold)
-                Text(text = inputs.sessionId, style = ElementTheme.typography.fontBodyLgRegular, color = ElementTheme.colors.textSecondary)
-            }
-        }
+        BackstackView(modifier)
     }
 }

@@ -10,12 +10,14 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.appnav.root.RootPresenter
 import io.element.android.appnav.root.RootView
 import io.element.android.features.login.impl.DefaultLoginUserStory
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.createNode
+import io.element.android.libraries.matrix.api.core.SessionId
 import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
 import io.element.android.libraries.sessionstorage.api.LoggedInState
 import kotlinx.coroutines.flow.combine
@@ -32,6 +34,7 @@ class RootFlowNode(
     private val authenticationService: RustMatrixAuthenticationService,
     private val loginUserStory: DefaultLoginUserStory,
     private val presenter: RootPresenter,
+    private val matrixSessionCache: MatrixSessionCache,
 ) : BaseFlowNode<RootFlowNode.NavTarget>(
     backstack = BackStack(
         initialElement = NavTarget.SplashScreen,
@@ -49,8 +52,17 @@ class RootFlowNode(
             .distinctUntilChanged()
             .onEach { loggedInState ->
                 when (loggedInState) {
-                    is LoggedInState.LoggedIn -> backstack.newRoot(NavTarget.LoggedInFlow(loggedInState.sessionId))
-                    LoggedInState.NotLoggedIn -> backstack.newRoot(NavTarget.NotLoggedInFlow)
+                    // The session's client is rebuilt from the stored session before its flow shows.
+                    is LoggedInState.LoggedIn -> matrixSessionCache.getOrRestore(SessionId(loggedInState.sessionId))
+                        .onSuccess { backstack.newRoot(NavTarget.LoggedInFlow(loggedInState.sessionId)) }
+                        .onFailure {
+                            Timber.e(it, "Failed to restore the session")
+                            backstack.newRoot(NavTarget.NotLoggedInFlow)
+                        }
+                    LoggedInState.NotLoggedIn -> {
+                        matrixSessionCache.removeAll()
+                        backstack.newRoot(NavTarget.NotLoggedInFlow)
+                    }
                 }
             }
             .launchIn(lifecycleScope)
@@ -75,10 +87,9 @@ class RootFlowNode(
         return when (navTarget) {
             NavTarget.SplashScreen -> splashNode(buildContext)
             NavTarget.NotLoggedInFlow -> createNode<NotLoggedInFlowNode>(buildContext)
-            is NavTarget.LoggedInFlow -> createNode<LoggedInFlowNode>(
-                buildContext,
-                plugins = listOf(LoggedInFlowNode.Inputs(navTarget.sessionId)),
-            )
+            is NavTarget.LoggedInFlow -> matrixSessionCache.getOrNull(SessionId(navTarget.sessionId))
+                ?.let { createNode<LoggedInAppScopeFlowNode>(buildContext, plugins = listOf(LoggedInAppScopeFlowNode.Inputs(it))) }
+                ?: splashNode(buildContext)
         }
     }
 

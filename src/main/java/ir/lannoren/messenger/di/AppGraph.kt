@@ -3,7 +3,10 @@ package ir.lannoren.messenger.di
 import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
-import io.element.android.appnav.LoggedInFlowNode
+import android.app.Application
+import io.element.android.appnav.LoggedInAppScopeFlowNode
+import io.element.android.appnav.di.MatrixSessionCache
+import io.element.android.appnav.di.SyncOrchestrator
 import io.element.android.appnav.NotLoggedInFlowNode
 import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
@@ -20,7 +23,13 @@ import io.element.android.features.migration.impl.DefaultMigrationEntryPoint
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.designsystem.utils.snackbar.SnackbarDispatcher
+import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.matrix.impl.RustMatrixClientFactory
 import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
+import io.element.android.libraries.preferences.api.store.AppPreferencesStore
+import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
+import io.element.android.libraries.push.impl.notifications.DefaultNotificationDrawerManager
+import io.element.android.services.appnavstate.impl.DefaultAppForegroundStateService
 import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
 import io.element.android.libraries.network.RetrofitFactory
 import io.element.android.libraries.network.RetrofitService
@@ -35,6 +44,7 @@ import okhttp3.OkHttpClient
  * generated AppModule_* factories where there is one, and the node factories.
  */
 class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
+    val applicationContext: Context = context
     private val contextProvider = Providers.asDaggerProvider { context }
 
     val sharedPreferences = AppModule_ProvidesSharedPreferencesFactory.create(contextProvider).get()
@@ -45,8 +55,8 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
         AppModule_ProvidesBuildTypeFactory.create(),
         Providers.asDaggerProvider { DefaultEnterpriseService() },
     ).get()
-    private val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
-    private val analyticsService = NoopAnalyticsService()
+    val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
+    val analyticsService = NoopAnalyticsService()
     private val appErrorStateService = DefaultAppErrorStateService()
 
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }
@@ -56,12 +66,21 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
     )
 
     val sessionStore = PreferencesSessionStore(sharedPreferences)
+    private val baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get()
+    private val cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get()
+    private val matrixClientFactory = RustMatrixClientFactory(baseDirectory, cacheDirectory, appCoroutineScope, coroutineDispatchers, sessionStore)
     val authenticationService = RustMatrixAuthenticationService(
-        baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get(),
-        cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get(),
+        baseDirectory = baseDirectory,
+        cacheDirectory = cacheDirectory,
         sessionStore = sessionStore,
         coroutineDispatchers = coroutineDispatchers,
+        sessionPathsFactory = matrixClientFactory.sessionPathsFactory,
+        rustMatrixClientFactory = matrixClientFactory,
     )
+    val appPreferencesStore = DefaultAppPreferencesStore(sharedPreferences)
+    val notificationDrawerManager = DefaultNotificationDrawerManager(context)
+    private val appForegroundStateService = DefaultAppForegroundStateService(context as Application)
+    private val matrixSessionCache = MatrixSessionCache(authenticationService) { SyncOrchestrator(it, appForegroundStateService) }
     private val accountProviderDataSource = AccountProviderDataSource(buildMeta)
     private val loginUserStory = DefaultLoginUserStory()
     private val otpDataStore = DefaultOtpDataStore()
@@ -70,10 +89,10 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
         RootFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            RootFlowNode(buildContext, plugins, authenticationService, loginUserStory, RootPresenter(appErrorStateService))
+            RootFlowNode(buildContext, plugins, authenticationService, loginUserStory, RootPresenter(appErrorStateService), matrixSessionCache)
         },
-        LoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            LoggedInFlowNode(buildContext, plugins)
+        LoggedInAppScopeFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LoggedInAppScopeFlowNode(buildContext, plugins) { SessionGraph(this, it as RustMatrixClient) }
         },
         NotLoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             NotLoggedInFlowNode(buildContext, plugins, DefaultLoginEntryPoint())
@@ -104,4 +123,5 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
     override fun migrationEntryPoint(): MigrationEntryPoint = migrationEntryPoint
     override fun snackbarDispatcher(): SnackbarDispatcher = snackbarDispatcher
     override fun analyticsService(): AnalyticsService = analyticsService
+    override fun appPreferencesStore(): AppPreferencesStore = appPreferencesStore
 }

@@ -470,6 +470,29 @@ class Client(
         )
 
     /**
+     * The room of this id that the user is in or invited to, or null.
+     */
+    @Throws(ClientException::class)
+    fun `getRoom`(`roomId`: String): Room? =
+        callWithPointer {
+            val status = UniffiRustCallStatus()
+            val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_client_get_room(it, FfiConverterString.lower(`roomId`), status)
+            uniffiCheckCallStatus(ClientException.ErrorHandler, status)
+            result
+        }.let { FfiConverterOptionalTypeRoom.lift(it) }
+
+    /**
+     * A builder of the client's sync service.
+     */
+    fun `syncService`(): SyncServiceBuilder =
+        callWithPointer {
+            val status = UniffiRustCallStatus()
+            val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_client_sync_service(it, status)
+            uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+            result
+        }.let { FfiConverterTypeSyncServiceBuilder.lift(it) }
+
+    /**
      * Join a room by its ID.
      */
     @Throws(ClientException::class, kotlin.coroutines.cancellation.CancellationException::class)

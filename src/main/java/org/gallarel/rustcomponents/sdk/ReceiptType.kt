@@ -1,9 +1,13 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * The kind of read receipt (Room.markAsRead, Timeline.sendReadReceipt). No caller in the repo names a variant yet, so it has none: reading one fails.
+ * The kind of read receipt (Room.markAsRead, Timeline.sendReadReceipt): public, private, or the
+ * fully-read marker.
  */
 enum class ReceiptType {
+    READ,
+    READ_PRIVATE,
+    FULLY_READ,
     ;
 
     companion object

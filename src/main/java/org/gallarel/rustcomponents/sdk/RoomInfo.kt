@@ -1,9 +1,28 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * What Room.roomInfo reports about a room. No caller in the repo reads or builds its fields yet, so it has none
- * and crosses as zero bytes; add fields (in wire order) when a caller needs them.
+ * What Room.roomInfo and the room list report about a room, seen by the client's user. The fields
+ * are the ones the app's room summaries and room info read, in wire order.
  */
-class RoomInfo {
+data class RoomInfo(
+    var `id`: String,
+    var `displayName`: String?,
+    var `rawName`: String?,
+    var `topic`: String?,
+    var `avatarUrl`: String?,
+    var `isDirect`: Boolean,
+    var `isPublic`: Boolean,
+    var `isFavourite`: Boolean,
+    var `isLowPriority`: Boolean,
+    var `isMarkedUnread`: Boolean,
+    var `membership`: Membership,
+    var `inviter`: UserProfile?,
+    var `heroes`: List<UserProfile>,
+    var `joinedMembersCount`: Long,
+    var `invitedMembersCount`: Long,
+    var `numUnreadMessages`: Long,
+    var `numUnreadNotifications`: Long,
+    var `numUnreadMentions`: Long,
+) {
     companion object
 }

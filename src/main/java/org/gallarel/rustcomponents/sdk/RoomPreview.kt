@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicLong
 import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
 import uniffi.matrix_sdk.UniffiRustCallStatus
 import uniffi.matrix_sdk.uniffiCheckCallStatus
+import uniffi.matrix_sdk.uniffiRustCallAsync
 
 /**
  * A room seen from outside, before or while joining it.
@@ -58,6 +59,26 @@ class RoomPreview(
                 UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_free_roompreview(ptr, status)
                 uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
             }
+        }
+    }
+
+    /**
+     * Leaves the room (declines a pending invite).
+     */
+    @Throws(ClientException::class, kotlin.coroutines.cancellation.CancellationException::class)
+    suspend fun `leave`() {
+        this.callCounter.incrementAndGet()
+        try {
+            uniffiRustCallAsync(
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roompreview_leave(uniffiClonePointer()),
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+                { },
+                ClientException.ErrorHandler,
+            )
+        } finally {
+            if (this.callCounter.decrementAndGet() == 0L) cleanable.clean()
         }
     }
 }

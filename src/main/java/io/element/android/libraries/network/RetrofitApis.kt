@@ -115,7 +115,7 @@ interface RetrofitApis {
     suspend fun appInit(
         @Query("platform") platform: String,
         @Query("version") version: String,
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
     ): Response<BaseResponse<AppInitResponse>>
 
 

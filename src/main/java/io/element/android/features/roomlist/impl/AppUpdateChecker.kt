@@ -17,11 +17,11 @@ internal class AppUpdateChecker(
         try { presenter.client.getUserProfile() } catch (e: Exception) { Timber.w(e, "Failed to refresh user profile") }
         try {
             val accessToken = presenter.sharedPreference.getString("access_token", null)
-            val api = presenter.networkService.makeService<RetrofitApis>()
+            val api = presenter.networkService.makeService()
             val response = api.appInit("android", presenter.buildMeta.versionName, accessToken)
             val body = response.body()
             if (response.isSuccessful &&
-                    body?.isSuccess() == true) {
+                    body?.isSuccess == true) {
                 val data = body.data
                 if (data?.app?.isUpdate == true) {
                     // A forced update is always offered. An optional one is offered only while

@@ -1,6 +1,7 @@
 package io.element.android.features.roomlist.impl
 
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -42,7 +43,7 @@ internal class AutoAcceptInviteAction(
     private suspend fun acceptOrDecline(): Result<Unit>? {
         Timber.d("AutoAcceptInvite: Auto-accepting invitation for room ${room.name} (${room.roomId})")
 
-        val joinResult = presenter.matrixClient.joinRoom(room.roomId)
+        val joinResult = presenter.matrixClient.joinRoom(RoomId(room.roomId))
         if (joinResult.isSuccess) {
             Timber.d("AutoAcceptInvite: Successfully accepted invitation for room ${room.name}")
             // Membership notifications for the room are cleared only after a successful join.
@@ -67,7 +68,7 @@ internal class AutoAcceptInviteAction(
 
         // The pending-room path is tried first. The normal room is fetched only when this returns
         // null.
-        val roomPreview = presenter.matrixClient.getPendingRoom(room.roomId)
+        val roomPreview = presenter.matrixClient.getPendingRoom(RoomId(room.roomId))
         if (roomPreview != null) {
             // `use` closes the preview once leave returns, whether it succeeded or failed.
             return roomPreview.use { preview ->
@@ -83,7 +84,7 @@ internal class AutoAcceptInviteAction(
             }
         }
         Timber.d("AutoAcceptInvite: No pending room found for ${room.roomId}, trying to get normal room")
-        return leaveRoom(presenter.matrixClient.getRoom(room.roomId))
+        return leaveRoom(presenter.matrixClient.getRoom(RoomId(room.roomId)))
     }
 
     private suspend fun leaveRoom(matrixRoom: MatrixRoom?): Result<Unit>? {

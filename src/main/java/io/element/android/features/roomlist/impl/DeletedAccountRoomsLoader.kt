@@ -29,7 +29,7 @@ internal class DeletedAccountRoomsLoader(
 
         try {
             val roomsList = dmRooms.map { it.roomId }
-            val api = presenter.networkService.makeService<RetrofitApis>()
+            val api = presenter.networkService.makeService()
             val response = api.getRoomStates(accessToken, RoomStatesRequest(roomsList))
             if (response.isSuccessful) {
                 val deleted = response.body()

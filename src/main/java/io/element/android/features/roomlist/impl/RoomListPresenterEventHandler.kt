@@ -24,7 +24,7 @@ class RoomListPresenterEventHandler(
     private val contextMenu: MutableState<RoomListState.ContextMenu>,
     private val leaveRoomState: LeaveRoomState,
     private val acceptDeclineInviteState: AcceptDeclineInviteState,
-    private val hasUpdate: MutableState<App>,
+    private val hasUpdate: MutableState<App?>,
     private val securityBannerDismissed: MutableState<Boolean>,
     private val theme: MutableState<Theme>,
 ) : (RoomListEvents) -> Unit {
@@ -85,7 +85,7 @@ class RoomListPresenterEventHandler(
                 }
                 // The scene is hidden at once rather than after the preference write, so it
                 // disappears even if that write is slow or fails.
-                hasUpdate.value = hasUpdate.value.copy(shouldShowScene = false)
+                hasUpdate.value = hasUpdate.value?.copy(shouldShowScene = false)
             }
         }
     }

@@ -2,12 +2,13 @@ package io.element.android.features.roomlist.impl
 
 import androidx.compose.runtime.MutableState
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.matrix.impl.logout
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 // Real-time online status update using batch last-seen API
-private suspend fun RoomListPresenter.updateOnlineStatus(
+internal suspend fun RoomListPresenter.updateOnlineStatus(
     onlineStatusCache: MutableState<Map<String, Boolean>>
 ) {
     // Runs until the calling coroutine is cancelled, with one pass every 20 seconds. Entries are
@@ -40,7 +41,7 @@ private suspend fun RoomListPresenter.updateOnlineStatus(
             Timber.d("LastSeen RoomList: Found ${dmRooms.size} DM rooms to check")
             
             // Collect all usernames for batch API call
-            val usernames = mutableListOf<String>()
+            val usernames = arrayListOf<String>()
             val usernameToRoomId = mutableMapOf<String, String>() // Map username to roomId for updating cache
             
             for (room in dmRooms) {
@@ -58,7 +59,7 @@ private suspend fun RoomListPresenter.updateOnlineStatus(
                     }
                     // Falls back to the room name unless it equals the user's own localpart, so
                     // the user is never queried about themselves.
-                    roomName != null && roomName != (client as RustMatrixClient).sessionId.substringAfter("@").substringBefore(":") -> roomName
+                    roomName != null && roomName != (client as RustMatrixClient).sessionId.value.substringAfter("@").substringBefore(":") -> roomName
                     else -> null
                 }
                 

@@ -10,8 +10,8 @@ import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
 internal class RoomListPresenterRoomListContentStateComparator : Comparator<RoomListRoomSummary> {
     override fun compare(a: RoomListRoomSummary, b: RoomListRoomSummary): Int {
         return compareValues(
-            getSpecialRoomPriority(a),
-            getSpecialRoomPriority(b)
+            a.getSpecialRoomPriority(),
+            b.getSpecialRoomPriority()
         )
     }
 }
@@ -23,8 +23,8 @@ internal class RoomListPresenterRoomListContentStateComparator : Comparator<Room
 internal class RoomListPresenterRoomListContentStateComparator2 : Comparator<RoomListRoomSummary> {
     override fun compare(a: RoomListRoomSummary, b: RoomListRoomSummary): Int {
         return compareValues(
-            !isSpecialRoom(a),
-            !isSpecialRoom(b)
+            !a.isSpecialRoom(),
+            !b.isSpecialRoom()
         )
     }
 }

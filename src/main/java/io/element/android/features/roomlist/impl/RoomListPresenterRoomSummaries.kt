@@ -2,8 +2,9 @@ package io.element.android.features.roomlist.impl
 
 import androidx.compose.runtime.ProduceStateScope
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
+import io.element.android.features.roomlist.impl.model.toRoomListRoomSummary
 
-private suspend fun RoomListPresenter.collectRoomSummaries(
+internal suspend fun RoomListPresenter.collectRoomSummaries(
     scope: ProduceStateScope<List<RoomListRoomSummary>>,
     onlineStatusCache: MutableMap<String, Boolean>,
     deletedAccountRooms: MutableSet<String>

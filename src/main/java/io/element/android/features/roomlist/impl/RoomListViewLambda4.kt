@@ -1,18 +1,18 @@
 package io.element.android.features.roomlist.impl
 
 import androidx.compose.material3.DrawerState
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Launches one of the drawer coroutines in [scope]; [classId] selects which one.
  */
-class RoomListViewLambda4(contextScope: ContextScope, drawerState: DrawerState, i: Int) : () -> Any? {
+class RoomListViewLambda4(contextScope: CoroutineScope, drawerState: DrawerState, i: Int) : () -> Any? {
     /**
      * classId 0 launches RoomListView5Effect; every other value launches RoomListView6Effect.
      */
     val classId: Int = i
-    val scope: ContextScope = contextScope
+    val scope: CoroutineScope = contextScope
     val drawerState: DrawerState = drawerState
 
     override fun invoke(): Any? {

@@ -1,6 +1,7 @@
 package io.element.android.features.roomlist.impl
 
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
+import io.element.android.libraries.matrix.api.core.RoomId
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -14,7 +15,7 @@ internal class RoomSummaryObserver(
     private val summary: RoomListRoomSummary
 ) {
     suspend fun observe() {
-        val matrixRoom = presenter.client.getRoom(summary.roomId)
+        val matrixRoom = presenter.client.getRoom(RoomId(summary.roomId))
         // The room is closed once observation ends
         matrixRoom?.use { room ->
             room

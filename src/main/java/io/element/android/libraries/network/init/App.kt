@@ -22,4 +22,6 @@ data class App(
     @SerialName("notification_mobile_number") val notificationMobileNumber: String?,
     @SerialName("support_user") val supportUser: AppUser?,
     @SerialName("notification_user") val notificationUser: AppUser?,
+    /** Whether its dialog shows; "later" hides it. Not in the JSON. */
+    @kotlinx.serialization.Transient val shouldShowScene: Boolean = true,
 )

@@ -8,8 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import io.element.android.features.createroom.api.contacts.contactPersistence.repository.ContactDBRepositoryImpl
 import io.element.android.features.login.impl.util.getSpecialRoomPriority
+import io.element.android.features.login.impl.util.isAnnouncementChannel
+import io.element.android.features.login.impl.util.isSavedMessage
 import io.element.android.features.login.impl.util.isSpecialRoom
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
 import io.element.android.features.roomlist.impl.getRecentDirectRooms
@@ -29,7 +30,9 @@ class RoomListSearchPresenter(
     private val dataSource: RoomListSearchDataSource,
     private val matrixClient: MatrixClient,
     private val roomListDataSource: RoomListDataSource,
-    private val contactDBRepository: ContactDBRepositoryImpl,
+    // The device contacts' names by user id (ContactDBRepositoryImpl.getNetworkContactWithId's
+    // deviceContact.displayName, once the contacts database is built).
+    private val contactDBRepository: suspend (String) -> String?,
 ) : Presenter<RoomListSearchState> {
 
     private suspend fun mapToDeviceContactNameIfExist(summary: RoomListRoomSummary): RoomListRoomSummary {
@@ -41,16 +44,15 @@ class RoomListSearchPresenter(
             // Only the first hero is looked up. A missing hero, a null id or no stored contact
             // leaves the summary unchanged.
             val user = summary.heroes.firstOrNull() ?: return summary
-            val deviceContact = contactDBRepository.getNetworkContactWithId(user.id ?: return summary) ?: return summary
-            summary.copy(name = deviceContact.deviceContact.displayName)
+            val deviceContactName = contactDBRepository(user.id ?: return summary) ?: return summary
+            summary.copy(name = deviceContactName)
         }
     }
 
     private suspend fun mapToDeviceContactNameIfExist(room: RecentDirectRoom): RecentDirectRoom {
         val matrixUser = room.matrixUser
 
-        val contact = contactDBRepository.getNetworkContactWithId(userId = matrixUser.userId)
-        val newName = contact?.deviceContact?.displayName
+        val newName = contactDBRepository(matrixUser.userId.value)
         // A blank contact name is ignored, so an empty device entry never hides the Matrix display
         // name.
         return if (newName != null && newName.isNotBlank()) {

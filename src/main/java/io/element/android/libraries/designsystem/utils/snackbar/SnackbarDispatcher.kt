@@ -1,13 +1,23 @@
 package io.element.android.libraries.designsystem.utils.snackbar
 
+import androidx.annotation.StringRes
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /** A short message for the user. */
-data class SnackbarMessage(val message: String)
+data class SnackbarMessage(@StringRes val messageResId: Int)
 
 /** Queues the messages that the screens show one after another. */
 class SnackbarDispatcher {
@@ -27,3 +37,21 @@ class SnackbarDispatcher {
 }
 
 val LocalSnackbarDispatcher = staticCompositionLocalOf { SnackbarDispatcher() }
+
+/** Shows the dispatcher's messages, one after another, each for a short while. */
+@Composable
+fun SnackbarDispatcherHost(
+    modifier: Modifier = Modifier,
+    dispatcher: SnackbarDispatcher = LocalSnackbarDispatcher.current,
+) {
+    val hostState = remember { SnackbarHostState() }
+    val message by dispatcher.snackbarMessage.collectAsState(null)
+    val text = message?.let { stringResource(it.messageResId) }
+    LaunchedEffect(message) {
+        if (text != null) {
+            hostState.showSnackbar(text)
+            dispatcher.clearSnackbarMessage()
+        }
+    }
+    SnackbarHost(hostState, modifier)
+}

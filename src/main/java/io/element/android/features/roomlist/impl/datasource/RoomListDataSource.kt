@@ -1,0 +1,63 @@
+package io.element.android.features.roomlist.impl.datasource
+
+import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
+import io.element.android.features.roomlist.impl.model.RoomSummaryDisplayType
+import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.designsystem.components.avatar.AvatarData
+import io.element.android.libraries.designsystem.components.avatar.AvatarSize
+import io.element.android.libraries.matrix.api.room.CurrentUserMembership
+import io.element.android.libraries.matrix.api.roomlist.RoomListService
+import io.element.android.libraries.matrix.api.roomlist.RoomSummary
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The chat list's rooms as rows, from the room list service's list of all rooms; low-priority
+ * rooms go last. allRooms emits once launchIn has started it and the first sync came.
+ */
+class RoomListDataSource(
+    val roomListService: RoomListService,
+    private val coroutineDispatchers: CoroutineDispatchers,
+) {
+    private val _allRooms = MutableSharedFlow<ImmutableList<RoomListRoomSummary>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val allRooms: Flow<ImmutableList<RoomListRoomSummary>> = _allRooms
+
+    fun launchIn(coroutineScope: CoroutineScope) {
+        roomListService.allRooms.summaries
+            .map { rooms -> rooms.map { it.toRoomListRoomSummary() }.sortedBy { it.isLowPriority }.toImmutableList() }
+            .flowOn(coroutineDispatchers.computation)
+            .onEach { _allRooms.emit(it) }
+            .launchIn(coroutineScope)
+    }
+
+    private fun RoomSummary.toRoomListRoomSummary(): RoomListRoomSummary {
+        val members = info.joinedMembersCount + info.invitedMembersCount
+        return RoomListRoomSummary(
+            roomId = roomId,
+            name = info.name,
+            topic = info.topic,
+            displayType = if (info.currentUserMembership == CurrentUserMembership.INVITED) RoomSummaryDisplayType.INVITE else RoomSummaryDisplayType.ROOM,
+            // A direct room of two people at most is a DM.
+            isDm = info.isDirect && members <= 2,
+            isDirect = info.isDirect,
+            avatarData = AvatarData(roomId, info.name, info.avatarUrl, AvatarSize.RoomListItem),
+            heroes = info.heroes.map { AvatarData(it.userId.value, it.displayName, it.avatarUrl, AvatarSize.RoomListItem) }.toImmutableList(),
+            inviteSender = info.inviter?.let { RoomListRoomSummary.InviteSender(it.userId.value, it.displayName) },
+            lastMessage = lastMessage?.body,
+            lastMessageTimestamp = lastMessage?.timestamp,
+            numberOfUnreadMessages = info.numUnreadMessages,
+            numberOfUnreadMentions = info.numUnreadMentions,
+            isMarkedUnread = info.isMarkedUnread,
+            isFavourite = info.isFavorite,
+            isLowPriority = info.isLowPriority,
+        )
+    }
+}

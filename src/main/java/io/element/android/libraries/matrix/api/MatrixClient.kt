@@ -1,0 +1,30 @@
+package io.element.android.libraries.matrix.api
+
+import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.matrix.api.core.SessionId
+import io.element.android.libraries.matrix.api.createroom.CreateRoomParameters
+import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.matrix.api.room.PendingRoom
+import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
+import io.element.android.libraries.matrix.api.roomlist.RoomListService
+import io.element.android.libraries.matrix.api.user.MatrixUser
+import java.io.Closeable
+import kotlinx.coroutines.flow.StateFlow
+
+/** The session user's client of the homeserver. */
+interface MatrixClient : Closeable {
+    val sessionId: SessionId
+    val deviceId: String
+    val roomListService: RoomListService
+    val roomMembershipObserver: RoomMembershipObserver
+
+    /** The user's own profile, as last fetched by getUserProfile. */
+    val userProfile: StateFlow<MatrixUser>
+
+    suspend fun getRoom(roomId: RoomId): MatrixRoom?
+    suspend fun getPendingRoom(roomId: RoomId): PendingRoom?
+    suspend fun joinRoom(roomId: RoomId): Result<Unit>
+    suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId>
+    suspend fun getUserProfile(): Result<MatrixUser>
+    suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
+}

@@ -1,0 +1,10 @@
+package io.element.android.libraries.matrix.api.user
+
+import io.element.android.libraries.matrix.api.core.UserId
+
+/** A Matrix user as others see it. */
+data class MatrixUser(
+    val userId: UserId,
+    val displayName: String? = null,
+    val avatarUrl: String? = null,
+)

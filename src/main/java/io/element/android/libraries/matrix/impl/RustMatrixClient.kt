@@ -1,0 +1,114 @@
+package io.element.android.libraries.matrix.impl
+
+import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.matrix.api.MatrixClient
+import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.matrix.api.core.SessionId
+import io.element.android.libraries.matrix.api.core.UserId
+import io.element.android.libraries.matrix.api.createroom.CreateRoomParameters
+import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.matrix.api.room.PendingRoom
+import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
+import io.element.android.libraries.matrix.api.user.MatrixUser
+import io.element.android.libraries.matrix.impl.paths.SessionPaths
+import io.element.android.libraries.matrix.impl.room.RustMatrixRoom
+import io.element.android.libraries.matrix.impl.room.RustPendingRoom
+import io.element.android.libraries.matrix.impl.roomlist.RustRoomListService
+import io.element.android.libraries.matrix.impl.roomlist.toMatrixRoomInfo
+import io.element.android.libraries.matrix.impl.roomlist.toMatrixUser
+import io.element.android.libraries.matrix.impl.sync.RustSyncService
+import io.element.android.libraries.sessionstorage.api.SessionStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import org.gallarel.rustcomponents.sdk.Client
+import org.gallarel.rustcomponents.sdk.ClientDelegate
+import org.gallarel.rustcomponents.sdk.TaskHandle
+import org.gallarel.rustcomponents.sdk.CreateRoomParameters as InnerCreateRoomParameters
+
+/**
+ * The session's client of the homeserver, through the SDK's Client, with its sync service and
+ * room list service. Closing it stops them and releases the SDK's objects.
+ */
+class RustMatrixClient(
+    val innerClient: Client,
+    val syncService: RustSyncService,
+    override val roomListService: RustRoomListService,
+    val sessionStore: SessionStore,
+    appCoroutineScope: CoroutineScope,
+    private val dispatchers: CoroutineDispatchers,
+    private val sessionPaths: SessionPaths,
+) : MatrixClient {
+    override val sessionId: SessionId = UserId(innerClient.userId())
+    override val deviceId: String = innerClient.deviceId()
+    override val roomMembershipObserver = RoomMembershipObserver()
+
+    val sessionCoroutineScope = CoroutineScope(appCoroutineScope.coroutineContext + SupervisorJob() + dispatchers.main)
+    val sessionDispatcher: CoroutineDispatcher = dispatchers.io
+
+    // No delegate is set at start; logout's failure path sets this one.
+    var clientDelegateTaskHandle: TaskHandle? = null
+    val sessionDelegate = object : ClientDelegate {}
+
+    private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
+    override val userProfile: StateFlow<MatrixUser> = _userProfile
+
+    override suspend fun getRoom(roomId: RoomId): MatrixRoom? = withContext(dispatchers.io) {
+        val room = runCatching { innerClient.getRoom(roomId.value) }.getOrNull() ?: return@withContext null
+        val info = runCatching { room.roomInfo() }.getOrElse {
+            room.destroy()
+            return@withContext null
+        }
+        RustMatrixRoom(sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver)
+    }
+
+    override suspend fun getPendingRoom(roomId: RoomId): PendingRoom? = withContext(dispatchers.io) {
+        runCatching { innerClient.getRoomPreviewFromRoomId(roomId.value, emptyList()) }.getOrNull()
+            ?.let { RustPendingRoom(roomId, it, dispatchers) }
+    }
+
+    override suspend fun joinRoom(roomId: RoomId): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.joinRoomById(roomId.value).destroy() }
+    }
+
+    override suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId> = withContext(dispatchers.io) {
+        runCatching {
+            RoomId(
+                innerClient.createRoom(
+                    InnerCreateRoomParameters(
+                        name = createRoomParams.name,
+                        topic = createRoomParams.topic,
+                        avatarUrl = createRoomParams.avatarUrl,
+                        isDirect = createRoomParams.isDirect,
+                    )
+                )
+            )
+        }
+    }
+
+    override suspend fun getUserProfile(): Result<MatrixUser> = withContext(dispatchers.io) {
+        runCatching { innerClient.getProfile(sessionId.value).toMatrixUser() }
+            .onSuccess { _userProfile.value = it }
+    }
+
+    override suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>> = withContext(dispatchers.io) {
+        runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
+    }
+
+    /** Turns on the send queues of all rooms. */
+    suspend fun enableAllSendQueues() = withContext(dispatchers.io) {
+        runCatching { innerClient.enableAllSendQueues() }
+    }
+
+    fun deleteSessionDirectory() = sessionPaths.deleteRecursively()
+
+    override fun close() {
+        sessionCoroutineScope.cancel()
+        roomListService.destroy()
+        innerClient.destroy()
+    }
+}

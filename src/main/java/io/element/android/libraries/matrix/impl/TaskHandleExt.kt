@@ -1,0 +1,9 @@
+package io.element.android.libraries.matrix.impl
+
+import org.gallarel.rustcomponents.sdk.TaskHandle
+
+/** Stops the task and releases its handle. */
+fun TaskHandle.cancelAndDestroy() {
+    cancel()
+    destroy()
+}

@@ -1,0 +1,79 @@
+package io.element.android.libraries.matrix.impl.roomlist
+
+import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.matrix.api.roomlist.RoomList
+import io.element.android.libraries.matrix.api.roomlist.RoomListService
+import io.element.android.libraries.matrix.api.roomlist.RoomSummary
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import org.gallarel.rustcomponents.sdk.RoomListEntriesListener
+import org.gallarel.rustcomponents.sdk.RoomListEntry
+import org.gallarel.rustcomponents.sdk.RoomListLoadingState
+import org.gallarel.rustcomponents.sdk.RoomListLoadingStateListener
+import org.gallarel.rustcomponents.sdk.TaskHandle
+import timber.log.Timber
+import org.gallarel.rustcomponents.sdk.RoomList as InnerRoomList
+import org.gallarel.rustcomponents.sdk.RoomListService as InnerRoomListService
+
+/** The session's rooms through the SDK's room list service. */
+class RustRoomListService(
+    private val innerRoomListService: InnerRoomListService,
+    innerAllRooms: InnerRoomList,
+    private val dispatchers: CoroutineDispatchers,
+) : RoomListService {
+    override val allRooms = RustRoomList(innerAllRooms)
+
+    override val roomSyncSubscriber = object : RoomListService.RoomSyncSubscriber {
+        override suspend fun batchSubscribe(roomIds: List<RoomId>) = withContext(dispatchers.io) {
+            runCatching { innerRoomListService.subscribeToRooms(roomIds.map { it.value }) }
+                .onFailure { Timber.w(it, "Failed to subscribe to rooms") }
+            Unit
+        }
+    }
+
+    fun destroy() = allRooms.destroy()
+}
+
+/** A room list whose listeners turn the SDK's updates into flows. */
+class RustRoomList(private val innerRoomList: InnerRoomList) : RoomList {
+    private val _summaries = MutableSharedFlow<List<RoomSummary>>(replay = 1)
+    override val summaries: Flow<List<RoomSummary>> = _summaries
+
+    private val _loadingState = MutableStateFlow<RoomList.LoadingState>(RoomList.LoadingState.NotLoaded)
+    override val loadingState: StateFlow<RoomList.LoadingState> = _loadingState
+
+    private val tasks: List<TaskHandle>
+
+    init {
+        val loading = innerRoomList.loadingState(object : RoomListLoadingStateListener {
+            override fun onUpdate(state: RoomListLoadingState) {
+                _loadingState.value = state.toLoadingState()
+            }
+        })
+        _loadingState.value = loading.state.toLoadingState()
+        val entries = innerRoomList.entries(object : RoomListEntriesListener {
+            override fun onUpdate(entries: List<RoomListEntry>) {
+                _summaries.tryEmit(entries.map { it.toRoomSummary() })
+                _loadingState.value = RoomList.LoadingState.Loaded(entries.size)
+            }
+        })
+        tasks = listOf(loading.stateStream, entries)
+    }
+
+    fun destroy() {
+        tasks.forEach {
+            runCatching { it.cancel() }
+            it.destroy()
+        }
+        innerRoomList.destroy()
+    }
+
+    private fun RoomListLoadingState.toLoadingState() = when (this) {
+        RoomListLoadingState.NotLoaded -> RoomList.LoadingState.NotLoaded
+        is RoomListLoadingState.Loaded -> RoomList.LoadingState.Loaded(maximumNumberOfRooms?.toInt() ?: 0)
+    }
+}

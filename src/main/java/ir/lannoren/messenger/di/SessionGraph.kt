@@ -1,0 +1,58 @@
+package ir.lannoren.messenger.di
+
+import com.fendetor.appyx.core.node.Node
+import io.element.android.appnav.LoggedInEventProcessor
+import io.element.android.appnav.LoggedInFlowNode
+import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
+import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
+import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
+import io.element.android.features.roomlist.impl.RoomListNode
+import io.element.android.features.roomlist.impl.RoomListPresenter
+import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
+import io.element.android.features.roomlist.impl.search.RoomListSearchDataSource
+import io.element.android.features.roomlist.impl.search.RoomListSearchPresenter
+import io.element.android.libraries.architecture.AssistedNodeFactory
+import io.element.android.libraries.architecture.NodeFactoriesBindings
+import io.element.android.libraries.matrix.impl.RustMatrixClient
+
+/**
+ * The object graph of one logged-in session, held by LoggedInAppScopeFlowNode: the session's
+ * client and what is built on it, and the factories of the nodes below that node.
+ */
+class SessionGraph(
+    private val appGraph: AppGraph,
+    val matrixClient: RustMatrixClient,
+) : NodeFactoriesBindings {
+    private val sendQueues = SendQueues(matrixClient, matrixClient.syncService)
+    private val loggedInEventProcessor = LoggedInEventProcessor(appGraph.snackbarDispatcher, matrixClient.roomMembershipObserver)
+
+    private fun roomListPresenter(): RoomListPresenter {
+        val roomListDataSource = RoomListDataSource(matrixClient.roomListService, appGraph.coroutineDispatchers)
+        return RoomListPresenter(
+            client = matrixClient,
+            leaveRoomPresenter = LeaveRoomPresenter(matrixClient),
+            roomListDataSource = roomListDataSource,
+            // No device contact is stored yet, so no chat takes a contact's name.
+            searchPresenter = RoomListSearchPresenter(RoomListSearchDataSource(roomListDataSource), matrixClient, roomListDataSource) { null },
+            networkService = appGraph.retrofitService,
+            acceptDeclineInvitePresenter = AcceptDeclineInvitePresenter(matrixClient, appGraph.notificationDrawerManager),
+            notificationCleaner = appGraph.notificationDrawerManager,
+            sharedPreference = appGraph.sharedPreferences,
+            appPreferencesStore = appGraph.appPreferencesStore,
+            matrixClient = matrixClient,
+            buildMeta = appGraph.buildMeta,
+        )
+    }
+
+    private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
+        LoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LoggedInFlowNode(buildContext, plugins, DefaultRoomListEntryPoint(), sendQueues, loggedInEventProcessor)
+        },
+        RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
+        },
+    )
+
+    override fun nodeFactories() = nodeFactories
+}

@@ -1,0 +1,14 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * One room of a room list, as its entries listener hears it: the room's info and its latest
+ * message (sender, body, time in ms), if it has one.
+ */
+data class RoomListEntry(
+    var `roomInfo`: RoomInfo,
+    var `latestMessageSender`: String?,
+    var `latestMessageBody`: String?,
+    var `latestMessageTimestamp`: Long?,
+) {
+    companion object
+}

@@ -1,0 +1,155 @@
+/*
+ * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
+ * the client-server REST API over the same accounts and rooms, as far as callers use it: password
+ * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, leave, sending a
+ * text message and room tags (m.favourite, m.lowpriority). Requests carry the access token as
+ * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HomeserverRest {
+
+    static final class Failure extends RuntimeException {
+        final int status;
+        final String errcode;
+
+        Failure(int status, String errcode, String message) {
+            super(message);
+            this.status = status;
+            this.errcode = errcode;
+        }
+    }
+
+    final Homeserver hs;
+
+    HomeserverRest(Homeserver hs) {
+        this.hs = hs;
+    }
+
+    void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object answer;
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, Object> in = body.isBlank() ? new HashMap<>() : PanelServer.asObject(new PanelServer.Json(body).value());
+            String[] path = exchange.getRequestURI().getRawPath().split("/");
+            for (int i = 0; i < path.length; i++) path[i] = URLDecoder.decode(path[i], StandardCharsets.UTF_8);
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            synchronized (hs.panel) {
+                answer = route(exchange.getRequestMethod(), List.of(path).subList(Math.min(4, path.length), path.length), auth, in);
+            }
+        } catch (Failure failure) {
+            status = failure.status;
+            answer = PanelServer.map("errcode", failure.errcode, "error", failure.getMessage());
+        } catch (Ffi.Error error) {
+            status = 403;
+            answer = PanelServer.map("errcode", error.getMessage().split(":")[0], "error", error.getMessage());
+        } catch (RuntimeException broken) {
+            status = 400;
+            answer = PanelServer.map("errcode", "M_BAD_JSON", "error", String.valueOf(broken));
+        }
+        byte[] out = PanelServer.Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /** path: the parts after /_matrix/client/v3/ */
+    Object route(String method, List<String> path, String auth, Map<String, Object> in) {
+        String call = method + " " + String.join("/", path.stream().map(p -> p.startsWith("!") || p.startsWith("@") || p.startsWith("$") ? "*" : p).toList());
+        if (call.equals("POST login")) return login(in);
+        Homeserver.Client session = auth == null ? null : hs.sessionsByToken.get(auth.replaceFirst("^Bearer ", ""));
+        if (session == null || !session.loggedIn) throw new Failure(401, "M_UNKNOWN_TOKEN", "Invalid access token");
+        String user = session.userId;
+        PanelServer.User panelUser = hs.user(user);
+        if (panelUser != null) panelUser.lastSeen = System.currentTimeMillis();
+        switch (call) {
+            case "POST logout": {
+                session.loggedIn = false;
+                hs.sessionsByToken.remove(session.accessToken);
+                return PanelServer.map();
+            }
+            case "POST createRoom": {
+                Homeserver.Room room = hs.createRoom(hs.newRoomId(), user);
+                room.name = (String) in.get("name");
+                room.topic = (String) in.get("topic");
+                room.isDirect = Boolean.TRUE.equals(in.get("is_direct"));
+                room.isPublic = "public_chat".equals(in.get("preset"));
+                Object invites = in.get("invite");
+                if (invites instanceof List<?> list) for (Object invitee : list) hs.setMembership(room, invitee.toString(), "invite", user);
+                hs.roomFunctions.publish();
+                return PanelServer.map("room_id", room.id);
+            }
+            case "POST rooms/*/invite": {
+                Homeserver.Room room = joinedRoom(path.get(1), user);
+                hs.setMembership(room, String.valueOf(in.get("user_id")), "invite", user);
+                return PanelServer.map();
+            }
+            case "POST rooms/*/join":
+            case "POST join/*": {
+                String roomId = path.get(1);
+                hs.join(hs.rooms.get(roomId), roomId, user);
+                return PanelServer.map("room_id", roomId);
+            }
+            case "POST rooms/*/leave": {
+                hs.roomFunctions.leave(hs.rooms.get(path.get(1)), user);
+                return PanelServer.map();
+            }
+            default:
+                break;
+        }
+        if (method.equals("PUT") && path.size() == 5 && path.get(0).equals("rooms") && path.get(2).equals("send")) {
+            Homeserver.Room room = joinedRoom(path.get(1), user);
+            return PanelServer.map("event_id", hs.send(room, user, PanelServer.required(in, "body")).eventId);
+        }
+        if (path.size() == 6 && path.get(0).equals("user") && path.get(1).equals(user) && path.get(4).equals("tags")) {
+            Homeserver.UserFlags flags = joinedRoom(path.get(3), user).flags(user);
+            boolean set = method.equals("PUT");
+            switch (path.get(5)) {
+                case "m.favourite" -> flags.favourite = set;
+                case "m.lowpriority" -> flags.lowPriority = set;
+                default -> throw new Failure(400, "M_INVALID_PARAM", "Unknown tag " + path.get(5));
+            }
+            hs.roomFunctions.publish();
+            return PanelServer.map();
+        }
+        throw new Failure(404, "M_UNRECOGNIZED", "Unrecognized request: " + method + " " + String.join("/", path));
+    }
+
+    Homeserver.Room joinedRoom(String roomId, String user) {
+        Homeserver.Room room = hs.rooms.get(roomId);
+        if (room == null || !room.membership(user).equals("join")) {
+            throw new Failure(403, "M_FORBIDDEN", user + " is not in room " + roomId);
+        }
+        return room;
+    }
+
+    /** m.login.password with a user name (or identifier.user) and the code of its last login. */
+    Object login(Map<String, Object> in) {
+        Object identifier = in.get("identifier");
+        Object name = identifier instanceof Map<?, ?> id ? id.get("user") : in.get("user");
+        String local = String.valueOf(name).replaceFirst("^@", "").replaceFirst(":.*$", "");
+        PanelServer.User user = hs.panel.usersByName.get(local);
+        if (user == null || user.lastCode == null || !user.lastCode.equals(in.get("password"))) {
+            throw new Failure(403, "M_FORBIDDEN", "Invalid username or password");
+        }
+        Homeserver.Client session = new Homeserver.Client("http://" + hs.serverName);
+        session.userId = hs.userId(local);
+        session.deviceId = "RESTDEVICE" + (++hs.devices);
+        session.accessToken = hs.panel.token();
+        session.loggedIn = true;
+        hs.sessionsByToken.put(session.accessToken, session);
+        return PanelServer.map("user_id", session.userId, "access_token", session.accessToken, "device_id", session.deviceId);
+    }
+}
