@@ -52,6 +52,9 @@ final class Homeserver {
         final long createdAt = System.currentTimeMillis();
         final Map<String, Member> members = new LinkedHashMap<>();
         final List<Event> events = new ArrayList<>();
+        /** Messages that failed to send, each seen by its sender alone. */
+        final List<Event> failedEchoes = new ArrayList<>();
+        final List<String> pinnedEventIds = new ArrayList<>();
         /** Each user's own flags on the room (tags, unread mark, read marker). */
         final Map<String, UserFlags> flags = new HashMap<>();
 
@@ -87,12 +90,22 @@ final class Homeserver {
         }
     }
 
-    /** A message in a room's timeline. */
+    /**
+     * A message in a room's timeline: as edited last, the message it answers, whether removed, and
+     * its reactions (each key's senders, in order). A message that failed to send has no event id
+     * but the sender's transaction id and the error; only its sender sees it.
+     */
     static final class Event {
         final String eventId;
         final String sender;
-        final String body;
+        String body;
         final long timestamp;
+        String inReplyTo;
+        boolean edited;
+        boolean redacted;
+        final Map<String, List<String>> reactions = new LinkedHashMap<>();
+        String txnId;
+        String error;
 
         Event(String eventId, String sender, String body, long timestamp) {
             this.eventId = eventId;
@@ -119,6 +132,9 @@ final class Homeserver {
     /** Each user's rooms opened lately, the latest first. */
     final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
     final HomeserverRooms roomFunctions;
+    final HomeserverTimelines timelines;
+    /** Each user's ignored users. */
+    final Map<String, List<String>> ignoredUsers = new HashMap<>();
     long devices;
 
     Homeserver(PanelServer panel, String serverName) {
@@ -127,6 +143,7 @@ final class Homeserver {
         this.serverName = serverName;
         clientFunctions();
         roomFunctions = new HomeserverRooms(this);
+        timelines = new HomeserverTimelines(this);
         // The announcement channel that the app joins (AnnouncementRoomJoiner names its id), run
         // by the server's own user.
         Room channel = createRoom("!REUsfFIwTNzCoybSFg:server.example", "@announcements:" + serverName);
@@ -190,6 +207,7 @@ final class Homeserver {
         room.events.add(event);
         room.flags(sender).readUpTo = room.events.size();
         roomFunctions.publish();
+        timelines.publish(room);
         return event;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
- * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, leave, sending a
+ * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, leave, joined members, sending a
  * text message and room tags (m.favourite, m.lowpriority). Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
@@ -101,6 +101,12 @@ final class HomeserverRest {
                 String roomId = path.get(1);
                 hs.join(hs.rooms.get(roomId), roomId, user);
                 return PanelServer.map("room_id", roomId);
+            }
+            case "GET rooms/*/joined_members": {
+                Homeserver.Room room = joinedRoom(path.get(1), user);
+                Map<String, Object> joined = new java.util.LinkedHashMap<>();
+                room.members.values().stream().filter(m -> m.membership.equals("join")).forEach(m -> joined.put(m.userId, PanelServer.map()));
+                return PanelServer.map("joined", joined);
             }
             case "POST rooms/*/leave": {
                 hs.roomFunctions.leave(hs.rooms.get(path.get(1)), user);

@@ -95,6 +95,22 @@ class ScreenDriver {
         idle()
     }
 
+    /** Where [text] is on the screen, from its top (to tell the order of messages). */
+    fun top(text: String): Float = nodeWithText(text).boundsInRoot.top
+
+    /** Presses the system back button. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** Scrolls the list on the screen up to its top (the oldest messages of a timeline). */
+    fun scrollToTop() {
+        val list = nodes().first { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+        idle()
+    }
+
     fun isEnabled(text: String): Boolean {
         val node = nodeWithText(text)
         return generateSequence(node) { it.parent }.none { SemanticsProperties.Disabled in it.config }

@@ -8,10 +8,14 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.appnav.room.RoomFlowNode
+import io.element.android.appnav.room.RoomNavigationTarget
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
+import io.element.android.libraries.architecture.createNode
 import io.element.android.libraries.matrix.api.core.RoomId
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
@@ -37,14 +41,16 @@ class LoggedInFlowNode(
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data object RoomList : NavTarget
+
+        @Parcelize
+        data class Room(val roomId: RoomId, val initialElement: RoomNavigationTarget = RoomNavigationTarget.Messages()) : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
         return when (navTarget) {
             NavTarget.RoomList -> roomListEntryPoint.createNode(this, buildContext, object : RoomListEntryPoint.Callback {
                 override fun onRoomClick(roomId: RoomId) {
-                    // The chat's target goes here once the chat is built.
-                    Timber.d("Open room $roomId")
+                    backstack.push(NavTarget.Room(roomId))
                 }
 
                 override fun onCreateRoomClick() {
@@ -57,6 +63,7 @@ class LoggedInFlowNode(
                     Timber.d("Drawer item $menuId")
                 }
             })
+            is NavTarget.Room -> createNode<RoomFlowNode>(buildContext, listOf(RoomFlowNode.Inputs(navTarget.roomId, navTarget.initialElement)))
         }
     }
 

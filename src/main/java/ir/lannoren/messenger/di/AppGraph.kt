@@ -28,6 +28,7 @@ import io.element.android.libraries.designsystem.utils.snackbar.SnackbarDispatch
 import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.matrix.impl.RustMatrixClientFactory
 import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
+import io.element.android.libraries.matrix.impl.room.OtpPollingManager
 import io.element.android.libraries.preferences.api.store.AppPreferencesStore
 import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
 import io.element.android.libraries.push.impl.notifications.DefaultNotificationDrawerManager
@@ -71,7 +72,9 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     val sessionStore = PreferencesSessionStore(sharedPreferences)
     private val baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get()
     private val cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get()
-    private val matrixClientFactory = RustMatrixClientFactory(baseDirectory, cacheDirectory, appCoroutineScope, coroutineDispatchers, sessionStore)
+    private val otpPollingManager = OtpPollingManager(retrofitService, sharedPreferences, coroutineDispatchers)
+    private val matrixClientFactory =
+        RustMatrixClientFactory(baseDirectory, cacheDirectory, appCoroutineScope, coroutineDispatchers, sessionStore, sharedPreferences, otpPollingManager)
     val authenticationService = RustMatrixAuthenticationService(
         baseDirectory = baseDirectory,
         cacheDirectory = cacheDirectory,

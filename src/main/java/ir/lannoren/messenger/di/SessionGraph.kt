@@ -4,6 +4,11 @@ import com.fendetor.appyx.core.node.Node
 import io.element.android.appnav.LoggedInEventProcessor
 import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.appnav.room.RoomFlowNode
+import io.element.android.appnav.room.joined.JoinedRoomFlowNode
+import io.element.android.appnav.room.joined.JoinedRoomLoadedFlowNode
+import io.element.android.appnav.room.joined.LoadingRoomStateFlowFactory
+import io.element.android.features.messages.impl.DefaultMessagesEntryPoint
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
@@ -21,7 +26,7 @@ import io.element.android.libraries.matrix.impl.RustMatrixClient
  * client and what is built on it, and the factories of the nodes below that node.
  */
 class SessionGraph(
-    private val appGraph: AppGraph,
+    val appGraph: AppGraph,
     val matrixClient: RustMatrixClient,
 ) : NodeFactoriesBindings {
     private val sendQueues = SendQueues(matrixClient, matrixClient.syncService)
@@ -51,6 +56,15 @@ class SessionGraph(
         },
         RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
+        },
+        RoomFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            RoomFlowNode(buildContext, plugins, matrixClient, matrixClient.roomMembershipObserver)
+        },
+        JoinedRoomFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            JoinedRoomFlowNode(buildContext, plugins, LoadingRoomStateFlowFactory(matrixClient))
+        },
+        JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
         },
     )
 

@@ -5,4 +5,17 @@ package org.gallarel.rustcomponents.sdk
  */
 interface Disposable {
     fun destroy()
+
+    companion object {
+        /** Destroys each of [args] that holds native objects (records pass their fields here). */
+        fun destroy(vararg args: Any?) {
+            args.forEach {
+                when (it) {
+                    is Disposable -> it.destroy()
+                    is Iterable<*> -> it.forEach { item -> destroy(item) }
+                    is Map<*, *> -> it.values.forEach { item -> destroy(item) }
+                }
+            }
+        }
+    }
 }

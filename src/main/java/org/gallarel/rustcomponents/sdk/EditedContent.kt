@@ -1,10 +1,10 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * The new content of an edited event (Timeline.edit). No caller in the repo names a variant yet, so it has none: reading one fails.
+ * The new content of an edited event (Timeline.edit): a message's new text.
  */
-enum class EditedContent {
-    ;
+sealed class EditedContent {
+    data class RoomMessage(val `content`: RoomMessageEventContentWithoutRelation) : EditedContent()
 
     companion object
 }

@@ -1,10 +1,12 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * An event by its id, or a local echo by its transaction id (Timeline.edit, redactEvent, toggleReaction). No caller in the repo names a variant yet, so it has none: reading one fails.
+ * An event by its id, or a local echo by its transaction id (Timeline.edit, redactEvent, toggleReaction).
  */
-enum class EventOrTransactionId {
-    ;
+sealed class EventOrTransactionId {
+    data class EventId(val `eventId`: String) : EventOrTransactionId()
+
+    data class TransactionId(val `transactionId`: String) : EventOrTransactionId()
 
     companion object
 }

@@ -3,18 +3,22 @@ package org.gallarel.rustcomponents.sdk
 import java.nio.ByteBuffer
 
 /**
- * An Int: the variant's position counted from 1.
+ * An Int tag (RoomMessage 1), then the content's pointer.
  */
 object FfiConverterTypeEditedContent : FfiConverterRustBuffer<EditedContent> {
-    override fun read(buf: ByteBuffer) = try {
-        EditedContent.values()[buf.getInt() - 1]
-    } catch (e: IndexOutOfBoundsException) {
-        throw RuntimeException("invalid enum value, something is very wrong!!", e)
+    override fun read(buf: ByteBuffer): EditedContent = when (buf.getInt()) {
+        1 -> EditedContent.RoomMessage(FfiConverterTypeRoomMessageEventContentWithoutRelation.read(buf))
+        else -> throw RuntimeException("invalid enum value, something is very wrong!!")
     }
 
-    override fun allocationSize(value: EditedContent) = 4UL
+    override fun allocationSize(value: EditedContent) = 12UL
 
     override fun write(value: EditedContent, buf: ByteBuffer) {
-        buf.putInt(value.ordinal + 1)
+        when (value) {
+            is EditedContent.RoomMessage -> {
+                buf.putInt(1)
+                FfiConverterTypeRoomMessageEventContentWithoutRelation.write(value.content, buf)
+            }
+        }
     }
 }

@@ -1,9 +1,10 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * A message-like event type, for Room.canUserSendMessage. No caller in the repo names a variant yet, so it has none: reading one fails.
+ * A message-like event type, for Room.canUserSendMessage: a text message (ROOM_MESSAGE, 1).
  */
 enum class MessageLikeEventType {
+    ROOM_MESSAGE,
     ;
 
     companion object

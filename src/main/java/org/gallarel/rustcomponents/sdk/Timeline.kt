@@ -42,6 +42,9 @@ public interface TimelineInterface {
     @Throws(ClientException::class)
     suspend fun `send`(`msg`: RoomMessageEventContentWithoutRelation): SendHandle
 
+    @Throws(ClientException::class)
+    suspend fun `sendReply`(`msg`: RoomMessageEventContentWithoutRelation, `eventId`: kotlin.String)
+
     suspend fun `sendLocation`(`body`: kotlin.String, `geoUri`: kotlin.String, `zoomLevel`: kotlin.UByte?, `assetType`: AssetType?)
 
     @Throws(ClientException::class)
@@ -372,6 +375,20 @@ class Timeline(
 
             // Error FFI converter
                 ClientException.ErrorHandler,
+        )
+
+    /** Sends msg as an answer to the event eventId. */
+    @Throws(ClientException::class)
+    override suspend fun `sendReply`(`msg`: RoomMessageEventContentWithoutRelation, `eventId`: kotlin.String) =
+        uniffiRustCallAsync(
+            callWithPointer {
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_timeline_send_reply(it, `msg`.uniffiClonePointer(), FfiConverterString.lower(`eventId`))
+            },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(future) },
+            { Unit },
+            ClientException.ErrorHandler,
         )
 
     override suspend fun `sendLocation`(`body`: kotlin.String, `geoUri`: kotlin.String, `zoomLevel`: kotlin.UByte?, `assetType`: AssetType?) =

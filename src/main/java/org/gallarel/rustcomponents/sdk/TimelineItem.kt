@@ -4,6 +4,7 @@ import com.sun.jna.Pointer
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import uniffi.matrix_sdk.uniffiRustCall
 
 /**
  * An item in a timeline.

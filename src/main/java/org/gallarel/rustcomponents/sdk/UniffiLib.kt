@@ -460,6 +460,46 @@ internal interface UniffiLib : Library {
     fun uniffi_matrix_sdk_ffi_fn_init_callback_vtable_roomlistloadingstatelistener(`vtable`: UniffiVTableCallbackInterfaceRoomListLoadingStateListener,
     ): Unit
 
+    // The timeline's items, their changes and listener; message content; replies
+    fun uniffi_matrix_sdk_ffi_fn_clone_timelineitem(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_timelineitem(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitem_as_event(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitem_as_virtual(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitem_unique_id(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_clone_timelinediff(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_timelinediff(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_timelinediff_change(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelinediff_reset(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelinediff_push_back(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelinediff_set(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_clone_inreplytodetails(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_inreplytodetails(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_inreplytodetails_event_id(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_clone_lazytimelineitemprovider(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_lazytimelineitemprovider(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_init_callback_vtable_timelinelistener(`vtable`: UniffiVTableCallbackInterfaceTimelineListener,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_func_message_event_content_from_markdown(`md`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_reply(`ptr`: Pointer, `msg`: Pointer, `eventId`: RustBuffer.ByValue,
+    ): Long
+
     fun ffi_matrix_sdk_ffi_uniffi_contract_version(
     ): Int
 }

@@ -18,10 +18,13 @@ interface NodeFactoriesBindings {
 inline fun <reified NODE : Node> Node.createNode(
     buildContext: BuildContext,
     plugins: List<Plugin> = emptyList(),
-): NODE {
-    val factory = bindings<NodeFactoriesBindings>().nodeFactories()[NODE::class.java]
-        ?: error("No node factory for ${NODE::class.java.name}")
-    return factory.create(buildContext, plugins) as NODE
+): NODE = createNode(NODE::class.java, buildContext, plugins)
+
+/** The same, for callers that name the node's class (Java ones). */
+fun <NODE : Node> Node.createNode(nodeClass: Class<NODE>, buildContext: BuildContext, plugins: List<Plugin>): NODE {
+    val factory = bindings<NodeFactoriesBindings>().nodeFactories()[nodeClass]
+        ?: error("No node factory for ${nodeClass.name}")
+    return nodeClass.cast(factory.create(buildContext, plugins))
 }
 
 /** Inputs that a parent hands to the node it builds, as a plugin. */

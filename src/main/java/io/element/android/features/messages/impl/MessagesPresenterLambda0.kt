@@ -5,7 +5,6 @@ import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
 import io.element.android.libraries.designsystem.components.avatar.AvatarSize
 import io.element.android.libraries.matrix.api.room.MatrixRoomInfo
-import io.element.android.libraries.matrix.impl.room.RustMatrixRoom
 import kotlinx.collections.immutable.toPersistentList
 
 // Several lambdas share this class; classId selects which body runs.
@@ -22,9 +21,9 @@ class MessagesPresenterLambda0(
         return when (classId) {
             0 -> {
                 val roomInfo = roomInfoState.value as MatrixRoomInfo
-                val id = roomInfo.id
+                val id = roomInfo.id.value
                 // Falls back to the room's current info when the state has no avatar yet
-                val avatarUrl = roomInfo.avatarUrl ?: (presenter.room as RustMatrixRoom).info().avatarUrl
+                val avatarUrl = roomInfo.avatarUrl ?: presenter.room.info().avatarUrl
                 // The result is always Success once room info exists, but avatarUrl can still be
                 // null when neither source has one.
                 AsyncData.Success(AvatarData(id, roomInfo.name, avatarUrl, AvatarSize.TimelineRoom))

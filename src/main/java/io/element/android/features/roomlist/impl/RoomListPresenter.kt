@@ -14,6 +14,7 @@ import io.element.android.compound.theme.Theme
 import io.element.android.compound.theme.mapToTheme
 import io.element.android.features.invite.api.response.AcceptDeclineInviteState
 import io.element.android.features.leaveroom.api.LeaveRoomState
+import io.element.android.features.login.impl.util.isSpecialRoom
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
 import io.element.android.features.roomlist.impl.model.RoomSummaryDisplayType
@@ -148,7 +149,7 @@ class RoomListPresenter(
     ): List<RoomListRoomSummary> = roomSummaries
         .map { it.copy(isFavourite = localRoomIds[it.roomId] ?: false) }
         .filter { it.name != null && !it.name.contains("Empty Room", ignoreCase = false) }
-        .filter { !it.isDm || it.heroes.isEmpty().not() && it.heroes.firstOrNull()?.name != null }
+        .filter { it.isSpecialRoom() || !it.isDm || it.heroes.isEmpty().not() && it.heroes.firstOrNull()?.name != null }
         .map { summary ->
             if (deletedPeers.contains(summary.roomId) && summary.name != null) {
                 summary.copy(name = "(Deleted Account) ${summary.name}", avatarData = summary.avatarData.copy(url = null))

@@ -11,6 +11,8 @@ import io.element.android.libraries.matrix.api.room.PendingRoom
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import io.element.android.libraries.matrix.impl.paths.SessionPaths
+import io.element.android.libraries.matrix.impl.room.OtpMatrixRoom
+import io.element.android.libraries.matrix.impl.room.OtpPollingManager
 import io.element.android.libraries.matrix.impl.room.RustMatrixRoom
 import io.element.android.libraries.matrix.impl.room.RustPendingRoom
 import io.element.android.libraries.matrix.impl.roomlist.RustRoomListService
@@ -42,6 +44,8 @@ class RustMatrixClient(
     appCoroutineScope: CoroutineScope,
     private val dispatchers: CoroutineDispatchers,
     private val sessionPaths: SessionPaths,
+    private val otpRoom: OtpMatrixRoom,
+    otpPollingManager: OtpPollingManager,
 ) : MatrixClient {
     override val sessionId: SessionId = UserId(innerClient.userId())
     override val deviceId: String = innerClient.deviceId()
@@ -57,13 +61,18 @@ class RustMatrixClient(
     private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
     override val userProfile: StateFlow<MatrixUser> = _userProfile
 
-    override suspend fun getRoom(roomId: RoomId): MatrixRoom? = withContext(dispatchers.io) {
+    init {
+        otpPollingManager.start(sessionCoroutineScope)
+    }
+
+    /** The OTP room is the app's own, one for the session: closing it after use keeps it. */
+    override suspend fun getRoom(roomId: RoomId): MatrixRoom? = if (roomId == otpRoom.roomId) otpRoom else withContext(dispatchers.io) {
         val room = runCatching { innerClient.getRoom(roomId.value) }.getOrNull() ?: return@withContext null
         val info = runCatching { room.roomInfo() }.getOrElse {
             room.destroy()
             return@withContext null
         }
-        RustMatrixRoom(sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver)
+        RustMatrixRoom(sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver, this@RustMatrixClient)
     }
 
     override suspend fun getPendingRoom(roomId: RoomId): PendingRoom? = withContext(dispatchers.io) {

@@ -1,6 +1,10 @@
 package io.element.android.libraries.matrix.impl
 
+import android.content.SharedPreferences
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.matrix.impl.room.OtpMatrixRoom
+import io.element.android.libraries.matrix.impl.room.OtpPollingManager
+import io.element.android.libraries.matrix.impl.room.roomSummaries
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.impl.paths.SessionPathsFactory
 import io.element.android.libraries.matrix.impl.roomlist.RustRoomListService
@@ -23,6 +27,8 @@ class RustMatrixClientFactory(
     private val appCoroutineScope: CoroutineScope,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val sessionStore: SessionStore,
+    private val sharedPreferences: SharedPreferences,
+    private val otpPollingManager: OtpPollingManager,
 ) {
     val sessionPathsFactory = SessionPathsFactory(baseDirectory, cacheDirectory)
 
@@ -38,14 +44,17 @@ class RustMatrixClientFactory(
             )
             val syncService = client.syncService().finish()
             val roomListService = syncService.roomListService()
+            val otpRoom = OtpMatrixRoom(UserId(sessionData.userId), sharedPreferences, appCoroutineScope, otpPollingManager)
             RustMatrixClient(
                 innerClient = client,
                 syncService = RustSyncService(syncService, coroutineDispatchers),
-                roomListService = RustRoomListService(roomListService, roomListService.allRooms(), coroutineDispatchers),
+                roomListService = RustRoomListService(roomListService, roomListService.allRooms(), coroutineDispatchers, otpRoom.roomSummaries()),
                 sessionStore = sessionStore,
                 appCoroutineScope = appCoroutineScope,
                 dispatchers = coroutineDispatchers,
                 sessionPaths = paths,
+                otpRoom = otpRoom,
+                otpPollingManager = otpPollingManager,
             )
         } catch (failure: Exception) {
             client.destroy()

@@ -19,4 +19,5 @@ enum class AvatarSize(val dp: Dp) {
     RoomListItem(52.dp),
     RoomListManageUser(36.dp),
     UserHeader(64.dp),
+    TimelineRoom(36.dp),
 }

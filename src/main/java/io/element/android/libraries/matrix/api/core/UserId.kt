@@ -4,4 +4,8 @@ package io.element.android.libraries.matrix.api.core
 @JvmInline
 value class UserId(val value: String) {
     override fun toString() = value
+
+    /** The user's local part ("alice" for "@alice:example.org"), a name to show when there is none. */
+    val extractedDisplayName: String
+        get() = value.removePrefix("@").substringBefore(":")
 }

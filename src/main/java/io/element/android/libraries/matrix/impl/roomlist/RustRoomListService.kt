@@ -5,10 +5,13 @@ import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.roomlist.RoomList
 import io.element.android.libraries.matrix.api.roomlist.RoomListService
 import io.element.android.libraries.matrix.api.roomlist.RoomSummary
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.RoomListEntriesListener
 import org.gallarel.rustcomponents.sdk.RoomListEntry
@@ -24,8 +27,9 @@ class RustRoomListService(
     private val innerRoomListService: InnerRoomListService,
     innerAllRooms: InnerRoomList,
     private val dispatchers: CoroutineDispatchers,
+    appRooms: Flow<List<RoomSummary>> = flowOf(emptyList()),
 ) : RoomListService {
-    override val allRooms = RustRoomList(innerAllRooms)
+    override val allRooms = RustRoomList(innerAllRooms, appRooms)
 
     override val roomSyncSubscriber = object : RoomListService.RoomSyncSubscriber {
         override suspend fun batchSubscribe(roomIds: List<RoomId>) = withContext(dispatchers.io) {
@@ -38,10 +42,11 @@ class RustRoomListService(
     fun destroy() = allRooms.destroy()
 }
 
-/** A room list whose listeners turn the SDK's updates into flows. */
-class RustRoomList(private val innerRoomList: InnerRoomList) : RoomList {
-    private val _summaries = MutableSharedFlow<List<RoomSummary>>(replay = 1)
-    override val summaries: Flow<List<RoomSummary>> = _summaries
+/** A room list whose listeners turn the SDK's updates into flows; the app's own [appRooms] come first. */
+class RustRoomList(private val innerRoomList: InnerRoomList, appRooms: Flow<List<RoomSummary>>) : RoomList {
+    // The latest list replaces one that a slow collector hasn't taken yet: tryEmit would drop it.
+    private val _summaries = MutableSharedFlow<List<RoomSummary>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val summaries: Flow<List<RoomSummary>> = combine(appRooms, _summaries) { app, rooms -> app + rooms }
 
     private val _loadingState = MutableStateFlow<RoomList.LoadingState>(RoomList.LoadingState.NotLoaded)
     override val loadingState: StateFlow<RoomList.LoadingState> = _loadingState

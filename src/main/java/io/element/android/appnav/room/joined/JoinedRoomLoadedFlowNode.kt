@@ -1,0 +1,77 @@
+package io.element.android.appnav.room.joined
+
+import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import com.fendetor.appyx.core.plugin.Plugin
+import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.appnav.room.RoomNavigationTarget
+import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.libraries.architecture.BackstackView
+import io.element.android.libraries.architecture.BaseFlowNode
+import io.element.android.libraries.architecture.DaggerComponentOwner
+import io.element.android.libraries.architecture.NodeInputs
+import io.element.android.libraries.architecture.inputs
+import io.element.android.libraries.matrix.api.core.UserId
+import io.element.android.libraries.matrix.api.room.MatrixRoom
+import ir.lannoren.messenger.di.DefaultRoomComponentFactory
+import kotlinx.parcelize.Parcelize
+import timber.log.Timber
+
+/**
+ * A loaded room: holds the room's object graph, and shows its messages. The room's details, a
+ * member's profile and calls, which the messages screen leads to, come with their screens.
+ */
+class JoinedRoomLoadedFlowNode(
+    buildContext: BuildContext,
+    plugins: List<Plugin>,
+    private val messagesEntryPoint: MessagesEntryPoint,
+    roomComponentFactory: DefaultRoomComponentFactory,
+) : BaseFlowNode<JoinedRoomLoadedFlowNode.NavTarget>(
+    backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
+    buildContext = buildContext,
+    plugins = plugins,
+), DaggerComponentOwner {
+    data class Inputs(val room: MatrixRoom, val initialElement: RoomNavigationTarget) : NodeInputs
+
+    private val inputs: Inputs = inputs()
+
+    override val daggerComponent: Any = roomComponentFactory.create(inputs.room)
+
+    sealed interface NavTarget : Parcelable {
+        @Parcelize
+        data class Messages(val focusedEventId: io.element.android.libraries.matrix.api.core.EventId?) : NavTarget
+    }
+
+    private val messagesCallback = object : MessagesEntryPoint.Callback {
+        override fun onRoomDetailsClick() = Timber.d("The room's details go here once they are built")
+
+        override fun onUserDataClick(userId: UserId) = Timber.d("The profile of $userId goes here once it is built")
+
+        override fun onJoinCallClick() = Timber.d("Joining the room's call goes here once calls are built")
+
+        override fun onCallClick() = Timber.d("Calling goes here once calls are built")
+    }
+
+    override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
+        is NavTarget.Messages -> messagesEntryPoint.createNode(
+            this,
+            buildContext,
+            MessagesEntryPoint.InitialTarget.Messages(navTarget.focusedEventId),
+            messagesCallback,
+        )
+    }
+
+    @Composable
+    override fun View(modifier: Modifier) {
+        BackstackView(modifier)
+    }
+
+    private companion object {
+        fun initialTarget(plugins: List<Plugin>): NavTarget = when (val target = plugins.filterIsInstance<Inputs>().single().initialElement) {
+            is RoomNavigationTarget.Messages -> NavTarget.Messages(target.focusedEventId)
+        }
+    }
+}

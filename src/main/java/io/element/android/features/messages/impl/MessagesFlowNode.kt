@@ -1,0 +1,50 @@
+package io.element.android.features.messages.impl
+
+import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import com.fendetor.appyx.core.plugin.Plugin
+import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.libraries.architecture.BackstackView
+import io.element.android.libraries.architecture.BaseFlowNode
+import io.element.android.libraries.architecture.NodeInputs
+import io.element.android.libraries.architecture.createNode
+import io.element.android.libraries.matrix.api.core.EventId
+import kotlinx.parcelize.Parcelize
+
+/** A room's messages and the screens they lead to within the room (forwarding a message). */
+class MessagesFlowNode(
+    buildContext: BuildContext,
+    plugins: List<Plugin>,
+) : BaseFlowNode<MessagesFlowNode.NavTarget>(
+    backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
+    buildContext = buildContext,
+    plugins = plugins,
+) {
+    data class Inputs(val initialTarget: MessagesEntryPoint.InitialTarget) : NodeInputs
+
+    private val callback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
+
+    sealed interface NavTarget : Parcelable {
+        @Parcelize
+        data class Messages(val focusedEventId: EventId?) : NavTarget
+    }
+
+    override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
+        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback))
+    }
+
+    @Composable
+    override fun View(modifier: Modifier) {
+        BackstackView(modifier)
+    }
+
+    private companion object {
+        fun initialTarget(plugins: List<Plugin>): NavTarget = when (val target = plugins.filterIsInstance<Inputs>().single().initialTarget) {
+            is MessagesEntryPoint.InitialTarget.Messages -> NavTarget.Messages(target.focusedEventId)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package io.element.android.features.messages.impl
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import com.fendetor.appyx.core.plugin.Plugin
+import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.room.MatrixRoom
+
+/**
+ * A room's messages screen. Its arguments follow MessagesNode_Factory's order, less those of jobs
+ * not built here; it builds its presenters from the factories, with itself as their navigator.
+ */
+class MessagesNode(
+    buildContext: BuildContext,
+    plugins: List<Plugin>,
+    private val room: MatrixRoom,
+    timelinePresenterFactory: TimelinePresenter.Factory,
+    presenterFactory: MessagesPresenter.Factory,
+) : Node(buildContext, plugins = plugins), MessagesNavigator {
+    /** Where the screen leads out of the room's messages flow. */
+    interface Callback : Plugin {
+        fun onForwardEventClick(eventId: EventId)
+    }
+
+    private val callbacks = plugins.filterIsInstance<Callback>()
+    private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
+    private val presenter = presenterFactory.create(this, timelinePresenterFactory.create())
+
+    override fun onForwardEventClick(eventId: EventId) = callbacks.forEach { it.onForwardEventClick(eventId) }
+
+    @Composable
+    override fun View(modifier: Modifier) {
+        val state = presenter.present()
+        MessagesView(
+            state = state,
+            onBackClick = { navigateUp() },
+            onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
+            modifier = modifier,
+        )
+    }
+}

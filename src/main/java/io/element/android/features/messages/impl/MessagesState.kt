@@ -1,0 +1,16 @@
+package io.element.android.features.messages.impl
+
+import io.element.android.features.messages.impl.timeline.TimelineState
+import io.element.android.libraries.architecture.AsyncData
+import io.element.android.libraries.designsystem.components.avatar.AvatarData
+import io.element.android.libraries.matrix.api.core.RoomId
+
+/** The messages screen: the room's header, its timeline, and what the user can do there. */
+data class MessagesState(
+    val roomId: RoomId,
+    val roomName: String?,
+    val roomAvatar: AsyncData<AvatarData>,
+    val isDm: Boolean,
+    val timelineState: TimelineState,
+    val eventSink: (MessagesEvents) -> Unit,
+)

@@ -1,0 +1,104 @@
+package io.element.android.features.messages.impl
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import io.element.android.features.messages.impl.timeline.TimelineView
+import io.element.android.libraries.designsystem.components.avatar.Avatar
+import io.element.android.libraries.designsystem.components.avatar.AvatarData
+import io.element.android.libraries.designsystem.theme.ElementAppColors
+import ir.lannoren.messenger.R
+
+/**
+ * A room's messages: the top bar (back, the room's avatar and name, which lead to its details),
+ * the timeline, and the composer below it.
+ */
+@Composable
+fun MessagesView(
+    state: MessagesState,
+    onBackClick: () -> Unit,
+    onRoomDetailsClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            MessagesViewTopBar(
+                roomName = state.roomName,
+                avatarData = state.roomAvatar.dataOrNull(),
+                subtitle = null,
+                onBackClick = onBackClick,
+                onDetailsClick = onRoomDetailsClick,
+            )
+        },
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            TimelineView(
+                state = state.timelineState,
+                onMessageClick = {},
+                onMessageLongClick = {},
+                isSelected = { false },
+                modifier = Modifier.weight(1f),
+            )
+        }
+    }
+}
+
+/** The room's header: back, its avatar, name and subtitle (a DM's last seen), and [actions]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MessagesViewTopBar(
+    roomName: String?,
+    avatarData: AvatarData?,
+    subtitle: String?,
+    onBackClick: () -> Unit,
+    onDetailsClick: () -> Unit,
+    actions: @Composable RowScope.() -> Unit = {},
+) {
+    TopAppBar(
+        title = {
+            Row(Modifier.clickable(onClick = onDetailsClick), verticalAlignment = Alignment.CenterVertically) {
+                avatarData?.let { Avatar(it) }
+                Spacer(Modifier.width(8.dp))
+                Column {
+                    Text(roomName.orEmpty(), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    if (subtitle != null) Text(subtitle, fontSize = 12.sp, color = Color.White.copy(alpha = 0.8f))
+                }
+            }
+        },
+        navigationIcon = {
+            IconButton(onClick = onBackClick) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
+            }
+        },
+        actions = actions,
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = ElementAppColors.ToolbarColor,
+            titleContentColor = Color.White,
+            navigationIconContentColor = Color.White,
+            actionIconContentColor = Color.White,
+        ),
+    )
+}

@@ -1,0 +1,4 @@
+package io.element.android.libraries.matrix.api.call
+
+/** What a Jitsi call signal tells. */
+enum class JitsiCallStatus { START, END, REJECT }

@@ -1,0 +1,7 @@
+package io.element.android.libraries.matrix.api.core
+
+/** A Matrix event id, such as "$abc:example.org". */
+@JvmInline
+value class EventId(val value: String) : java.io.Serializable {
+    override fun toString() = value
+}

@@ -1,0 +1,4 @@
+package io.element.android.libraries.matrix.api.room.location
+
+/** What a shared location stands for (locations aren't built yet). */
+enum class AssetType

@@ -1,0 +1,4 @@
+package io.element.android.libraries.matrix.api.room.powerlevels
+
+/** A member's new role (room settings aren't built yet). */
+class UserRoleChange

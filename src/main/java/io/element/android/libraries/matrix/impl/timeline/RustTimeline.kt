@@ -1,0 +1,165 @@
+package io.element.android.libraries.matrix.impl.timeline
+
+import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.matrix.api.MatrixClient
+import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.matrix.api.poll.PollKind
+import io.element.android.libraries.matrix.api.room.IntentionalMention
+import io.element.android.libraries.matrix.api.timeline.MatrixTimelineItem
+import io.element.android.libraries.matrix.api.timeline.ReceiptType
+import io.element.android.libraries.matrix.api.timeline.Timeline
+import io.element.android.libraries.matrix.api.timeline.item.event.EventOrTransactionId
+import io.element.android.libraries.matrix.api.timeline.item.event.InReplyTo
+import io.element.android.libraries.matrix.impl.cancelAndDestroy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import org.gallarel.rustcomponents.sdk.EditedContent
+import org.gallarel.rustcomponents.sdk.TaskHandle
+import org.gallarel.rustcomponents.sdk.TimelineChange
+import org.gallarel.rustcomponents.sdk.TimelineDiff
+import org.gallarel.rustcomponents.sdk.TimelineListener
+import org.gallarel.rustcomponents.sdk.messageEventContentFromMarkdown
+import org.gallarel.rustcomponents.sdk.EventOrTransactionId as InnerEventOrTransactionId
+import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
+import org.gallarel.rustcomponents.sdk.Timeline as InnerTimeline
+
+/**
+ * A room's timeline through the SDK's Timeline, made on first use ([innerTimeline] is started
+ * lazily). Its items start to flow when first collected: a listener then applies each of the SDK's
+ * diffs to them. [matrixClient] finds the rooms a message is forwarded to.
+ */
+class RustTimeline(
+    private val innerTimeline: Deferred<InnerTimeline>,
+    private val matrixClient: MatrixClient,
+    private val dispatchers: CoroutineDispatchers,
+) : Timeline {
+    private val items = MutableStateFlow<List<MatrixTimelineItem>?>(null)
+    private val listening = Mutex()
+    private var listenerTask: TaskHandle? = null
+    private val backwardStatus = MutableStateFlow(Timeline.PaginationStatus(isPaginating = false, hasMoreToLoad = true))
+
+    override val timelineItems: Flow<List<MatrixTimelineItem>> = flow {
+        listening.withLock {
+            if (listenerTask == null) listenerTask = inner().addListener(Listener())
+        }
+        emitAll(items.filterNotNull())
+    }
+
+    private inner class Listener : TimelineListener {
+        private val current = mutableListOf<MatrixTimelineItem>()
+
+        override fun onUpdate(diff: List<TimelineDiff>) = synchronized(this) {
+            diff.forEach { change ->
+                when (change.change()) {
+                    TimelineChange.RESET -> {
+                        current.clear()
+                        change.reset().orEmpty().mapTo(current) { it.use { item -> item.toMatrixTimelineItem() } }
+                    }
+                    TimelineChange.PUSH_BACK -> change.pushBack()?.use { current += it.toMatrixTimelineItem() }
+                    TimelineChange.SET -> change.set()?.let { set -> set.item.use { current[set.index.toInt()] = it.toMatrixTimelineItem() } }
+                }
+                change.destroy()
+            }
+            items.value = current.withReplyDetails()
+        }
+    }
+
+    override fun paginationStatus(direction: Timeline.PaginationDirection): StateFlow<Timeline.PaginationStatus> = when (direction) {
+        Timeline.PaginationDirection.BACKWARDS -> backwardStatus
+        // The live timeline ends with the newest event.
+        Timeline.PaginationDirection.FORWARDS -> MutableStateFlow(Timeline.PaginationStatus(isPaginating = false, hasMoreToLoad = false))
+    }
+
+    override suspend fun paginate(direction: Timeline.PaginationDirection): Result<Boolean> {
+        if (direction == Timeline.PaginationDirection.FORWARDS) return Result.success(true)
+        backwardStatus.value = backwardStatus.value.copy(isPaginating = true)
+        return call { inner().paginateBackwards(PAGE_SIZE.toUShort()) < PAGE_SIZE.toUInt() }
+            .onSuccess { reachedStart -> backwardStatus.value = Timeline.PaginationStatus(isPaginating = false, hasMoreToLoad = !reachedStart) }
+            .onFailure { backwardStatus.value = backwardStatus.value.copy(isPaginating = false) }
+    }
+
+    override suspend fun sendMessage(body: String, htmlBody: String?, intentionalMentions: List<IntentionalMention>) = call {
+        inner().send(messageEventContentFromMarkdown(body)).destroy()
+    }
+
+    override suspend fun editMessage(
+        originalEventOrTransactionId: EventOrTransactionId,
+        body: String,
+        htmlBody: String?,
+        intentionalMentions: List<IntentionalMention>,
+    ) = call {
+        inner().edit(originalEventOrTransactionId.toInner(), EditedContent.RoomMessage(messageEventContentFromMarkdown(body)))
+    }
+
+    override suspend fun replyMessage(repliedToEventId: EventId, body: String, htmlBody: String?, intentionalMentions: List<IntentionalMention>) = call {
+        inner().sendReply(messageEventContentFromMarkdown(body), repliedToEventId.value)
+    }
+
+    override suspend fun loadReplyDetails(eventId: EventId): InReplyTo =
+        items.value.orEmpty().replyDetails(eventId) ?: InReplyTo.NotLoaded(eventId)
+
+    override suspend fun sendReadReceipt(eventId: EventId, receiptType: ReceiptType) = call {
+        inner().sendReadReceipt(InnerReceiptType.valueOf(receiptType.name), eventId.value)
+    }
+
+    override suspend fun toggleReaction(emoji: String, eventOrTransactionId: EventOrTransactionId) = call {
+        inner().toggleReaction(eventOrTransactionId.toInner(), emoji)
+    }
+
+    override suspend fun redactEvent(eventOrTransactionId: EventOrTransactionId) = call {
+        inner().redactEvent(eventOrTransactionId.toInner())
+    }
+
+    /** No binding forwards an event: its text is sent anew to each room. */
+    override suspend fun forwardEvent(eventId: EventId, roomIds: List<RoomId>): Result<Unit> = runCatching {
+        val body = items.value.orEmpty().replyDetails(eventId)?.body() ?: error("Event $eventId isn't in the timeline")
+        roomIds.forEach { roomId ->
+            val room = matrixClient.getRoom(roomId) ?: error("Room $roomId isn't known")
+            room.use { it.liveTimeline.sendMessage(body, null, emptyList()).getOrThrow() }
+        }
+    }
+
+    override suspend fun editPoll(pollStartId: EventId, question: String, answers: List<String>, maximumSelections: Int, pollKind: PollKind) =
+        Result.failure<Unit>(UnsupportedOperationException("Polls aren't built yet"))
+
+    override suspend fun pinEvent(eventId: EventId) = call { inner().pinEvent(eventId.value) }
+
+    override suspend fun unpinEvent(eventId: EventId) = call { inner().unpinEvent(eventId.value) }
+
+    override suspend fun editCaption(eventOrTransactionId: EventOrTransactionId, caption: String?, formattedCaption: String?) =
+        Result.failure<Unit>(UnsupportedOperationException("Media captions aren't built yet"))
+
+    override fun close() {
+        listenerTask?.let { runCatching { it.cancelAndDestroy() } }
+        if (innerTimeline.isCompleted) runCatching { innerTimeline.getCompleted().destroy() } else innerTimeline.cancel()
+    }
+
+    private suspend fun inner(): InnerTimeline = innerTimeline.await()
+
+    private suspend fun <T> call(block: suspend () -> T): Result<T> = withContext(dispatchers.io) { runCatching { block() } }
+
+    private fun EventOrTransactionId.toInner() = when (this) {
+        is EventOrTransactionId.Event -> InnerEventOrTransactionId.EventId(eventId.value)
+        is EventOrTransactionId.Transaction -> InnerEventOrTransactionId.TransactionId(id.value)
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+
+        /** A lazily made timeline of a room, in the room's scope. */
+        fun lazyTimeline(scope: CoroutineScope, make: suspend () -> InnerTimeline): Deferred<InnerTimeline> =
+            scope.async(start = CoroutineStart.LAZY) { make() }
+    }
+}

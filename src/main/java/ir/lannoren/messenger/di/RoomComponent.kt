@@ -1,0 +1,45 @@
+package ir.lannoren.messenger.di
+
+import com.fendetor.appyx.core.node.Node
+import io.element.android.features.messages.impl.MessagesFlowNode
+import io.element.android.features.messages.impl.MessagesNode
+import io.element.android.features.messages.impl.MessagesPresenter
+import io.element.android.features.messages.impl.timeline.TimelineController
+import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.libraries.architecture.AssistedNodeFactory
+import io.element.android.libraries.architecture.NodeFactoriesBindings
+import io.element.android.libraries.matrix.api.room.MatrixRoom
+
+/**
+ * The object graph of one open room, held by JoinedRoomLoadedFlowNode: the room and what is built
+ * on it, and the factories of the room's nodes beside the session's.
+ */
+class RoomComponent(
+    private val sessionGraph: SessionGraph,
+    val room: MatrixRoom,
+) : NodeFactoriesBindings {
+    /** Makes a room's graph; the room is set before build. */
+    class Builder(private val sessionGraph: SessionGraph) {
+        private var room: MatrixRoom? = null
+
+        fun room(room: MatrixRoom) = apply { this.room = room }
+
+        fun build() = RoomComponent(sessionGraph, room ?: error("The room is not set"))
+    }
+
+    private val appGraph = sessionGraph.appGraph
+    private val timelineController = TimelineController(room)
+    private val timelinePresenterFactory = TimelinePresenter.Factory { TimelinePresenter(room, timelineController, appGraph.coroutineDispatchers) }
+    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, timelinePresenter ->
+        MessagesPresenter(navigator, room, timelinePresenter)
+    }
+
+    private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
+        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
+        MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            MessagesNode(buildContext, plugins, room, timelinePresenterFactory, messagesPresenterFactory)
+        },
+    )
+
+    override fun nodeFactories() = nodeFactories
+}

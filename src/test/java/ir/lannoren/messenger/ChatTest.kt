@@ -1,0 +1,67 @@
+package ir.lannoren.messenger
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A chat opened from the chat list, against the panel and homeserver stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    @After
+    fun tearDown() = ScreenDriver.closeAll()
+
+    @Test
+    fun `a chat opens from the list under its name, and back returns to the list`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000101", "nima", "09120000102", "owner1")
+        chat.say("salam")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("salam") && screen.hasText("بازگشت") }
+        assertTrue(screen.hasText("nima"))
+        screen.back()
+        screen.waitUntil("the chat list") { screen.hasText("جستجو") && !screen.hasText("بازگشت") }
+    }
+
+    @Test
+    fun `the timeline shows the messages in order under a day separator and pages in older ones`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000103", "sima", "09120000104", "owner2")
+        (1..25).forEach { chat.say("message $it") }
+        val screen = chat.open()
+        screen.waitUntil("the newest messages") { screen.hasText("message 25") }
+        assertTrue(screen.top("message 24") < screen.top("message 25"))
+        assertTrue(screen.texts().none { it == "message 1" })
+        screen.waitUntil("older messages paged in") {
+            screen.scrollToTop()
+            screen.texts().any { it == "message 1" }
+        }
+        val day = java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.LONG).format(java.time.LocalDate.now())
+        assertTrue(screen.hasText(day))
+    }
+}
+
+/**
+ * A DM between a second user [peerName] (a panel user that speaks through the homeserver's REST
+ * API) and the app's user [userName], who logs in on a new screen when [open] is called.
+ */
+class Chat(private val panel: PanelStandIn, peerPhone: String, val peerName: String, private val userPhone: String, private val userName: String) {
+    val peer = panel.newMatrixUser(peerPhone, peerName)
+    val roomId: String = panel.matrix("POST", "createRoom", peer, """{"is_direct":true,"invite":["@$userName:${panel.serverName}"]}""").getString("room_id")
+    private var sent = 0
+
+    fun say(text: String, roomId: String = this.roomId) {
+        panel.matrix("PUT", "rooms/$roomId/send/m.room.message/${++sent}", peer, """{"msgtype":"m.text","body":"$text"}""")
+    }
+
+    fun joined(roomId: String = this.roomId) =
+        panel.matrix("GET", "rooms/$roomId/joined_members", peer).getJSONObject("joined").has("@$userName:${panel.serverName}")
+
+    /** Logs the app's user in and opens the DM from the chat list. */
+    fun open(): ScreenDriver {
+        val screen = ScreenDriver().logIn(panel, userPhone, userName)
+        screen.waitUntil("the invite accepted") { joined() }
+        screen.waitUntil("the DM in the list") { screen.hasText(peerName) }
+        screen.click(peerName)
+        return screen
+    }
+}
