@@ -115,13 +115,15 @@ final class Homeserver {
         }
     }
 
-    /** What one user keeps on one room: favourite and low-priority tags, the unread mark, and
-     *  how many of the room's events the user has read. */
+    /** What one user keeps on one room: favourite and low-priority tags, the unread mark, how
+     *  many of the room's events the user has read, and the composer's draft. */
     static final class UserFlags {
         boolean favourite;
         boolean lowPriority;
         boolean markedUnread;
         int readUpTo;
+        /** The composer's draft, as the bindings' ComposerDraft record, or null. */
+        byte[] draft;
     }
 
     final PanelServer panel;

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
- * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, leave, joined members, sending a
+ * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, kick, leave, joined members,
+ * the messages (newest first, in one chunk), sending a
  * text message and room tags (m.favourite, m.lowpriority). Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
@@ -107,6 +108,25 @@ final class HomeserverRest {
                 Map<String, Object> joined = new java.util.LinkedHashMap<>();
                 room.members.values().stream().filter(m -> m.membership.equals("join")).forEach(m -> joined.put(m.userId, PanelServer.map()));
                 return PanelServer.map("joined", joined);
+            }
+            case "POST rooms/*/kick": {
+                Homeserver.Room room = joinedRoom(path.get(1), user);
+                String kicked = String.valueOf(in.get("user_id"));
+                if (!room.creator.equals(user)) throw new Failure(403, "M_FORBIDDEN", "Only the room's creator can kick");
+                hs.roomFunctions.leave(room, kicked);
+                return PanelServer.map();
+            }
+            case "GET rooms/*/messages": {
+                Homeserver.Room room = joinedRoom(path.get(1), user);
+                List<Object> chunk = new java.util.ArrayList<>();
+                for (int i = room.events.size() - 1; i >= 0; i--) {
+                    Homeserver.Event event = room.events.get(i);
+                    Map<String, Object> content = PanelServer.map("msgtype", "m.text", "body", event.body);
+                    if (event.inReplyTo != null) content.put("m.relates_to", PanelServer.map("m.in_reply_to", PanelServer.map("event_id", event.inReplyTo)));
+                    chunk.add(PanelServer.map("event_id", event.eventId, "sender", event.sender, "origin_server_ts", event.timestamp,
+                            "content", event.redacted ? PanelServer.map() : content));
+                }
+                return PanelServer.map("chunk", chunk);
             }
             case "POST rooms/*/leave": {
                 hs.roomFunctions.leave(hs.rooms.get(path.get(1)), user);

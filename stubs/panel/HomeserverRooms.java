@@ -232,6 +232,33 @@ final class HomeserverRooms {
         // nothing to clear beyond checking the room.
         ffi.register("method_room_clear_event_cache_storage", call -> room(call.object(RoomHandle.class)));
         ffi.register("method_room_enable_send_queue", call -> call.object(RoomHandle.class));
+        // ComposerDraft (plain text, HTML?, draft type): kept as it came, for the user
+        ffi.register("method_room_save_composer_draft", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            room(handle).flags(handle.client().userId).draft = call.buf();
+        });
+        ffi.register("method_room_load_composer_draft", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            byte[] draft = room(handle).flags(handle.client().userId).draft;
+            call.returnBuffer(draft == null ? new Ffi.Writer().i8(0) : new Ffi.Writer().i8(1).raw(draft));
+        });
+        ffi.register("method_room_clear_composer_draft", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            room(handle).flags(handle.client().userId).draft = null;
+        });
+        // Members may send; a message's sender may remove it, the creator of a group room anyone's;
+        // the creator pins, and in a DM both members do.
+        ffi.register("method_room_can_user_send_message", call -> can(call, (room, user) -> room.membership(user).equals("join")));
+        ffi.register("method_room_can_user_redact_own", call -> can(call, (room, user) -> room.membership(user).equals("join")));
+        ffi.register("method_room_can_user_redact_other", call -> can(call, (room, user) -> !room.isDirect && room.creator.equals(user)));
+        ffi.register("method_room_can_user_pin_unpin", call ->
+                can(call, (room, user) -> room.membership(user).equals("join") && (room.isDirect || room.creator.equals(user))));
+    }
+
+    /** Answers whether the user (the call's string argument) may do something in the handle's room. */
+    void can(Ffi.Call call, java.util.function.BiPredicate<Homeserver.Room, String> rule) {
+        Homeserver.Room room = room(call.object(RoomHandle.class));
+        call.result.i8(rule.test(room, call.str()) ? 1 : 0);
     }
 
     void leave(Homeserver.Room room, String userId) {

@@ -12,6 +12,9 @@ class ChatTest {
     @After
     fun tearDown() = ScreenDriver.closeAll()
 
+    private val send = "ارسال"
+    private val otpRoom = "رمز یکبار مصرف (OTP)"
+
     @Test
     fun `a chat opens from the list under its name, and back returns to the list`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000101", "nima", "09120000102", "owner1")
@@ -38,6 +41,54 @@ class ChatTest {
         val day = java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.LONG).format(java.time.LocalDate.now())
         assertTrue(screen.hasText(day))
     }
+
+    @Test
+    fun `a message sent from the composer shows in the chat and reaches the other user`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000105", "dara", "09120000106", "owner3")
+        chat.say("hi")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText(send) }
+        screen.type("hello")
+        screen.click(send)
+        screen.waitUntil("the message sent and the field cleared") { screen.texts().count { it == "hello" } == 1 && chat.messages().contains("hello") }
+    }
+
+    @Test
+    fun `a message that the homeserver refuses is marked as not sent`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000107", "kian", "09120000108", "owner4")
+        chat.say("hi")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText(send) }
+        panel.matrix("POST", "rooms/${chat.roomId}/kick", chat.peer, """{"user_id":"@owner4:${panel.serverName}"}""")
+        screen.type("lost")
+        screen.click(send)
+        screen.waitUntil("the failed marker") { screen.hasText("ارسال نشد") && screen.texts().count { it == "lost" } == 1 }
+        assertTrue("lost" !in chat.messages())
+    }
+
+    @Test
+    fun `the composer's text is kept as a draft when the chat is left and is back on return`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000109", "lale", "09120000110", "owner5")
+        chat.say("hi")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText(send) }
+        screen.type("a draft")
+        screen.back()
+        screen.waitUntil("the chat list") { !screen.hasText(send) }
+        screen.click("lale")
+        screen.waitUntil("the draft back in the field") { screen.hasText(send) && screen.hasText("a draft") }
+    }
+
+    @Test
+    fun `a new one-time code marks the OTP room unread and shows there, where nothing can be sent`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000111", "owner6")
+        panel.post("api/otp/send", """{"phone":"09120000111"}""")
+        val code = panel.codeFor("09120000111")!!
+        screen.waitUntil("the code in the chat list") { screen.hasText(otpRoom) && screen.hasText(code) }
+        screen.click(otpRoom)
+        screen.waitUntil("the OTP room") { screen.hasText("بازگشت") && screen.hasText(code) && screen.hasText("نمی‌توانید") }
+        assertTrue(!screen.hasText(send))
+    }
 }
 
 /**
@@ -51,6 +102,12 @@ class Chat(private val panel: PanelStandIn, peerPhone: String, val peerName: Str
 
     fun say(text: String, roomId: String = this.roomId) {
         panel.matrix("PUT", "rooms/$roomId/send/m.room.message/${++sent}", peer, """{"msgtype":"m.text","body":"$text"}""")
+    }
+
+    /** The room's messages, newest first, as the homeserver has them. */
+    fun messages(roomId: String = this.roomId): List<String> {
+        val chunk = panel.matrix("GET", "rooms/$roomId/messages", peer).getJSONArray("chunk")
+        return List(chunk.length()) { chunk.getJSONObject(it).getJSONObject("content").optString("body") }
     }
 
     fun joined(roomId: String = this.roomId) =

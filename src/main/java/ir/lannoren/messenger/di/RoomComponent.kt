@@ -4,6 +4,9 @@ import com.fendetor.appyx.core.node.Node
 import io.element.android.features.messages.impl.MessagesFlowNode
 import io.element.android.features.messages.impl.MessagesNode
 import io.element.android.features.messages.impl.MessagesPresenter
+import io.element.android.features.messages.impl.draft.DefaultComposerDraftService
+import io.element.android.features.messages.impl.draft.MatrixComposerDraftStore
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
@@ -30,14 +33,18 @@ class RoomComponent(
     private val appGraph = sessionGraph.appGraph
     private val timelineController = TimelineController(room)
     private val timelinePresenterFactory = TimelinePresenter.Factory { TimelinePresenter(room, timelineController, appGraph.coroutineDispatchers) }
-    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, timelinePresenter ->
-        MessagesPresenter(navigator, room, timelinePresenter)
+    private val draftService = DefaultComposerDraftService(sessionGraph.volatileComposerDraftStore, MatrixComposerDraftStore(sessionGraph.matrixClient))
+    private val messageComposerPresenterFactory = MessageComposerPresenter.Factory {
+        MessageComposerPresenter(appGraph.appCoroutineScope, room, timelineController, draftService)
+    }
+    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter ->
+        MessagesPresenter(navigator, room, composerPresenter, timelinePresenter)
     }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
         MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            MessagesNode(buildContext, plugins, room, timelinePresenterFactory, messagesPresenterFactory)
+            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory)
         },
     )
 

@@ -9,6 +9,7 @@ import io.element.android.appnav.room.joined.JoinedRoomFlowNode
 import io.element.android.appnav.room.joined.JoinedRoomLoadedFlowNode
 import io.element.android.appnav.room.joined.LoadingRoomStateFlowFactory
 import io.element.android.features.messages.impl.DefaultMessagesEntryPoint
+import io.element.android.features.messages.impl.draft.VolatileComposerDraftStore
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
@@ -30,6 +31,8 @@ class SessionGraph(
     val matrixClient: RustMatrixClient,
 ) : NodeFactoriesBindings {
     private val sendQueues = SendQueues(matrixClient, matrixClient.syncService)
+    /** The text put aside while a message is edited, kept while the session runs. */
+    val volatileComposerDraftStore = VolatileComposerDraftStore()
     private val loggedInEventProcessor = LoggedInEventProcessor(appGraph.snackbarDispatcher, matrixClient.roomMembershipObserver)
 
     private fun roomListPresenter(): RoomListPresenter {

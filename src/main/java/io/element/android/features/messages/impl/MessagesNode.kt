@@ -6,6 +6,7 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
@@ -18,6 +19,7 @@ class MessagesNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     private val room: MatrixRoom,
+    messageComposerPresenterFactory: MessageComposerPresenter.Factory,
     timelinePresenterFactory: TimelinePresenter.Factory,
     presenterFactory: MessagesPresenter.Factory,
 ) : Node(buildContext, plugins = plugins), MessagesNavigator {
@@ -28,7 +30,7 @@ class MessagesNode(
 
     private val callbacks = plugins.filterIsInstance<Callback>()
     private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
-    private val presenter = presenterFactory.create(this, timelinePresenterFactory.create())
+    private val presenter = presenterFactory.create(this, messageComposerPresenterFactory.create(), timelinePresenterFactory.create())
 
     override fun onForwardEventClick(eventId: EventId) = callbacks.forEach { it.onForwardEventClick(eventId) }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.architecture.Presenter
@@ -20,10 +21,11 @@ import io.element.android.libraries.matrix.api.user.MatrixUser
 class MessagesPresenter(
     private val navigator: MessagesNavigator,
     val room: MatrixRoom,
+    private val composerPresenter: MessageComposerPresenter,
     private val timelinePresenter: TimelinePresenter,
 ) : Presenter<MessagesState> {
     fun interface Factory {
-        fun create(navigator: MessagesNavigator, timelinePresenter: TimelinePresenter): MessagesPresenter
+        fun create(navigator: MessagesNavigator, composerPresenter: MessageComposerPresenter, timelinePresenter: TimelinePresenter): MessagesPresenter
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -32,12 +34,14 @@ class MessagesPresenter(
         val roomInfoState = remember { mutableStateOf<Any?>(room.info()) }
         LaunchedEffect(Unit) { room.roomInfoFlow.collect { roomInfoState.value = it } }
         val roomInfo = roomInfoState.value as MatrixRoomInfo
+        val composerState = composerPresenter.present()
         val timelineState = timelinePresenter.present()
         return MessagesState(
             roomId = room.roomId,
             roomName = roomInfo.name,
             roomAvatar = MessagesPresenterLambda0(this, roomInfoState, 0)() as AsyncData<AvatarData>,
             isDm = roomInfo.isDirect && heroes(roomInfo).size == 1,
+            composerState = composerState,
             timelineState = timelineState,
             eventSink = {},
         )

@@ -1,5 +1,6 @@
 package io.element.android.features.messages.impl
 
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
 import io.element.android.features.messages.impl.timeline.TimelineState
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
@@ -11,6 +12,7 @@ data class MessagesState(
     val roomName: String?,
     val roomAvatar: AsyncData<AvatarData>,
     val isDm: Boolean,
+    val composerState: MessageComposerState,
     val timelineState: TimelineState,
     val eventSink: (MessagesEvents) -> Unit,
 )

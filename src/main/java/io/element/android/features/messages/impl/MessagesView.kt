@@ -25,7 +25,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.timeline.TimelineView
+import io.element.android.libraries.textcomposer.TextComposer
 import io.element.android.libraries.designsystem.components.avatar.Avatar
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
 import io.element.android.libraries.designsystem.theme.ElementAppColors
@@ -42,6 +50,19 @@ fun MessagesView(
     onRoomDetailsClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    // MessagesViewLambda13, id 1: the draft is kept when the screen pauses. Going back takes the
+    // screen away before its node pauses: that is a pause too.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_PAUSE) state.composerState.eventSink(MessageComposerEvents.SaveDraft)
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            state.composerState.eventSink(MessageComposerEvents.SaveDraft)
+        }
+    }
     Scaffold(
         modifier = modifier,
         topBar = {
@@ -62,8 +83,28 @@ fun MessagesView(
                 isSelected = { false },
                 modifier = Modifier.weight(1f),
             )
+            if (state.timelineState.timelineRoomInfo.userHasPermissionToSendMessage) {
+                TextComposer(
+                    state = state.composerState.textEditorState,
+                    composerMode = state.composerState.mode,
+                    onResetComposerMode = { state.composerState.eventSink(MessageComposerEvents.CloseSpecialMode) },
+                    onSendMessage = { state.composerState.eventSink(MessageComposerEvents.SendMessage) },
+                )
+            } else {
+                CantSendMessageBanner()
+            }
         }
     }
+}
+
+/** Shown instead of the composer in a room where the user can't send. */
+@Composable
+fun CantSendMessageBanner(modifier: Modifier = Modifier) {
+    Text(
+        stringResource(R.string.screen_room_cant_send),
+        modifier.fillMaxWidth().padding(16.dp),
+        textAlign = TextAlign.Center,
+    )
 }
 
 /** The room's header: back, its avatar, name and subtitle (a DM's last seen), and [actions]. */

@@ -1,16 +1,19 @@
 package io.element.android.features.messages.impl.draft;
 
-import okhttp3.JavaNetCookieJar;
-
 public final class DefaultComposerDraftService {
     public final MatrixComposerDraftStore matrixComposerDraftStore;
-    public final JavaNetCookieJar volatileComposerDraftStore;
+    public final VolatileComposerDraftStore volatileComposerDraftStore;
 
     /**
      * Takes the volatile store first, the reverse of the field order; neither argument is checked.
      */
-    public DefaultComposerDraftService(JavaNetCookieJar volatileComposerDraftStore, MatrixComposerDraftStore matrixComposerDraftStore) {
+    public DefaultComposerDraftService(VolatileComposerDraftStore volatileComposerDraftStore, MatrixComposerDraftStore matrixComposerDraftStore) {
         this.volatileComposerDraftStore = volatileComposerDraftStore;
         this.matrixComposerDraftStore = matrixComposerDraftStore;
+    }
+
+    /** The store of volatile drafts (the text put aside while editing a message), or of the room's draft. */
+    public ComposerDraftStore store(boolean isVolatile) {
+        return isVolatile ? volatileComposerDraftStore : matrixComposerDraftStore;
     }
 }

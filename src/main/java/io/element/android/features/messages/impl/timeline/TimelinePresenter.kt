@@ -9,7 +9,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import io.element.android.features.messages.impl.timeline.model.AggregatedReaction
-import io.element.android.features.messages.impl.timeline.model.InReplyToText
+import io.element.android.libraries.matrix.ui.messages.reply.InReplyToDetails
 import io.element.android.features.messages.impl.timeline.model.TimelineItem
 import io.element.android.features.messages.impl.timeline.model.TimelineItemDaySeparatorModel
 import io.element.android.features.messages.impl.timeline.model.TimelineItemGroupPosition
@@ -143,7 +143,7 @@ internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId) = mapIn
                 reactionsState = TimelineItemReactions(event.reactions.map { AggregatedReaction(sessionId, it.key, it.senders) }.toImmutableList()),
                 localSendState = event.localSendState,
                 inReplyTo = ((content as? MessageContent)?.inReplyTo as? InReplyTo.Ready)?.let { reply ->
-                    InReplyToText(
+                    InReplyToDetails(
                         reply.eventId,
                         (reply.senderProfile as? ProfileTimelineDetails.Ready)?.displayName ?: reply.senderId.extractedDisplayName,
                         (reply.content as? MessageContent)?.body.orEmpty(),

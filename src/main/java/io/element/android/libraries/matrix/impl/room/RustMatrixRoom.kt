@@ -27,6 +27,7 @@ import io.element.android.libraries.matrix.api.room.RoomMember
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.room.StateEventType
 import io.element.android.libraries.matrix.api.room.draft.ComposerDraft
+import io.element.android.libraries.matrix.api.room.draft.ComposerDraftType
 import io.element.android.libraries.matrix.api.room.history.RoomHistoryVisibility
 import io.element.android.libraries.matrix.api.room.join.JoinRule
 import io.element.android.libraries.matrix.api.room.knock.KnockRequest
@@ -56,6 +57,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.MessageLikeEventType
 import org.gallarel.rustcomponents.sdk.Room
+import org.gallarel.rustcomponents.sdk.ComposerDraft as InnerComposerDraft
+import org.gallarel.rustcomponents.sdk.ComposerDraftType as InnerComposerDraftType
 import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
 
 /**
@@ -144,13 +147,32 @@ class RustMatrixRoom(
 
     override suspend fun userRole(userId: UserId): Result<RoomMember.Role> = notBuilt("Member roles")
 
-    override suspend fun loadComposerDraft(): Result<ComposerDraft?> = notBuilt("Drafts")
+    override suspend fun loadComposerDraft(): Result<ComposerDraft?> = call {
+        innerRoom.loadComposerDraft()?.let { draft ->
+            ComposerDraft(
+                draft.plainText,
+                draft.htmlText,
+                when (val type = draft.draftType) {
+                    InnerComposerDraftType.NewMessage -> ComposerDraftType.NewMessage
+                    is InnerComposerDraftType.Reply -> ComposerDraftType.Reply(EventId(type.eventId))
+                    is InnerComposerDraftType.Edit -> ComposerDraftType.Edit(EventId(type.eventId))
+                },
+            )
+        }
+    }
 
     override suspend fun updateRoomNotificationSettings(): Result<Unit> = notBuilt("Notification settings")
 
-    override suspend fun saveComposerDraft(draft: ComposerDraft): Result<Unit> = notBuilt("Drafts")
+    override suspend fun saveComposerDraft(draft: ComposerDraft) = call {
+        val type = when (val type = draft.draftType) {
+            ComposerDraftType.NewMessage -> InnerComposerDraftType.NewMessage
+            is ComposerDraftType.Reply -> InnerComposerDraftType.Reply(type.eventId.value)
+            is ComposerDraftType.Edit -> InnerComposerDraftType.Edit(type.eventId.value)
+        }
+        innerRoom.saveComposerDraft(InnerComposerDraft(draft.plainText, draft.htmlText, type))
+    }
 
-    override suspend fun clearComposerDraft(): Result<Unit> = notBuilt("Drafts")
+    override suspend fun clearComposerDraft() = call { innerRoom.clearComposerDraft() }
 
     override suspend fun reportContent(eventId: EventId, reason: String?, blockUserId: String?) = call {
         innerRoom.reportContent(eventId.value, reason)

@@ -7,6 +7,7 @@ import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.timeline.item.event.EventOrTransactionId
 import io.element.android.libraries.matrix.api.timeline.item.event.LocalEventSendState
 import io.element.android.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
+import io.element.android.libraries.matrix.ui.messages.reply.InReplyToDetails
 import kotlinx.collections.immutable.ImmutableList
 
 /** An item of the timeline as the screen shows it. */
@@ -31,7 +32,7 @@ sealed interface TimelineItem {
         val groupPosition: TimelineItemGroupPosition,
         val reactionsState: TimelineItemReactions,
         val localSendState: LocalEventSendState?,
-        val inReplyTo: InReplyToText?,
+        val inReplyTo: InReplyToDetails?,
     ) : TimelineItem {
         override fun identifier() = id
 
@@ -46,9 +47,6 @@ sealed interface TimelineItem {
             get() = (content as? TimelineItemTextContent)?.body
     }
 }
-
-/** The message a message answers: who sent it and its text. */
-data class InReplyToText(val eventId: EventId, val senderName: String, val text: String)
 
 /** The start of a day, as a date to read. */
 data class TimelineItemDaySeparatorModel(val formattedDate: String)
