@@ -1,5 +1,6 @@
 package ir.lannoren.messenger
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,12 +12,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Drives MainActivity under Robolectric through Compose's semantics tree, as a user would. */
-class ScreenDriver {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    val activity: MainActivity = controller.get()
+/** Drives an activity, MainActivity unless told, under Robolectric through Compose's semantics tree, as a user would. */
+class ScreenDriver(
+    private val controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
+) {
+    val activity: Activity = controller.get()
 
     init {
         open += this
@@ -64,8 +67,10 @@ class ScreenDriver {
         return out
     }
 
+    /** Its texts, and the labels of its icons. */
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     /** Every text on the screen, in tree order. */

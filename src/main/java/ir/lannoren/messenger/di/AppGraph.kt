@@ -3,10 +3,18 @@ package ir.lannoren.messenger.di
 import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
+import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.NotLoggedInFlowNode
 import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
+import io.element.android.features.call.impl.di.CallBindings
+import io.element.android.features.call.impl.ui.IncomingCallActivity
+import io.element.android.features.call.impl.ui.JitsiCallActivity
+import io.element.android.features.call.impl.utils.DefaultActiveCallManager
+import io.element.android.features.call.impl.utils.DefaultJitsiCallEventStore
+import io.element.android.features.call.impl.utils.JitsiCallManager
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -24,6 +32,7 @@ import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationSer
 import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
 import io.element.android.libraries.network.RetrofitFactory
 import io.element.android.libraries.network.RetrofitService
+import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
 import io.element.android.libraries.sessionstorage.impl.PreferencesSessionStore
 import io.element.android.services.analytics.api.AnalyticsService
 import io.element.android.services.analytics.impl.NoopAnalyticsService
@@ -34,7 +43,7 @@ import okhttp3.OkHttpClient
  * The application's object graph: it creates the app's long-lived objects once, through the
  * generated AppModule_* factories where there is one, and the node factories.
  */
-class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
+class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CallBindings {
     private val contextProvider = Providers.asDaggerProvider { context }
 
     val sharedPreferences = AppModule_ProvidesSharedPreferencesFactory.create(contextProvider).get()
@@ -65,6 +74,16 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
     private val accountProviderDataSource = AccountProviderDataSource(buildMeta)
     private val loginUserStory = DefaultLoginUserStory()
     private val otpDataStore = DefaultOtpDataStore()
+
+    val matrixSessionCache = MatrixSessionCache()
+    val appPreferencesStore = DefaultAppPreferencesStore()
+    private val enterpriseService = DefaultEnterpriseService()
+
+    // Calls: the one call of this device, the rooms' live calls, and the entry point that starts them
+    val activeCallManager = DefaultActiveCallManager(context)
+    val jitsiCallEventStore = DefaultJitsiCallEventStore()
+    val jitsiCallManager = JitsiCallManager(activeCallManager, matrixSessionCache, jitsiCallEventStore)
+    val elementCallEntryPoint = DefaultElementCallEntryPoint(context, activeCallManager, jitsiCallManager, matrixSessionCache)
 
     private val migrationEntryPoint = DefaultMigrationEntryPoint(sharedPreferences, migrations = emptyList())
 
@@ -104,4 +123,22 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings {
     override fun migrationEntryPoint(): MigrationEntryPoint = migrationEntryPoint
     override fun snackbarDispatcher(): SnackbarDispatcher = snackbarDispatcher
     override fun analyticsService(): AnalyticsService = analyticsService
+
+    override fun inject(jitsiCallActivity: JitsiCallActivity) {
+        jitsiCallActivity.activeCallManager = activeCallManager
+        jitsiCallActivity.appPreferencesStore = appPreferencesStore
+        jitsiCallActivity.buildMeta = buildMeta
+        jitsiCallActivity.enterpriseService = enterpriseService
+        jitsiCallActivity.jitsiCallEventStore = jitsiCallEventStore
+        jitsiCallActivity.jitsiCallManager = jitsiCallManager
+    }
+
+    override fun inject(incomingCallActivity: IncomingCallActivity) {
+        incomingCallActivity.activeCallManager = activeCallManager
+        incomingCallActivity.appPreferencesStore = appPreferencesStore
+        incomingCallActivity.buildMeta = buildMeta
+        incomingCallActivity.elementCallEntryPoint = elementCallEntryPoint
+        incomingCallActivity.enterpriseService = enterpriseService
+        incomingCallActivity.jitsiCallManager = jitsiCallManager
+    }
 }

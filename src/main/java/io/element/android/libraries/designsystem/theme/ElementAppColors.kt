@@ -12,6 +12,8 @@ object ElementAppColors {
     val NavigationBarColorLight = Color(0xFFFFFFFF)
     val OtpDarkText = Color(0xFF1B1D22)
     val OtherMessageBubbleColor = Color(0xFF1F2A2C)
+    val EmojiTintLight = Color(0xFF1B1D22)
+    val EmojiTintDark = Color(0xFFEBEEF2)
 
     /** [lightColor] in the light theme, [darkColor] in the dark one. */
     @Composable

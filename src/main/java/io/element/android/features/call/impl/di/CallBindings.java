@@ -1,7 +1,5 @@
 package io.element.android.features.call.impl.di;
 
-import io.element.android.features.call.impl.receivers.DeclineCallBroadcastReceiver;
-import io.element.android.features.call.impl.ui.ElementCallActivity;
 import io.element.android.features.call.impl.ui.IncomingCallActivity;
 import io.element.android.features.call.impl.ui.JitsiCallActivity;
 
@@ -10,8 +8,6 @@ import io.element.android.features.call.impl.ui.JitsiCallActivity;
  * system has already created.
  */
 public interface CallBindings {
-    void inject(DeclineCallBroadcastReceiver declineCallBroadcastReceiver);
-    void inject(ElementCallActivity elementCallActivity);
     void inject(IncomingCallActivity incomingCallActivity);
     void inject(JitsiCallActivity jitsiCallActivity);
 }

@@ -1,7 +1,7 @@
 package io.element.android.features.call.impl.ui;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinals: Front is 0 and Back is 1.
@@ -10,7 +10,7 @@ public enum CameraFacing {
     Front,
     Back;
 
-    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     CameraFacing() {
     }

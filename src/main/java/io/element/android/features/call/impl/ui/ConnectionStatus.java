@@ -1,7 +1,7 @@
 package io.element.android.features.call.impl.ui;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order, so Connecting is 0 and Error is 4.
@@ -13,7 +13,7 @@ public enum ConnectionStatus {
     Ended,
     Error;
 
-    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ConnectionStatus() {
     }

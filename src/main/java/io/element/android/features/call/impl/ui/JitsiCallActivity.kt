@@ -23,9 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.sqlite.SQLite
 import com.facebook.react.modules.core.PermissionListener
-import com.facebook.soloader.SysUtil
 import io.element.android.features.call.api.CallType
 import io.element.android.features.call.impl.di.CallBindings
 import io.element.android.features.call.impl.services.CallForegroundService
@@ -33,8 +31,11 @@ import io.element.android.features.call.impl.utils.DefaultActiveCallManager
 import io.element.android.features.call.impl.utils.DefaultJitsiCallEventStore
 import io.element.android.features.call.impl.utils.JitsiCallManager
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
+import io.element.android.libraries.architecture.bindings
 import io.element.android.libraries.core.meta.BuildMeta
 import io.element.android.libraries.designsystem.theme.ElementThemeApp
+import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
 import java.net.URL
 import java.util.regex.Pattern
@@ -63,6 +64,7 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
     private lateinit var audioManager: AudioManager
 
     private lateinit var callType: CallType.RoomCall
+    private lateinit var options: JitsiMeetConferenceOptions
 
     @Inject lateinit var activeCallManager: DefaultActiveCallManager
     @Inject lateinit var appPreferencesStore: DefaultAppPreferencesStore
@@ -118,7 +120,7 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
 
         // Injection must come before the early finish() paths, because onDestroy uses
         // activeCallManager even then.
-        SQLite.bindings(applicationContext, CallBindings::class.java).inject(this)
+        bindings<CallBindings>().inject(this)
 
         window.addFlags(
             WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON or
@@ -146,7 +148,7 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
         val isDm = intent.getBooleanExtra(EXTRA_IS_DM, false)
         val isCallee = intent.getBooleanExtra(EXTRA_IS_CALLEE, false)
 
-        callType = CallType.RoomCall(sessionId, roomId)
+        callType = CallType.RoomCall(UserId(sessionId), RoomId(roomId))
 
         /// Request audio focus
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
@@ -189,7 +191,7 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
         // Filmstrip and tile view are shown only outside DMs.
         val showPrivateChatTiles = !isDm
 
-        val options = JitsiMeetConferenceOptions.Builder()
+        options = JitsiMeetConferenceOptions.Builder()
             .setServerURL(serverUrl)
             .setRoom(jitsiRoom)
             .setVideoMuted(!isVideo)
@@ -233,6 +235,8 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
         // Register broadcast receiver for all Jitsi events.
         broadcastReceiver = JitsiBroadcastReceiver { event ->
             val type = event.type
+            // The presenter follows the conference: its status, participants and mute states.
+            currentState?.eventSink?.invoke(JitsiCallScreenEvents.OnJitsiBroadcast(type, event.data))
             // Any of these three events ends the call. The guard in hangUp stops the repeats from
             // acting again.
             if (type == BroadcastEvent.Type.READY_TO_CLOSE ||
@@ -253,7 +257,7 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
         )
         Timber.d("JitsiBroadcastReceiver: registered for all Jitsi events")
 
-        SysUtil.start(this)
+        CallForegroundService.start(this)
 
         val rootView = FrameLayout(this)
         val vParams = FrameLayout.LayoutParams(
@@ -276,10 +280,10 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
             ) {
                 val presenter = remember {
                     JitsiCallScreenPresenter(
-                        activity = this,
+                        context = this,
                         callType = callType,
-                        isVideoCall = isVideo,
-                        displayName = remoteDisplayName,
+                        initialIsVideo = isVideo,
+                        remoteDisplayName = remoteDisplayName,
                         remoteAvatarUrl = remoteAvatarUrl,
                         activeCallManager = activeCallManager,
                         jitsiCallManager = jitsiCallManager,
@@ -304,7 +308,7 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
 
                 JitsiCallScreen(
                     state = state,
-                    onFinishCall = ::hangUp,
+                    onBackClick = ::hangUp,
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -322,7 +326,12 @@ class JitsiCallActivity : AppCompatActivity(), JitsiMeetActivityInterface {
         setContentView(rootView)
         // join runs last, after the receiver is registered and the view is attached, so no early
         // Jitsi event is missed.
-        jitsiMeetView!!.join(options)
+        joinConference()
+    }
+
+    /** Joins the call's conference; again after a failure, to reconnect. */
+    fun joinConference() {
+        jitsiMeetView?.join(options)
     }
 
     override fun onDestroy() {

@@ -486,7 +486,7 @@ internal fun CallControlsBar(
         // Passing explicit colours here overrides ControlButton's isActive-based defaults, so end
         // call is always red.
         ControlButton(
-            onClick = { state.onEndCall() },
+            onClick = { state.eventSink(JitsiCallScreenEvents.EndCall) },
             icon = ImageVector.vectorResource(CompoundDrawables.ic_compound_end_call),
             label = "پایان تماس",
             isActive = false,
@@ -498,7 +498,7 @@ internal fun CallControlsBar(
         // five buttons depending on state.
         if (state.callMode == CallMode.Video && state.isLocalVideoEnabled) {
             ControlButton(
-                onClick = { state.onSwitchCamera() },
+                onClick = { state.eventSink(JitsiCallScreenEvents.FlipCamera) },
                 icon = ImageVector.vectorResource(CompoundDrawables.ic_compound_switch_camera_solid),
                 label = "تعویض دوربین",
                 isActive = false,
@@ -508,7 +508,7 @@ internal fun CallControlsBar(
         // The video toggle appears in both modes. Its icon reflects the current camera state and
         // its label names the action a click performs.
         ControlButton(
-            onClick = { state.onToggleVideo() },
+            onClick = { state.eventSink(JitsiCallScreenEvents.ToggleCamera) },
             icon = ImageVector.vectorResource(if (state.isLocalVideoEnabled) CompoundDrawables.ic_compound_video_call_solid else CompoundDrawables.ic_compound_video_call_off_solid),
             label = if (state.isLocalVideoEnabled) "خاموش کردن دوربین" else "روشن کردن دوربین",
             isActive = false,
@@ -516,7 +516,7 @@ internal fun CallControlsBar(
 
         // When the speaker is on, isActive gives this button the highlighted white fill.
         ControlButton(
-            onClick = { state.onToggleSpeaker() },
+            onClick = { state.eventSink(JitsiCallScreenEvents.ToggleSpeaker) },
             icon = ImageVector.vectorResource(if (state.isSpeakerOn) CompoundDrawables.ic_compound_volume_on_solid else CompoundDrawables.ic_compound_volume_off_solid),
             label = if (state.isSpeakerOn) "بلندگو روشن" else "بلندگو خاموش",
             isActive = state.isSpeakerOn,
@@ -525,7 +525,7 @@ internal fun CallControlsBar(
         // The label names the action: while muted it offers unmuting. isActive highlights the
         // button while muted.
         ControlButton(
-            onClick = { state.onToggleMute() },
+            onClick = { state.eventSink(JitsiCallScreenEvents.ToggleMute) },
             icon = ImageVector.vectorResource(if (state.isMuted) CompoundDrawables.ic_compound_mic_off_solid else CompoundDrawables.ic_compound_mic_on_solid),
             label = if (state.isMuted) "قطع سکوت" else "سکوت",
             isActive = state.isMuted,

@@ -23,7 +23,7 @@ import io.element.android.libraries.ui.utils.time.convertToPersianNumber
 internal fun ConnectingOverlayContent(state: JitsiCallScreenState) {
     // Keyed on the whole state, so the callback is rebuilt whenever any field changes, including
     // the call duration.
-    val onCancel = remember(state) { { state.eventSink(JitsiCallScreenEvents.HangUp) } }
+    val onCancel = remember(state) { { state.eventSink(JitsiCallScreenEvents.EndCall) } }
     ConnectingOverlay(state.remoteDisplayName, state.remoteAvatarUrl, onCancel)
 }
 
@@ -44,9 +44,9 @@ internal fun StatusPillContent(state: JitsiCallScreenState) {
                 state.remoteDisplayName + " • در انتظار پاسخ..."
             } else if (!state.isDm) {
                 (state.remoteDisplayName + " • " + (state.remoteParticipantCount + 1) + " نفر • " +
-                    formatCallDuration(state.callDurationSeconds)).convertToPersianNumber()
+                    state.callDurationSeconds.formatCallDuration()).convertToPersianNumber()
             } else {
-                (state.remoteDisplayName + " • " + formatCallDuration(state.callDurationSeconds)).convertToPersianNumber()
+                (state.remoteDisplayName + " • " + state.callDurationSeconds.formatCallDuration()).convertToPersianNumber()
             }
         }
         // While reconnecting, the name is dropped and only the note shows.

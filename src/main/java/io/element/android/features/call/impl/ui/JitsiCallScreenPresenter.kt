@@ -31,7 +31,7 @@ class JitsiCallScreenPresenter(
     private val context: Context,
     private val callType: CallType.RoomCall,
     private val initialIsVideo: Boolean,
-    private val remoteDisplayName: String?,
+    private val remoteDisplayName: String,
     private val remoteAvatarUrl: String?,
     private val activeCallManager: DefaultActiveCallManager?,
     private val jitsiCallManager: JitsiCallManager,
@@ -293,7 +293,7 @@ class JitsiCallScreenPresenter(
                     hasObservedRemoteJoin = false
                     maxParticipantCount = 0
                     lastParticipantLeftAtMs = 0L
-                    sendBroadcast("org.jitsi.meet.HANG_UP", emptyMap())
+                    (context as? JitsiCallActivity)?.joinConference()
                 }
             }
         }

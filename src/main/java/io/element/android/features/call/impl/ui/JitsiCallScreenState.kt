@@ -4,7 +4,7 @@ package io.element.android.features.call.impl.ui
  * This is a snapshot for the call screen; user actions go back only through eventSink. The pill
  * shows remoteParticipantCount plus one.
  */
-internal data class JitsiCallScreenState(
+data class JitsiCallScreenState(
     val connectionStatus: ConnectionStatus,
     val callMode: CallMode,
     val isMuted: Boolean,
@@ -15,7 +15,7 @@ internal data class JitsiCallScreenState(
     val remoteDisplayName: String,
     /** Avatar URL for the remote participant, or null. */
     val remoteAvatarUrl: String?,
-    val isRemoteVideoEnabled: Boolean,
+    val canSwitchMode: Boolean,
     val isRemoteParticipantJoined: Boolean,
     val remoteParticipantCount: Int,
     val isDm: Boolean,

@@ -1,7 +1,10 @@
 package io.element.android.features.call.impl.utils
 
+import android.content.Context
+import android.content.Intent
 import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.features.call.api.CallType
+import io.element.android.features.call.impl.ui.JitsiCallActivity
 import io.element.android.libraries.matrix.api.call.JitsiCallStatus
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.impl.RustMatrixClient
@@ -31,7 +34,34 @@ class JitsiCallManager(
     // Widget ids of the calls started from this device, keyed by room id.
     private val startedWidgetIds = ConcurrentHashMap<String, String>()
 
-    fun startCall(callType: CallType.RoomCall, isVideo: Boolean) {
+    /**
+     * Opens the call screen; the caller also announces the call in the room, which the callee
+     * joins.
+     */
+    @Suppress("LongParameterList")
+    fun startCall(
+        context: Context,
+        callType: CallType.RoomCall,
+        displayName: String,
+        remoteDisplayName: String?,
+        remoteAvatarUrl: String?,
+        isVideo: Boolean,
+        isDm: Boolean,
+        isCallee: Boolean,
+    ) {
+        context.startActivity(
+            Intent(context, JitsiCallActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(JitsiCallActivity.EXTRA_SESSION_ID, callType.sessionId.value)
+                .putExtra(JitsiCallActivity.EXTRA_ROOM_ID, callType.roomId.value)
+                .putExtra(JitsiCallActivity.EXTRA_DISPLAY_NAME, displayName)
+                .putExtra(JitsiCallActivity.EXTRA_IS_VIDEO, isVideo)
+                .putExtra(JitsiCallActivity.EXTRA_REMOTE_DISPLAY_NAME, remoteDisplayName)
+                .putExtra(JitsiCallActivity.EXTRA_REMOTE_AVATAR_URL, remoteAvatarUrl)
+                .putExtra(JitsiCallActivity.EXTRA_IS_DM, isDm)
+                .putExtra(JitsiCallActivity.EXTRA_IS_CALLEE, isCallee),
+        )
+        if (isCallee) return
         // The two launches run independently with no ordering, so a failed notification does not
         // stop the start signal, or the reverse.
         ioScope.launch { sendCallNotificationToRoom(callType) }
