@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Jitsi Meet SDK's conference options (see BroadcastEvent). The stand-in
- * conference has no config or features to set: those overrides and flags are accepted and dropped.
+ * conference keeps its server and room; it has no media, user list, config or features to set,
+ * so the rest is accepted and dropped.
  */
 package org.jitsi.meet.sdk;
 
@@ -9,9 +10,6 @@ import java.net.URL;
 public class JitsiMeetConferenceOptions {
     private URL serverURL;
     private String room;
-    private boolean audioMuted;
-    private boolean videoMuted;
-    private JitsiMeetUserInfo userInfo;
 
     public URL getServerURL() {
         return serverURL;
@@ -19,18 +17,6 @@ public class JitsiMeetConferenceOptions {
 
     public String getRoom() {
         return room;
-    }
-
-    public boolean getAudioMuted() {
-        return audioMuted;
-    }
-
-    public boolean getVideoMuted() {
-        return videoMuted;
-    }
-
-    public JitsiMeetUserInfo getUserInfo() {
-        return userInfo;
     }
 
     public static class Builder {
@@ -47,17 +33,14 @@ public class JitsiMeetConferenceOptions {
         }
 
         public Builder setAudioMuted(boolean muted) {
-            options.audioMuted = muted;
             return this;
         }
 
         public Builder setVideoMuted(boolean muted) {
-            options.videoMuted = muted;
             return this;
         }
 
         public Builder setUserInfo(JitsiMeetUserInfo userInfo) {
-            options.userInfo = userInfo;
             return this;
         }
 
