@@ -167,6 +167,7 @@ final class Homeserver {
             member.membership = membership;
             if (inviter != null) member.inviter = inviter;
         }
+        System.out.println("membership " + userId + " " + membership + " " + room.id);
         roomFunctions.publish();
     }
 

@@ -100,9 +100,14 @@ final class HomeserverRooms {
             service.client.loggedIn();
             service.running = true;
             service.ranOnce = true;
+            System.out.println("sync of " + service.client.userId + " started");
             publish();
         });
-        ffi.register("method_syncservice_stop", call -> call.object(SyncService.class).running = false);
+        ffi.register("method_syncservice_stop", call -> {
+            SyncService service = call.object(SyncService.class);
+            service.running = false;
+            System.out.println("sync of " + service.client.userId + " stopped");
+        });
         ffi.register("method_roomlistservice_all_rooms", call ->
                 call.returnPointer(ffi.put(call.object(RoomListService.class).allRooms)));
         ffi.register("method_roomlistservice_subscribe_to_rooms", call -> {

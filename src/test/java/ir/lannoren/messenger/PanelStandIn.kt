@@ -63,8 +63,9 @@ class PanelStandIn : AutoCloseable {
 
     /** Makes a panel user through the panel's own calls and returns its panel access token. */
     fun newUser(phone: String, username: String): String {
+        val sent = codesSent(phone)
         post("api/otp/send", """{"phone":"$phone"}""")
-        val code = codeFor(phone)!!
+        val code = awaitCode(phone, sent)
         post("api/otp/verify/check", """{"phone":"$phone","code":"$code"}""")
         return JSONObject(post("api/otp/verify", """{"phone":"$phone","code":"$code","username":"$username"}"""))
             .getJSONObject("data").getString("access_token")
@@ -79,6 +80,18 @@ class PanelStandIn : AutoCloseable {
 
     /** Whether the stand-in printed a line holding [text]. */
     fun printed(text: String) = output.any { text in it }
+
+    fun codesSent(phone: String) = output.count { it.startsWith("OTP for $phone:") }
+
+    /** Waits for a code sent to [phone] after the first [sent] ones, and returns it. */
+    fun awaitCode(phone: String, sent: Int): String {
+        val end = System.currentTimeMillis() + 30_000
+        while (codesSent(phone) <= sent) {
+            check(System.currentTimeMillis() < end) { "No code was sent to $phone" }
+            Thread.sleep(20)
+        }
+        return codeFor(phone)!!
+    }
 
     /** The last code that the stand-in sent to [phone], if any. */
     fun codeFor(phone: String): String? =

@@ -110,6 +110,16 @@ class ScreenDriver {
     companion object {
         private val open = mutableListOf<ScreenDriver>()
 
+        /** Runs the main looper until [condition] holds, with no screen open. */
+        fun waitFor(what: String, timeoutMillis: Long = 60_000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMillis
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+
         /**
          * Ends the activities of a test and lets their last frames pass: Compose's frame
          * dispatcher outlives a test, and a frame still awaited when Robolectric resets the

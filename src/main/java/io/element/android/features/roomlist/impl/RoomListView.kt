@@ -36,6 +36,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import io.element.android.compound.theme.ElementTheme
 import io.element.android.compound.theme.Theme
 import io.element.android.features.leaveroom.impl.LeaveRoomView
@@ -94,7 +96,8 @@ fun RoomListView(
                 TopAppBar(
                     title = { Text(stringResource(R.string.app_name)) },
                     navigationIcon = {
-                        IconButton(onClick = { RoomListViewLambda4(scope, drawerState, 0)() }) {
+                        val openMenu = stringResource(R.string.a11y_open_menu)
+                        IconButton(onClick = { RoomListViewLambda4(scope, drawerState, 0)() }, modifier = Modifier.semantics { contentDescription = openMenu }) {
                             Avatar(RoomListViewLambda2(state, 0)() as AvatarData)
                         }
                     },
@@ -102,7 +105,7 @@ fun RoomListView(
                         IconButton(onClick = { RoomListViewLambda2(state, 4)() }) {
                             Icon(
                                 painterResource(if (state.theme == Theme.Dark) R.drawable.ic_theme_light else R.drawable.ic_theme_dark),
-                                contentDescription = stringResource(R.string.action_change_theme),
+                                contentDescription = stringResource(if (state.theme == Theme.Dark) R.string.action_theme_light else R.string.action_theme_dark),
                             )
                         }
                         IconButton(onClick = { RoomListViewLambda2(state, 2)() }) {
@@ -123,8 +126,11 @@ fun RoomListView(
             containerColor = ElementTheme.colors.bgCanvasDefault,
         ) { padding ->
             Box(Modifier.fillMaxSize().padding(padding)) {
-                RoomListContent(state, onRoomClick)
-                if (state.searchState.isSearchActive) RoomListSearchView(state.searchState, onRoomClick)
+                if (state.searchState.isSearchActive) {
+                    RoomListSearchView(state.searchState, onRoomClick)
+                } else {
+                    RoomListContent(state, onRoomClick)
+                }
             }
         }
     }

@@ -11,9 +11,9 @@ import io.element.android.libraries.matrix.api.roomlist.RoomSummary
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -27,14 +27,14 @@ class RoomListDataSource(
     val roomListService: RoomListService,
     private val coroutineDispatchers: CoroutineDispatchers,
 ) {
-    private val _allRooms = MutableSharedFlow<ImmutableList<RoomListRoomSummary>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val allRooms: Flow<ImmutableList<RoomListRoomSummary>> = _allRooms
+    private val _allRooms = MutableStateFlow<ImmutableList<RoomListRoomSummary>?>(null)
+    val allRooms: Flow<ImmutableList<RoomListRoomSummary>> = _allRooms.filterNotNull()
 
     fun launchIn(coroutineScope: CoroutineScope) {
         roomListService.allRooms.summaries
             .map { rooms -> rooms.map { it.toRoomListRoomSummary() }.sortedBy { it.isLowPriority }.toImmutableList() }
             .flowOn(coroutineDispatchers.computation)
-            .onEach { _allRooms.emit(it) }
+            .onEach { _allRooms.value = it }
             .launchIn(coroutineScope)
     }
 

@@ -6,7 +6,7 @@ import io.element.android.libraries.matrix.api.roomlist.RoomList
 import io.element.android.libraries.matrix.api.roomlist.RoomListService
 import io.element.android.libraries.matrix.api.roomlist.RoomSummary
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
@@ -40,8 +40,9 @@ class RustRoomListService(
 
 /** A room list whose listeners turn the SDK's updates into flows. */
 class RustRoomList(private val innerRoomList: InnerRoomList) : RoomList {
-    private val _summaries = MutableSharedFlow<List<RoomSummary>>(replay = 1)
-    override val summaries: Flow<List<RoomSummary>> = _summaries
+    // Null until the first sync brings the rooms.
+    private val _summaries = MutableStateFlow<List<RoomSummary>?>(null)
+    override val summaries: Flow<List<RoomSummary>> = _summaries.filterNotNull()
 
     private val _loadingState = MutableStateFlow<RoomList.LoadingState>(RoomList.LoadingState.NotLoaded)
     override val loadingState: StateFlow<RoomList.LoadingState> = _loadingState
@@ -57,7 +58,7 @@ class RustRoomList(private val innerRoomList: InnerRoomList) : RoomList {
         _loadingState.value = loading.state.toLoadingState()
         val entries = innerRoomList.entries(object : RoomListEntriesListener {
             override fun onUpdate(entries: List<RoomListEntry>) {
-                _summaries.tryEmit(entries.map { it.toRoomSummary() })
+                _summaries.value = entries.map { it.toRoomSummary() }
                 _loadingState.value = RoomList.LoadingState.Loaded(entries.size)
             }
         })
