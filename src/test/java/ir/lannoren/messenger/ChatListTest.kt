@@ -44,6 +44,10 @@ class ChatListTest {
         screen.waitUntil("the invite accepted") { panel.printed("membership $owner join $room") }
         screen.idle(2_000)
         assertEquals(1, screen.texts().count { it == savedMessages })
+        // The user's low-priority tag, set on another device, puts the room last.
+        panel.matrix("PUT", "user/$owner/rooms/$room/tags/m.lowpriority", appToken())
+        screen.waitUntil("the low-priority room last") { screen.hasText("کم‌اهمیت") }
+        assertTrue(screen.texts().indexOf("Team") > screen.texts().indexOf(announcements))
     }
 
     @Test
@@ -180,8 +184,7 @@ class ChatListTest {
         val screen = ScreenDriver().logIn(panel, "09120000025", "owner")
         screen.waitUntil("the online peer") { screen.hasText("sara") && screen.hasText("آنلاین") }
         // The session is logged out elsewhere: the panel reports its device gone.
-        val token = JSONObject(preferences().getString("matrix_session", null)!!).getString("accessToken")
-        panel.matrix("POST", "logout", token)
+        panel.matrix("POST", "logout", appToken())
         screen.waitUntil("the login screen") { screen.hasText("دریافت کد") }
         assertEquals(null, preferences().getString("matrix_session", null))
     }
@@ -213,6 +216,9 @@ class ChatListTest {
         val screen = ScreenDriver()
         screen.waitUntil("the chat list") { screen.hasText(announcements) }
     }
+
+    /** The Matrix access token of the app's stored session. */
+    private fun appToken() = JSONObject(preferences().getString("matrix_session", null)!!).getString("accessToken")
 
     private fun preferences() = RuntimeEnvironment.getApplication()
         .getSharedPreferences("${RuntimeEnvironment.getApplication().packageName}_preferences", Context.MODE_PRIVATE)
