@@ -3,6 +3,7 @@ package ir.lannoren.messenger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -16,13 +17,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.fendetor.appyx.core.integration.NodeHost
 import com.fendetor.appyx.core.integrationpoint.NodeActivity
 import com.fendetor.appyx.core.plugin.NodeReadyObserver
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import io.element.android.compound.theme.ElementTheme
+import io.element.android.compound.theme.isDark
+import io.element.android.compound.theme.mapToTheme
 import io.element.android.libraries.architecture.bindings
 import io.element.android.libraries.core.log.logger.LoggerTag
 import io.element.android.libraries.designsystem.theme.ElementAppColors
@@ -96,6 +104,16 @@ class MainActivity : NodeActivity() {
 
             MainContent(appBindings)
         }
+
+        // The app's own floating video sends this to bring its video back in the app.
+        ContextCompat.registerReceiver(
+            this, expandVideoReceiver, IntentFilter("com.example.app.EXPAND_VIDEO"), ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(expandVideoReceiver)
+        super.onDestroy()
     }
 
     @Composable
@@ -112,7 +130,8 @@ class MainActivity : NodeActivity() {
     @Composable
     private fun MainContent(appBindings: AppBindings) {
         val migrationState = appBindings.migrationEntryPoint().present()
-        ElementTheme {
+        val theme by remember { appBindings.appPreferencesStore().getThemeFlow() }.collectAsState(initial = null)
+        ElementTheme(darkTheme = theme.mapToTheme().isDark(isSystemInDarkTheme())) {
             // Inject the required CompositionLocal
             CompositionLocalProvider(
                 LocalSnackbarDispatcher provides appBindings.snackbarDispatcher(),

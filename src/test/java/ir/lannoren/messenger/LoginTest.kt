@@ -1,5 +1,9 @@
 package ir.lannoren.messenger
 
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -7,6 +11,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Logging in from the app's start, against the panel and homeserver stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,6 +21,7 @@ class LoginTest {
 
     private val getCode = "دریافت کد"
     private val loginOrRegister = "ورود / ثبت‌نام"
+    private val chatList = "جستجو"
 
     private fun ScreenDriver.requestCode(phone: String) {
         waitUntil("the phone-number page") { hasText(getCode) }
@@ -34,16 +40,7 @@ class LoginTest {
         screen.waitUntil("the user-name page") { screen.hasText("ساخت حساب") }
         screen.type("newcomer")
         screen.click("ساخت حساب")
-        screen.waitUntil("the logged-in flow") { screen.hasText("@newcomer:") }
-    }
-
-    /** Makes a user through the panel's own calls and returns its access token. */
-    private fun PanelStandIn.newUser(phone: String, username: String): String {
-        post("api/otp/send", """{"phone":"$phone"}""")
-        val code = codeFor(phone)!!
-        post("api/otp/verify/check", """{"phone":"$phone","code":"$code"}""")
-        return JSONObject(post("api/otp/verify", """{"phone":"$phone","code":"$code","username":"$username"}"""))
-            .getJSONObject("data").getString("access_token")
+        screen.waitUntil("the chat list") { screen.hasText(chatList) }
     }
 
     @Test
@@ -53,7 +50,7 @@ class LoginTest {
         screen.requestCode("09120000005")
         screen.type(panel.codeFor("09120000005")!!)
         screen.click(loginOrRegister)
-        screen.waitUntil("the logged-in flow") { screen.hasText("@regular:") }
+        screen.waitUntil("the chat list") { screen.hasText(chatList) }
     }
 
     @Test
@@ -68,7 +65,7 @@ class LoginTest {
         screen.waitUntil("the password page") { screen.hasText("first pet") }
         screen.type("secret1")
         screen.click("تأیید و ورود")
-        screen.waitUntil("the logged-in flow") { screen.hasText("@guarded:") }
+        screen.waitUntil("the chat list") { screen.hasText(chatList) }
     }
 
     @Test
@@ -103,5 +100,38 @@ class LoginTest {
         screen.click(getCode)
         screen.waitUntil("the error") { screen.hasText("a code was just sent") }
         assertTrue(screen.hasText(getCode))
+    }
+
+    /**
+     * Sends Play services' broadcast that an SMS came, with its consent screen, and answers that
+     * screen with [resultCode] and the message [sms].
+     */
+    private fun ScreenDriver.consentAnswers(resultCode: Int, sms: String) {
+        val retrieved = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("sms consent"))
+        activity.sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION)
+        idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult ?: error("The consent screen wasn't started")
+        shadowOf(activity).receiveResult(consent.intent, resultCode, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        idle()
+    }
+
+    @Test
+    fun `an SMS shared by consent fills the code field`() = PanelStandIn().use {
+        val screen = ScreenDriver()
+        screen.requestCode("09120000006")
+        screen.consentAnswers(Activity.RESULT_OK, "کد ورود شما: 48213")
+        screen.waitUntil("the code in the field") { screen.hasText("48213") }
+        assertTrue(screen.isEnabled(loginOrRegister))
+    }
+
+    @Test
+    fun `a refused consent leaves the code field empty`() = PanelStandIn().use {
+        val screen = ScreenDriver()
+        screen.requestCode("09120000007")
+        screen.consentAnswers(Activity.RESULT_CANCELED, "کد ورود شما: 48213")
+        assertFalse(screen.hasText("48213"))
+        assertFalse(screen.isEnabled(loginOrRegister))
     }
 }

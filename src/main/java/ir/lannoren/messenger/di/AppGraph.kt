@@ -3,11 +3,15 @@ package ir.lannoren.messenger.di
 import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
+import android.app.Application
+import io.element.android.appnav.LoggedInAppScopeFlowNode
 import io.element.android.appnav.di.MatrixSessionCache
-import io.element.android.appnav.LoggedInFlowNode
+import io.element.android.appnav.di.SyncOrchestrator
 import io.element.android.appnav.NotLoggedInFlowNode
 import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
+import io.element.android.features.cachecleaner.api.CacheCleaner
+import io.element.android.features.cachecleaner.api.CacheCleanerBindings
 import io.element.android.features.call.impl.DefaultElementCallEntryPoint
 import io.element.android.features.call.impl.di.CallBindings
 import io.element.android.features.call.impl.ui.IncomingCallActivity
@@ -28,11 +32,16 @@ import io.element.android.features.migration.impl.DefaultMigrationEntryPoint
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.designsystem.utils.snackbar.SnackbarDispatcher
+import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.matrix.impl.RustMatrixClientFactory
 import io.element.android.libraries.matrix.impl.auth.RustMatrixAuthenticationService
+import io.element.android.libraries.preferences.api.store.AppPreferencesStore
+import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
+import io.element.android.libraries.push.impl.notifications.DefaultNotificationDrawerManager
+import io.element.android.services.appnavstate.impl.DefaultAppForegroundStateService
 import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
 import io.element.android.libraries.network.RetrofitFactory
 import io.element.android.libraries.network.RetrofitService
-import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
 import io.element.android.libraries.sessionstorage.impl.PreferencesSessionStore
 import io.element.android.services.analytics.api.AnalyticsService
 import io.element.android.services.analytics.impl.NoopAnalyticsService
@@ -43,7 +52,8 @@ import okhttp3.OkHttpClient
  * The application's object graph: it creates the app's long-lived objects once, through the
  * generated AppModule_* factories where there is one, and the node factories.
  */
-class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CallBindings {
+class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheCleanerBindings, CallBindings {
+    val applicationContext: Context = context
     private val contextProvider = Providers.asDaggerProvider { context }
 
     val sharedPreferences = AppModule_ProvidesSharedPreferencesFactory.create(contextProvider).get()
@@ -54,9 +64,10 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CallBindi
         AppModule_ProvidesBuildTypeFactory.create(),
         Providers.asDaggerProvider { DefaultEnterpriseService() },
     ).get()
-    private val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
-    private val analyticsService = NoopAnalyticsService()
+    val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
+    val analyticsService = NoopAnalyticsService()
     private val appErrorStateService = DefaultAppErrorStateService()
+    private val cacheCleaner = CacheCleaner(AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get())
 
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }
     val retrofitService = RetrofitService(
@@ -65,18 +76,25 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CallBindi
     )
 
     val sessionStore = PreferencesSessionStore(sharedPreferences)
+    private val baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get()
+    private val cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get()
+    private val matrixClientFactory = RustMatrixClientFactory(baseDirectory, cacheDirectory, appCoroutineScope, coroutineDispatchers, sessionStore)
     val authenticationService = RustMatrixAuthenticationService(
-        baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get(),
-        cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get(),
+        baseDirectory = baseDirectory,
+        cacheDirectory = cacheDirectory,
         sessionStore = sessionStore,
         coroutineDispatchers = coroutineDispatchers,
+        sessionPathsFactory = matrixClientFactory.sessionPathsFactory,
+        rustMatrixClientFactory = matrixClientFactory,
     )
+    val appPreferencesStore = DefaultAppPreferencesStore(sharedPreferences)
+    val notificationDrawerManager = DefaultNotificationDrawerManager(context)
+    private val appForegroundStateService = DefaultAppForegroundStateService(context as Application)
+    private val matrixSessionCache = MatrixSessionCache(authenticationService) { SyncOrchestrator(it, appForegroundStateService) }
     private val accountProviderDataSource = AccountProviderDataSource(buildMeta)
     private val loginUserStory = DefaultLoginUserStory()
     private val otpDataStore = DefaultOtpDataStore()
 
-    val matrixSessionCache = MatrixSessionCache()
-    val appPreferencesStore = DefaultAppPreferencesStore()
     private val enterpriseService = DefaultEnterpriseService()
 
     // Calls: the one call of this device, the rooms' live calls, and the entry point that starts them
@@ -89,10 +107,10 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CallBindi
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
         RootFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            RootFlowNode(buildContext, plugins, authenticationService, loginUserStory, RootPresenter(appErrorStateService))
+            RootFlowNode(buildContext, plugins, authenticationService, loginUserStory, RootPresenter(appErrorStateService), matrixSessionCache)
         },
-        LoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            LoggedInFlowNode(buildContext, plugins)
+        LoggedInAppScopeFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LoggedInAppScopeFlowNode(buildContext, plugins) { SessionGraph(this, it as RustMatrixClient) }
         },
         NotLoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             NotLoggedInFlowNode(buildContext, plugins, DefaultLoginEntryPoint())
@@ -123,6 +141,8 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CallBindi
     override fun migrationEntryPoint(): MigrationEntryPoint = migrationEntryPoint
     override fun snackbarDispatcher(): SnackbarDispatcher = snackbarDispatcher
     override fun analyticsService(): AnalyticsService = analyticsService
+    override fun cacheCleaner(): CacheCleaner = cacheCleaner
+    override fun appPreferencesStore(): AppPreferencesStore = appPreferencesStore
 
     override fun inject(jitsiCallActivity: JitsiCallActivity) {
         jitsiCallActivity.activeCallManager = activeCallManager
