@@ -87,18 +87,20 @@ final class Homeserver {
         }
     }
 
-    /** A message in a room's timeline. */
+    /** A message in a room's timeline: its content (msgtype, body, ...) and the body. */
     static final class Event {
         final String eventId;
         final String sender;
         final String body;
         final long timestamp;
+        final Map<String, Object> content;
 
-        Event(String eventId, String sender, String body, long timestamp) {
+        Event(String eventId, String sender, long timestamp, Map<String, Object> content) {
             this.eventId = eventId;
             this.sender = sender;
-            this.body = body;
+            this.body = String.valueOf(content.getOrDefault("body", ""));
             this.timestamp = timestamp;
+            this.content = content;
         }
     }
 
@@ -186,8 +188,8 @@ final class Homeserver {
     }
 
     /** A message from sender; the sender has read its own message. */
-    Event send(Room room, String sender, String body) {
-        Event event = new Event("$" + panel.token().substring(0, 20), sender, body, System.currentTimeMillis());
+    Event send(Room room, String sender, Map<String, Object> content) {
+        Event event = new Event("$" + panel.token().substring(0, 20), sender, System.currentTimeMillis(), content);
         room.events.add(event);
         room.flags(sender).readUpTo = room.events.size();
         roomFunctions.publish();

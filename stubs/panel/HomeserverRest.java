@@ -2,7 +2,7 @@
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
  * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, leave, sending a
- * text message and room tags (m.favourite, m.lowpriority). Requests carry the access token as
+ * message and reading a room's messages, and room tags (m.favourite, m.lowpriority). Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
 
@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,7 +112,18 @@ final class HomeserverRest {
         }
         if (method.equals("PUT") && path.size() == 5 && path.get(0).equals("rooms") && path.get(2).equals("send")) {
             Homeserver.Room room = joinedRoom(path.get(1), user);
-            return PanelServer.map("event_id", hs.send(room, user, PanelServer.required(in, "body")).eventId);
+            PanelServer.required(in, "body");
+            return PanelServer.map("event_id", hs.send(room, user, in).eventId);
+        }
+        // The room's messages, the latest first (as dir=b asks), for a member
+        if (call.equals("GET rooms/*/messages")) {
+            Homeserver.Room room = joinedRoom(path.get(1), user);
+            List<Object> chunk = new ArrayList<>();
+            for (Homeserver.Event event : room.events) {
+                chunk.add(0, PanelServer.map("event_id", event.eventId, "sender", event.sender, "origin_server_ts", event.timestamp,
+                        "type", "m.room.message", "room_id", room.id, "content", event.content));
+            }
+            return PanelServer.map("chunk", chunk);
         }
         if (path.size() == 6 && path.get(0).equals("user") && path.get(1).equals(user) && path.get(4).equals("tags")) {
             Homeserver.UserFlags flags = joinedRoom(path.get(3), user).flags(user);

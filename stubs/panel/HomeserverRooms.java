@@ -237,6 +237,25 @@ final class HomeserverRooms {
         // nothing to clear beyond checking the room.
         ffi.register("method_room_clear_event_cache_storage", call -> room(call.object(RoomHandle.class)));
         ffi.register("method_room_enable_send_queue", call -> call.object(RoomHandle.class));
+        // A message of the given type (Room.sendRaw names m.room.message) with its content as JSON
+        ffi.register("method_room_send_raw", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            Homeserver.Room room = joinedRoom(handle);
+            call.str(); // event type
+            hs.send(room, handle.client().userId, PanelServer.asObject(new PanelServer.Json(call.str()).value()));
+        });
+        // Nobody holds a call membership in a room here (calls are the Jitsi stand-in's), so no call is
+        // ever going on and the notification is always needed. Nothing here rings devices: it is printed.
+        ffi.register("method_room_send_call_notification_if_needed", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            System.out.println("call notification " + handle.client().userId + " " + joinedRoom(handle).id);
+        });
+    }
+
+    Homeserver.Room joinedRoom(RoomHandle handle) {
+        Homeserver.Room room = room(handle);
+        if (!room.membership(handle.client().userId).equals("join")) throw new Ffi.Error("M_FORBIDDEN: You are not in this room");
+        return room;
     }
 
     void leave(Homeserver.Room room, String userId) {
@@ -275,8 +294,8 @@ final class HomeserverRooms {
         return out;
     }
 
-    /** A sequence of RoomListEntry: the room's info, then its latest message's sender, body and
-     *  time, each optional. */
+    /** A sequence of RoomListEntry: the room's info, then its latest message's sender, body,
+     *  time, event id and content (JSON), each optional. */
     byte[] entries(Homeserver.Client client) {
         List<Homeserver.Room> rooms = visibleRooms(client.userId);
         Ffi.Writer w = new Ffi.Writer().i32(rooms.size());
@@ -285,6 +304,7 @@ final class HomeserverRooms {
             Homeserver.Event last = room.events.isEmpty() ? null : room.events.get(room.events.size() - 1);
             w.optStr(last == null ? null : last.sender).optStr(last == null ? null : last.body);
             if (last == null) w.i8(0); else w.i8(1).i64(last.timestamp);
+            w.optStr(last == null ? null : last.eventId).optStr(last == null ? null : PanelServer.Json.write(last.content));
         }
         return w.bytes();
     }

@@ -42,6 +42,9 @@ class SessionGraph(
             appPreferencesStore = appGraph.appPreferencesStore,
             matrixClient = matrixClient,
             buildMeta = appGraph.buildMeta,
+            activeCallManager = appGraph.activeCallManager,
+            elementCallEntryPoint = appGraph.elementCallEntryPoint,
+            jitsiCallEventStore = appGraph.jitsiCallEventStore,
         )
     }
 

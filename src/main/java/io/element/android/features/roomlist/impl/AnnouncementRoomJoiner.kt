@@ -15,10 +15,12 @@ internal class AnnouncementRoomJoiner(
     private val hasUpdate: MutableState<App?>
 ) {
     /**
-     * Starts the room list source and its collector in scope and the update check in
-     * coroutineScope. Then it suspends until the first room summaries arrive.
+     * Starts the room list source (its call signals go to handleIncomingJitsiCall) and its
+     * collector in scope and the update check in coroutineScope. Then it suspends until the first
+     * room summaries arrive.
      */
     suspend fun run(scope: CoroutineScope) {
+        presenter.roomListDataSource.onIncomingJitsiCall = { handleIncomingJitsiCall(it, presenter, coroutineScope) }
         presenter.roomListDataSource.launchIn(scope)
         scope.launch {
             AllRoomsCollector(presenter).collect(this)

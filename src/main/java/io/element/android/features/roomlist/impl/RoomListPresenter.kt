@@ -12,6 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import io.element.android.compound.theme.Theme
 import io.element.android.compound.theme.mapToTheme
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
+import io.element.android.features.call.impl.utils.DefaultActiveCallManager
+import io.element.android.features.call.impl.utils.DefaultJitsiCallEventStore
 import io.element.android.features.invite.api.response.AcceptDeclineInviteState
 import io.element.android.features.leaveroom.api.LeaveRoomState
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
@@ -48,7 +51,8 @@ import timber.log.Timber
 /**
  * The chat list. Its arguments follow RoomListPresenter_Factory's order, less those of jobs not
  * built yet (filters, indicators, session preferences, analytics, notification permission, logout,
- * device contacts, calls). client and matrixClient are the same session's client.
+ * device contacts, notification channels), and then the rooms' calls, which the room list's call
+ * signals update. client and matrixClient are the same session's client.
  */
 class RoomListPresenter(
     val client: MatrixClient,
@@ -62,6 +66,9 @@ class RoomListPresenter(
     val appPreferencesStore: AppPreferencesStore,
     val matrixClient: MatrixClient,
     val buildMeta: BuildMeta,
+    val activeCallManager: DefaultActiveCallManager,
+    val elementCallEntryPoint: DefaultElementCallEntryPoint,
+    val jitsiCallEventStore: DefaultJitsiCallEventStore,
 ) : Presenter<RoomListState> {
     var currentUpdateVisibleRangeJob: Job? = null
     val visibleRoomIdsFlow = MutableStateFlow<Set<RoomId>>(emptySet())

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
 import io.element.android.features.call.api.CallType
 import io.element.android.features.call.impl.DefaultElementCallEntryPoint
 import io.element.android.features.call.impl.di.CallBindings
@@ -16,8 +17,13 @@ import io.element.android.libraries.core.meta.BuildMeta
 import io.element.android.libraries.designsystem.theme.ElementThemeApp
 import io.element.android.libraries.preferences.impl.store.DefaultAppPreferencesStore
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-/** Rings for an incoming call and shows it: answering opens the call screen, declining rejects the call. */
+/**
+ * Rings for an incoming call and shows it: answering opens the call screen, declining rejects the
+ * call; it closes when the call is no longer the one this device rings for.
+ */
 class IncomingCallActivity : AppCompatActivity() {
     @Inject lateinit var activeCallManager: DefaultActiveCallManager
     @Inject lateinit var appPreferencesStore: DefaultAppPreferencesStore
@@ -32,6 +38,11 @@ class IncomingCallActivity : AppCompatActivity() {
         val notificationData = IntentCompat.getParcelableExtra(intent, EXTRA_NOTIFICATION_DATA, CallNotificationData::class.java)
             ?: return finish()
         val callType = CallType.RoomCall(notificationData.sessionId, notificationData.roomId)
+        // The call ended (its caller hung up, say): the ringing stops.
+        lifecycleScope.launch {
+            activeCallManager.activeCall.first { it != callType }
+            finish()
+        }
         setContent {
             ElementThemeApp(appPreferencesStore, enterpriseService, buildMeta) {
                 IncomingCallScreen(

@@ -6,16 +6,20 @@ import io.element.android.features.call.api.CallType
 import io.element.android.features.call.impl.notifications.CallNotificationData
 import io.element.android.features.call.impl.ui.IncomingCallActivity
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
 /** The one call that this device rings for or takes part in, if any. */
 class DefaultActiveCallManager(private val context: Context) {
-    private val activeCall = MutableStateFlow<CallType?>(null)
+    private val _activeCall = MutableStateFlow<CallType?>(null)
+
+    /** The call this device rings for or takes part in. */
+    val activeCall: StateFlow<CallType?> = _activeCall
 
     /** Rings for the call and shows it, unless this device already rings for or is in a call. */
     fun registerIncomingCall(notificationData: CallNotificationData) {
         val callType = CallType.RoomCall(notificationData.sessionId, notificationData.roomId)
-        if (!activeCall.compareAndSet(null, callType)) {
+        if (!_activeCall.compareAndSet(null, callType)) {
             Timber.d("DefaultActiveCallManager: already in a call, incoming call in ${notificationData.roomId} not shown")
             return
         }
@@ -27,10 +31,10 @@ class DefaultActiveCallManager(private val context: Context) {
     }
 
     fun joinedCall(callType: CallType) {
-        activeCall.value = callType
+        _activeCall.value = callType
     }
 
     fun hungUpCall(callType: CallType) {
-        activeCall.compareAndSet(callType, null)
+        _activeCall.compareAndSet(callType, null)
     }
 }

@@ -5,9 +5,14 @@ import io.element.android.features.roomlist.impl.model.RoomSummaryDisplayType
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
 import io.element.android.libraries.designsystem.components.avatar.AvatarSize
+import io.element.android.libraries.matrix.api.call.JitsiCallSignalParser
+import io.element.android.libraries.matrix.api.call.TimestampedJitsiCallSignal
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.CurrentUserMembership
+import io.element.android.libraries.matrix.api.room.MatrixRoomInfo
 import io.element.android.libraries.matrix.api.roomlist.RoomListService
 import io.element.android.libraries.matrix.api.roomlist.RoomSummary
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -18,10 +23,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.serialization.json.jsonObject
 
 /**
  * The chat list's rooms as rows, from the room list service's list of all rooms; low-priority
- * rooms go last. allRooms emits once launchIn has started it and the first sync came.
+ * rooms go last. allRooms emits once launchIn has started it and the first sync came. A room
+ * whose latest message is a call signal not seen before goes to onIncomingJitsiCall.
  */
 class RoomListDataSource(
     val roomListService: RoomListService,
@@ -30,12 +37,31 @@ class RoomListDataSource(
     private val _allRooms = MutableStateFlow<ImmutableList<RoomListRoomSummary>?>(null)
     val allRooms: Flow<ImmutableList<RoomListRoomSummary>> = _allRooms.filterNotNull()
 
+    var onIncomingJitsiCall: ((IncomingJitsiCall) -> Unit)? = null
+
+    // Event ids of the call signals handed on (the list may be launched more than once).
+    private val seenCallSignals = ConcurrentHashMap.newKeySet<String>()
+
+    /** A call signal, and the room it came in. */
+    data class IncomingJitsiCall(val roomInfo: MatrixRoomInfo, val signal: TimestampedJitsiCallSignal)
+
     fun launchIn(coroutineScope: CoroutineScope) {
         roomListService.allRooms.summaries
+            .onEach { rooms -> onIncomingJitsiCall?.let { handle -> rooms.forEach { room -> room.callSignal()?.let(handle) } } }
             .map { rooms -> rooms.map { it.toRoomListRoomSummary() }.sortedBy { it.isLowPriority }.toImmutableList() }
             .flowOn(coroutineDispatchers.computation)
             .onEach { _allRooms.value = it }
             .launchIn(coroutineScope)
+    }
+
+    private fun RoomSummary.callSignal(): IncomingJitsiCall? {
+        val message = lastMessage ?: return null
+        val eventId = message.eventId ?: return null
+        val json = message.content ?: return null
+        val content = runCatching { JitsiCallSignalParser.json.parseToJsonElement(json).jsonObject }.getOrNull()
+        val signal = content?.let(JitsiCallSignalParser::parseFromContentObject) ?: return null
+        if (!seenCallSignals.add(eventId)) return null
+        return IncomingJitsiCall(info, TimestampedJitsiCallSignal(signal, message.timestamp, eventId, UserId(message.senderId)))
     }
 
     private fun RoomSummary.toRoomListRoomSummary(): RoomListRoomSummary {

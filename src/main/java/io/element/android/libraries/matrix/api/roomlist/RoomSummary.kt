@@ -8,5 +8,12 @@ data class RoomSummary(
     val info: MatrixRoomInfo,
     val lastMessage: LatestMessage?,
 ) {
-    data class LatestMessage(val senderId: String, val body: String, val timestamp: Long)
+    /** content: the message's event content, as JSON. */
+    data class LatestMessage(
+        val senderId: String,
+        val body: String,
+        val timestamp: Long,
+        val eventId: String?,
+        val content: String?,
+    )
 }

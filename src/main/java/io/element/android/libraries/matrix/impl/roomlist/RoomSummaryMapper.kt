@@ -16,7 +16,7 @@ fun RoomListEntry.toRoomSummary(): RoomSummary = RoomSummary(
     roomId = roomInfo.id,
     info = roomInfo.toMatrixRoomInfo(),
     lastMessage = if (latestMessageBody != null && latestMessageSender != null) {
-        RoomSummary.LatestMessage(latestMessageSender!!, latestMessageBody!!, latestMessageTimestamp ?: 0L)
+        RoomSummary.LatestMessage(latestMessageSender!!, latestMessageBody!!, latestMessageTimestamp ?: 0L, latestMessageEventId, latestMessageContent)
     } else {
         null
     },
