@@ -4,6 +4,7 @@ import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
 import android.app.Application
+import androidx.room.Room
 import io.element.android.appnav.LoggedInAppScopeFlowNode
 import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.appnav.di.SyncOrchestrator
@@ -12,6 +13,8 @@ import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
 import io.element.android.features.cachecleaner.api.CacheCleaner
 import io.element.android.features.cachecleaner.api.CacheCleanerBindings
+import io.element.android.features.createroom.api.contacts.contactPersistence.AppDatabase
+import io.element.android.features.createroom.api.contacts.contactPersistence.repository.ContactDBRepositoryImpl
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -81,6 +84,8 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
         rustMatrixClientFactory = matrixClientFactory,
     )
     val appPreferencesStore = DefaultAppPreferencesStore(sharedPreferences)
+    /** The device contacts and those of them found on the server (opened on first use). */
+    val contactDb by lazy { ContactDBRepositoryImpl(Room.databaseBuilder(context, AppDatabase::class.java, "contact_db").build().contactDao()) }
     val notificationDrawerManager = DefaultNotificationDrawerManager(context)
     private val appForegroundStateService = DefaultAppForegroundStateService(context as Application)
     private val matrixSessionCache = MatrixSessionCache(authenticationService) { SyncOrchestrator(it, appForegroundStateService) }

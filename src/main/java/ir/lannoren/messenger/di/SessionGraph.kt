@@ -33,8 +33,9 @@ class SessionGraph(
             client = matrixClient,
             leaveRoomPresenter = LeaveRoomPresenter(matrixClient),
             roomListDataSource = roomListDataSource,
-            // No device contact is stored yet, so no chat takes a contact's name.
-            searchPresenter = RoomListSearchPresenter(RoomListSearchDataSource(roomListDataSource), matrixClient, roomListDataSource) { null },
+            searchPresenter = RoomListSearchPresenter(RoomListSearchDataSource(roomListDataSource), matrixClient, roomListDataSource) {
+                appGraph.contactDb.getNetworkContactWithId(it)?.deviceContact?.displayName
+            },
             networkService = appGraph.retrofitService,
             acceptDeclineInvitePresenter = AcceptDeclineInvitePresenter(matrixClient, appGraph.notificationDrawerManager),
             notificationCleaner = appGraph.notificationDrawerManager,

@@ -46,22 +46,18 @@ class ContactDao_Impl(
       }
     }
     this.__insertAdapterOfNetworkContactEntity = object : EntityInsertAdapter<NetworkContactEntity>() {
-      protected override fun createQuery(): String = "INSERT OR ABORT INTO `network_contacts` (`mxUserId`,`displayName`,`avatarUrl`,`linkedDeviceContactId`) VALUES (?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR ABORT INTO `network_contacts` (`userId`,`deviceContactId`,`serverName`,`matchedPhoneNumber`,`lastOnline`) VALUES (?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: NetworkContactEntity) {
-        statement.bindText(1, entity.mxUserId)
-        statement.bindText(2, entity.displayName)
-        val _tmpAvatarUrl: String? = entity.avatarUrl
-        if (_tmpAvatarUrl == null) {
-          statement.bindNull(3)
+        statement.bindText(1, entity.userId)
+        statement.bindText(2, entity.deviceContactId)
+        statement.bindText(3, entity.serverName)
+        statement.bindText(4, entity.matchedPhoneNumber)
+        val _tmpLastOnline: String? = entity.lastOnline
+        if (_tmpLastOnline == null) {
+          statement.bindNull(5)
         } else {
-          statement.bindText(3, _tmpAvatarUrl)
-        }
-        val _tmpLinkedDeviceContactId: String? = entity.linkedDeviceContactId
-        if (_tmpLinkedDeviceContactId == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindText(4, _tmpLinkedDeviceContactId)
+          statement.bindText(5, _tmpLastOnline)
         }
       }
     }
@@ -80,17 +76,18 @@ class ContactDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfMxUserId: Int = getColumnIndexOrThrow(_stmt, "mxUserId")
-        val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
-        val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatarUrl")
-        val _columnIndexOfLinkedDeviceContactId: Int = getColumnIndexOrThrow(_stmt, "linkedDeviceContactId")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _columnIndexOfDeviceContactId: Int = getColumnIndexOrThrow(_stmt, "deviceContactId")
+        val _columnIndexOfServerName: Int = getColumnIndexOrThrow(_stmt, "serverName")
+        val _columnIndexOfMatchedPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "matchedPhoneNumber")
+        val _columnIndexOfLastOnline: Int = getColumnIndexOrThrow(_stmt, "lastOnline")
         val _collectionDevices: ArrayMap<String, DeviceContactEntity?> = ArrayMap<String, DeviceContactEntity?>()
         while (_stmt.step()) {
           val _key: String?
-          if (_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
+          if (_stmt.isNull(_columnIndexOfDeviceContactId)) {
             _key = null
           } else {
-            _key = _stmt.getText(_columnIndexOfLinkedDeviceContactId)
+            _key = _stmt.getText(_columnIndexOfDeviceContactId)
           }
           if (_key != null) {
             _collectionDevices.put(_key, null)
@@ -101,33 +98,31 @@ class ContactDao_Impl(
         val _result: MutableList<NetworkContactWithDevice> = ArrayList<NetworkContactWithDevice>()
         while (_stmt.step()) {
           val _item: NetworkContactWithDevice
-          val _tmpMxUserId: String
-          _tmpMxUserId = _stmt.getText(_columnIndexOfMxUserId)
-          val _tmpDisplayName: String
-          _tmpDisplayName = _stmt.getText(_columnIndexOfDisplayName)
-          val _tmpAvatarUrl: String?
-          if (_stmt.isNull(_columnIndexOfAvatarUrl)) {
-            _tmpAvatarUrl = null
+          val _tmpUserId: String
+          _tmpUserId = _stmt.getText(_columnIndexOfUserId)
+          val _tmpDeviceContactId: String
+          _tmpDeviceContactId = _stmt.getText(_columnIndexOfDeviceContactId)
+          val _tmpServerName: String
+          _tmpServerName = _stmt.getText(_columnIndexOfServerName)
+          val _tmpMatchedPhoneNumber: String
+          _tmpMatchedPhoneNumber = _stmt.getText(_columnIndexOfMatchedPhoneNumber)
+          val _tmpLastOnline: String?
+          if (_stmt.isNull(_columnIndexOfLastOnline)) {
+            _tmpLastOnline = null
           } else {
-            _tmpAvatarUrl = _stmt.getText(_columnIndexOfAvatarUrl)
+            _tmpLastOnline = _stmt.getText(_columnIndexOfLastOnline)
           }
-          val _tmpLinkedDeviceContactId: String?
-          if (_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
-            _tmpLinkedDeviceContactId = null
-          } else {
-            _tmpLinkedDeviceContactId = _stmt.getText(_columnIndexOfLinkedDeviceContactId)
-          }
-          val _tmpDevice: NetworkContactEntity = NetworkContactEntity(_tmpMxUserId, _tmpDisplayName, _tmpAvatarUrl, _tmpLinkedDeviceContactId)
+          val _tmpDevice: NetworkContactEntity = NetworkContactEntity(_tmpUserId, _tmpDeviceContactId, _tmpServerName, _tmpMatchedPhoneNumber, _tmpLastOnline)
           val _tmpDevice_1: DeviceContactEntity?
           val _key_1: String
-          if (_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
+          if (_stmt.isNull(_columnIndexOfDeviceContactId)) {
             _key_1 = ""
           } else {
-            _key_1 = _stmt.getText(_columnIndexOfLinkedDeviceContactId)
+            _key_1 = _stmt.getText(_columnIndexOfDeviceContactId)
           }
           _tmpDevice_1 = _collectionDevices.get(_key_1)
-          if (_tmpDevice_1 == null && !_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
-            error("Relationship item 'device' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'linkedDeviceContactId' and entityColumn named 'id'.")
+          if (_tmpDevice_1 == null && !_stmt.isNull(_columnIndexOfDeviceContactId)) {
+            error("Relationship item 'device' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'deviceContactId' and entityColumn named 'id'.")
           }
           _item = NetworkContactWithDevice(_tmpDevice, _tmpDevice_1)
           _result.add(_item)
@@ -140,23 +135,24 @@ class ContactDao_Impl(
   }
 
   suspend fun getContact(mxUserId: String): NetworkContactWithDevice? {
-    val _sql: String = "SELECT * FROM network_contacts WHERE mxUserId = ?"
+    val _sql: String = "SELECT * FROM network_contacts WHERE userId = ?"
     return performSuspending(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, mxUserId)
-        val _columnIndexOfMxUserId: Int = getColumnIndexOrThrow(_stmt, "mxUserId")
-        val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
-        val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatarUrl")
-        val _columnIndexOfLinkedDeviceContactId: Int = getColumnIndexOrThrow(_stmt, "linkedDeviceContactId")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _columnIndexOfDeviceContactId: Int = getColumnIndexOrThrow(_stmt, "deviceContactId")
+        val _columnIndexOfServerName: Int = getColumnIndexOrThrow(_stmt, "serverName")
+        val _columnIndexOfMatchedPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "matchedPhoneNumber")
+        val _columnIndexOfLastOnline: Int = getColumnIndexOrThrow(_stmt, "lastOnline")
         val _collectionDevices: ArrayMap<String, DeviceContactEntity?> = ArrayMap<String, DeviceContactEntity?>()
         while (_stmt.step()) {
           val _key: String?
-          if (_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
+          if (_stmt.isNull(_columnIndexOfDeviceContactId)) {
             _key = null
           } else {
-            _key = _stmt.getText(_columnIndexOfLinkedDeviceContactId)
+            _key = _stmt.getText(_columnIndexOfDeviceContactId)
           }
           if (_key != null) {
             _collectionDevices.put(_key, null)
@@ -166,33 +162,31 @@ class ContactDao_Impl(
         __fetchRelationshipdeviceContactsAsioElementAndroidFeaturesCreateroomApiContactsContactPersistenceDeviceContactEntity(_connection, _collectionDevices)
         val _result: NetworkContactWithDevice?
         if (_stmt.step()) {
-          val _tmpMxUserId: String
-          _tmpMxUserId = _stmt.getText(_columnIndexOfMxUserId)
-          val _tmpDisplayName: String
-          _tmpDisplayName = _stmt.getText(_columnIndexOfDisplayName)
-          val _tmpAvatarUrl: String?
-          if (_stmt.isNull(_columnIndexOfAvatarUrl)) {
-            _tmpAvatarUrl = null
+          val _tmpUserId: String
+          _tmpUserId = _stmt.getText(_columnIndexOfUserId)
+          val _tmpDeviceContactId: String
+          _tmpDeviceContactId = _stmt.getText(_columnIndexOfDeviceContactId)
+          val _tmpServerName: String
+          _tmpServerName = _stmt.getText(_columnIndexOfServerName)
+          val _tmpMatchedPhoneNumber: String
+          _tmpMatchedPhoneNumber = _stmt.getText(_columnIndexOfMatchedPhoneNumber)
+          val _tmpLastOnline: String?
+          if (_stmt.isNull(_columnIndexOfLastOnline)) {
+            _tmpLastOnline = null
           } else {
-            _tmpAvatarUrl = _stmt.getText(_columnIndexOfAvatarUrl)
+            _tmpLastOnline = _stmt.getText(_columnIndexOfLastOnline)
           }
-          val _tmpLinkedDeviceContactId: String?
-          if (_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
-            _tmpLinkedDeviceContactId = null
-          } else {
-            _tmpLinkedDeviceContactId = _stmt.getText(_columnIndexOfLinkedDeviceContactId)
-          }
-          val _tmpDevice: NetworkContactEntity = NetworkContactEntity(_tmpMxUserId, _tmpDisplayName, _tmpAvatarUrl, _tmpLinkedDeviceContactId)
+          val _tmpDevice: NetworkContactEntity = NetworkContactEntity(_tmpUserId, _tmpDeviceContactId, _tmpServerName, _tmpMatchedPhoneNumber, _tmpLastOnline)
           val _tmpDevice_1: DeviceContactEntity?
           val _key_1: String
-          if (_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
+          if (_stmt.isNull(_columnIndexOfDeviceContactId)) {
             _key_1 = ""
           } else {
-            _key_1 = _stmt.getText(_columnIndexOfLinkedDeviceContactId)
+            _key_1 = _stmt.getText(_columnIndexOfDeviceContactId)
           }
           _tmpDevice_1 = _collectionDevices.get(_key_1)
-          if (_tmpDevice_1 == null && !_stmt.isNull(_columnIndexOfLinkedDeviceContactId)) {
-            error("Relationship item 'device' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'linkedDeviceContactId' and entityColumn named 'id'.")
+          if (_tmpDevice_1 == null && !_stmt.isNull(_columnIndexOfDeviceContactId)) {
+            error("Relationship item 'device' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'deviceContactId' and entityColumn named 'id'.")
           }
           _result = NetworkContactWithDevice(_tmpDevice, _tmpDevice_1)
         } else {

@@ -5,6 +5,8 @@ import io.element.android.features.createroom.api.contacts.NetworkContact
 import io.element.android.features.createroom.api.contacts.contactPersistence.ContactDao_Impl
 import io.element.android.features.createroom.api.contacts.contactPersistence.DeviceContactEntity
 import io.element.android.features.createroom.api.contacts.contactPersistence.NetworkContactEntity
+import io.element.android.features.createroom.api.contacts.contactPersistence.NetworkContactWithDevice
+import io.element.android.libraries.matrix.api.core.UserId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -35,7 +37,7 @@ class ContactDBRepositoryImpl(
     }
 
     /**
-     * Null when no row has this id; throws when linkedDeviceContactId names no stored device
+     * Null when no row has this id; throws when deviceContactId names no stored device
      * contact.
      */
     suspend fun getNetworkContactWithId(mxUserId: String): NetworkContact? {
@@ -52,4 +54,16 @@ class ContactDBRepositoryImpl(
             }
         }
     }
+
+    /** Every stored network contact with its device contact, read off the main thread. */
+    suspend fun getAllNetworkContacts(): List<NetworkContact> =
+        withContext(Dispatchers.IO) { contactDao.getContactsWithRelation().map { it.toNetworkContact() } }
 }
+
+fun NetworkContactWithDevice.toNetworkContact() = NetworkContact(
+    deviceContact = device!!.let { DeviceContact(it.id, it.displayName, it.phoneNumbers, it.photoUri) },
+    userId = UserId(network.userId),
+    serverName = network.serverName,
+    matchedPhoneNumber = network.matchedPhoneNumber,
+    lastOnline = network.lastOnline,
+)
