@@ -143,17 +143,41 @@ final class HomeserverRooms {
             hs.join(hs.rooms.get(roomId), roomId, client.userId);
             call.returnPointer(ffi.put(new RoomHandle(client, roomId)));
         });
-        // CreateRoomParameters: name?, topic?, avatarUrl?, isDirect
+        // CreateRoomParameters: name?, topic?, avatarUrl?, isDirect, invite (user ids); an unknown
+        // invitee fails the call before the room is made.
         ffi.register("method_client_create_room", call -> {
             Homeserver.Client client = call.object(Homeserver.Client.class).loggedIn();
             Ffi.Reader params = call.record();
+            String name = params.optStr(), topic = params.optStr(), avatarUrl = params.optStr();
+            boolean isDirect = params.bool();
+            List<String> invite = params.strs();
+            for (String userId : invite) {
+                if (hs.user(userId) == null) throw new Ffi.Error("M_NOT_FOUND: Unknown user " + userId);
+            }
             Homeserver.Room room = hs.createRoom(hs.newRoomId(), client.userId);
-            room.name = params.optStr();
-            room.topic = params.optStr();
-            room.avatarUrl = params.optStr();
-            room.isDirect = params.bool();
+            room.name = name;
+            room.topic = topic;
+            room.avatarUrl = avatarUrl;
+            room.isDirect = isDirect;
+            for (String userId : invite) hs.setMembership(room, userId, "invite", client.userId);
             hs.roomFunctions.publish();
             call.returnString(room.id);
+        });
+        // The user directory: the users whose name holds the term (any case), the caller left
+        // out, by name, at most limit of them. UserSearchResults: UserProfiles, limited.
+        ffi.register("method_client_search_users", call -> {
+            Homeserver.Client client = call.object(Homeserver.Client.class).loggedIn();
+            String term = call.str().toLowerCase();
+            long limit = call.i64();
+            List<String> found = new ArrayList<>();
+            for (PanelServer.User user : hs.panel.usersByName.values()) {
+                String userId = hs.userId(user.username);
+                if (user.username.toLowerCase().contains(term) && !userId.equals(client.userId)) found.add(userId);
+            }
+            found.sort(null);
+            Ffi.Writer w = new Ffi.Writer().i32((int) Math.min(found.size(), limit));
+            for (String userId : found.subList(0, (int) Math.min(found.size(), limit))) profile(w, userId);
+            call.returnBuffer(w.bool(found.size() > limit));
         });
         // UserProfile: userId, displayName?, avatarUrl?
         ffi.register("method_client_get_profile", call -> {

@@ -83,9 +83,15 @@ class PanelStandIn : AutoCloseable {
     /** Whether the stand-in printed a line holding [text]. */
     fun printed(text: String) = output.any { text in it }
 
-    /** The last code that the stand-in sent to [phone], if any. */
-    fun codeFor(phone: String): String? =
-        output.lastOrNull { it.startsWith("OTP for $phone:") }?.substringAfterLast(' ')
+    /** The last code that the stand-in sent to [phone], if any (its output is read as it comes). */
+    fun codeFor(phone: String): String? {
+        val end = System.currentTimeMillis() + 5_000
+        while (true) {
+            val line = output.lastOrNull { it.startsWith("OTP for $phone:") }
+            if (line != null || System.currentTimeMillis() > end) return line?.substringAfterLast(' ')
+            Thread.sleep(20)
+        }
+    }
 
     override fun close() {
         process.destroy()

@@ -8,7 +8,10 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.pop
+import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.createroom.api.CreateRoomEntryPoint
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
@@ -21,6 +24,7 @@ class LoggedInFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     private val roomListEntryPoint: RoomListEntryPoint,
+    private val createRoomEntryPoint: CreateRoomEntryPoint,
     private val sendingQueue: SendQueues,
     private val loggedInEventProcessor: LoggedInEventProcessor,
 ) : BaseFlowNode<LoggedInFlowNode.NavTarget>(
@@ -37,6 +41,9 @@ class LoggedInFlowNode(
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data object RoomList : NavTarget
+
+        @Parcelize
+        data object CreateRoom : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -48,13 +55,20 @@ class LoggedInFlowNode(
                 }
 
                 override fun onCreateRoomClick() {
-                    // The new-chat screen's target goes here once it is built.
-                    Timber.d("Create a room")
+                    backstack.push(NavTarget.CreateRoom)
                 }
 
                 override fun onMenuClick(menuId: Int) {
                     // The drawer's other screens go here as they are built.
                     Timber.d("Drawer item $menuId")
+                }
+            })
+            NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
+                override fun onOpenRoom(roomId: RoomId) {
+                    // The chat takes the new-chat screen's place, as the chat list's room callback
+                    // opens it (its target goes there once the chat is built).
+                    backstack.pop()
+                    Timber.d("Open room $roomId")
                 }
             })
         }

@@ -15,6 +15,8 @@ import io.element.android.features.cachecleaner.api.CacheCleaner
 import io.element.android.features.cachecleaner.api.CacheCleanerBindings
 import io.element.android.features.createroom.api.contacts.contactPersistence.AppDatabase
 import io.element.android.features.createroom.api.contacts.contactPersistence.repository.ContactDBRepositoryImpl
+import io.element.android.features.createroom.impl.contacts.DefaultContactsService
+import io.element.android.features.createroom.impl.contacts.DefaultNetworkContactsService
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -86,6 +88,7 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     val appPreferencesStore = DefaultAppPreferencesStore(sharedPreferences)
     /** The device contacts and those of them found on the server (opened on first use). */
     val contactDb by lazy { ContactDBRepositoryImpl(Room.databaseBuilder(context, AppDatabase::class.java, "contact_db").build().contactDao()) }
+    val networkContactsService by lazy { DefaultNetworkContactsService(DefaultContactsService(context, contactDb), retrofitService, sharedPreferences, contactDb) }
     val notificationDrawerManager = DefaultNotificationDrawerManager(context)
     private val appForegroundStateService = DefaultAppForegroundStateService(context as Application)
     private val matrixSessionCache = MatrixSessionCache(authenticationService) { SyncOrchestrator(it, appForegroundStateService) }

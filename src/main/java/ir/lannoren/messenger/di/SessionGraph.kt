@@ -4,6 +4,12 @@ import com.fendetor.appyx.core.node.Node
 import io.element.android.appnav.LoggedInEventProcessor
 import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.createroom.impl.DefaultCreateRoomEntryPoint
+import io.element.android.features.createroom.impl.DefaultStartDMAction
+import io.element.android.features.createroom.impl.root.CreateRoomRootNode
+import io.element.android.features.createroom.impl.root.CreateRoomRootPresenter
+import io.element.android.features.createroom.impl.userlist.DefaultUserListPresenter_DefaultUserListFactory_Impl
+import io.element.android.features.createroom.impl.userlist.UserListDataStore
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
@@ -14,7 +20,12 @@ import io.element.android.features.roomlist.impl.search.RoomListSearchDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchPresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
+import io.element.android.libraries.deeplink.usecase.InviteFriendsUseCase
+import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.permissions.impl.DefaultPermissionsPresenter_Factory_Impl
+import io.element.android.libraries.usersearch.impl.MatrixUserRepository
+import io.element.android.services.toolbox.impl.strings.AndroidStringProvider
 
 /**
  * The object graph of one logged-in session, held by LoggedInAppScopeFlowNode: the session's
@@ -46,12 +57,37 @@ class SessionGraph(
         )
     }
 
+    private fun createRoomRootPresenter(): CreateRoomRootPresenter {
+        val permissionsFactory = DefaultPermissionsPresenter_Factory_Impl()
+        val retrofitService = appGraph.retrofitService
+        val preferences = appGraph.sharedPreferences
+        return CreateRoomRootPresenter(
+            DefaultUserListPresenter_DefaultUserListFactory_Impl(
+                appGraph.networkContactsService, preferences, retrofitService, permissionsFactory, matrixClient, appGraph.buildMeta,
+            ),
+            MatrixUserRepository(matrixClient, retrofitService, preferences),
+            UserListDataStore(),
+            DefaultStartDMAction(matrixClient, appGraph.analyticsService),
+            appGraph.buildMeta,
+            DefaultFeatureFlagService(),
+            matrixClient,
+            retrofitService,
+            appGraph.networkContactsService,
+            preferences,
+            permissionsFactory,
+        )
+    }
+
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
         LoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            LoggedInFlowNode(buildContext, plugins, DefaultRoomListEntryPoint(), sendQueues, loggedInEventProcessor)
+            LoggedInFlowNode(buildContext, plugins, DefaultRoomListEntryPoint(), DefaultCreateRoomEntryPoint(), sendQueues, loggedInEventProcessor)
         },
         RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
+        },
+        CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)
+            CreateRoomRootNode(buildContext, plugins, createRoomRootPresenter(), appGraph.analyticsService, InviteFriendsUseCase(stringProvider, matrixClient, appGraph.buildMeta))
         },
     )
 

@@ -3,7 +3,7 @@ package org.gallarel.rustcomponents.sdk
 import java.nio.ByteBuffer
 
 /**
- * The fields in declaration order: name, topic, avatarUrl (each optional), isDirect (one byte).
+ * The fields in declaration order: name, topic, avatarUrl (each optional), isDirect (one byte), invite.
  */
 object FfiConverterTypeCreateRoomParameters : FfiConverterRustBuffer<CreateRoomParameters> {
     override fun read(buf: ByteBuffer): CreateRoomParameters =
@@ -12,13 +12,15 @@ object FfiConverterTypeCreateRoomParameters : FfiConverterRustBuffer<CreateRoomP
             FfiConverterOptionalString.read(buf),
             FfiConverterOptionalString.read(buf),
             FfiConverterBoolean.read(buf),
+            FfiConverterSequenceString.read(buf),
         )
 
     override fun allocationSize(value: CreateRoomParameters) = (
         FfiConverterOptionalString.allocationSize(value.`name`) +
             FfiConverterOptionalString.allocationSize(value.`topic`) +
             FfiConverterOptionalString.allocationSize(value.`avatarUrl`) +
-            FfiConverterBoolean.allocationSize(value.`isDirect`)
+            FfiConverterBoolean.allocationSize(value.`isDirect`) +
+            FfiConverterSequenceString.allocationSize(value.`invite`)
     )
 
     override fun write(value: CreateRoomParameters, buf: ByteBuffer) {
@@ -26,5 +28,6 @@ object FfiConverterTypeCreateRoomParameters : FfiConverterRustBuffer<CreateRoomP
         FfiConverterOptionalString.write(value.`topic`, buf)
         FfiConverterOptionalString.write(value.`avatarUrl`, buf)
         FfiConverterBoolean.write(value.`isDirect`, buf)
+        FfiConverterSequenceString.write(value.`invite`, buf)
     }
 }

@@ -92,7 +92,7 @@ interface RetrofitApis {
      */
     @GET("api/users")
     suspend fun searchUsersByMobileNumber(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Query("mobile_numbers[]") mobileNumber: String,
         @Query("type") type: String,
     ): Response<List<MobileUserResponse>>
@@ -102,7 +102,7 @@ interface RetrofitApis {
      */
     @GET("api/users")
     suspend fun searchUsersByMobileNumbers(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Query("mobile_numbers[]") mobileNumbers: List<String>,
     ): Response<List<MobileUserResponse>>
 

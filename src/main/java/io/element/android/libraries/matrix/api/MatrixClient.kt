@@ -2,6 +2,7 @@ package io.element.android.libraries.matrix.api
 
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.SessionId
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.createroom.CreateRoomParameters
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.PendingRoom
@@ -25,6 +26,9 @@ interface MatrixClient : Closeable {
     suspend fun getPendingRoom(roomId: RoomId): PendingRoom?
     suspend fun joinRoom(roomId: RoomId): Result<Unit>
     suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId>
+
+    /** The direct chat with [userId] only, if the user has one. */
+    suspend fun findDM(userId: UserId): Result<RoomId?>
     suspend fun getUserProfile(): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
 }

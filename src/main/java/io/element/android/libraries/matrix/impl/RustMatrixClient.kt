@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.Client
 import org.gallarel.rustcomponents.sdk.ClientDelegate
@@ -84,10 +85,18 @@ class RustMatrixClient(
                         topic = createRoomParams.topic,
                         avatarUrl = createRoomParams.avatarUrl,
                         isDirect = createRoomParams.isDirect,
+                        invite = createRoomParams.invite.orEmpty().map { it.value },
                     )
                 )
             )
         }
+    }
+
+    override suspend fun findDM(userId: UserId): Result<RoomId?> = runCatching {
+        roomListService.allRooms.summaries.first().firstOrNull { summary ->
+            summary.info.isDirect && summary.info.heroes.singleOrNull()?.userId == userId &&
+                summary.info.joinedMembersCount + summary.info.invitedMembersCount <= 2
+        }?.info?.id
     }
 
     override suspend fun getUserProfile(): Result<MatrixUser> = withContext(dispatchers.io) {

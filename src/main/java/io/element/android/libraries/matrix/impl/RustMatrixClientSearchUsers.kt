@@ -1,6 +1,6 @@
 package io.element.android.libraries.matrix.impl
 
-import org.jsoup.select.Collector
+import io.element.android.libraries.matrix.impl.usersearch.UserSearchResultMapper
 
 /**
  * SDK and mapping failures both return a failed Result instead of throwing; a limit of -1 becomes
@@ -9,5 +9,5 @@ import org.jsoup.select.Collector
 suspend fun RustMatrixClient.searchUsers(searchTerm: String, limit: Long): Result<SearchUserResults> = runCatching {
     innerClient.searchUsers(searchTerm, limit.toULong())
 }.mapCatching { result ->
-    Collector.map(result)
+    UserSearchResultMapper.map(result)
 }

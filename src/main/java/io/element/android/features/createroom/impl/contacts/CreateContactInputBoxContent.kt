@@ -14,9 +14,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
-import coil3.util.toEnabledColor
-import coil3.util.toSecondaryEnabledColor
 import io.element.android.compound.theme.ElementTheme
+import io.element.android.libraries.designsystem.toEnabledColor
+import io.element.android.libraries.designsystem.toSecondaryEnabledColor
 import io.element.android.libraries.designsystem.theme.CustomTypographyTokens
 import io.element.android.libraries.designsystem.theme.ElementAppColors
 import ir.lannoren.messenger.R

@@ -130,7 +130,7 @@ internal fun CreateNewContactSheetContent(
        // A new action is built on each recomposition, so it captures the current isGranted and
        // field states.
        Button(
-            title = stringResource(R.string.screen_new_contact_action_button),
+            text = stringResource(R.string.screen_new_contact_action_button),
             onClick = CreateNewContactSaveAction(name, errorText,
             nameEmptyError=nameEmptyError,
     phoneNumber=phoneNumber,

@@ -81,13 +81,12 @@ class DefaultContactsService(
                         val phoneNumbers = getPhoneNumbers(contentResolver, contactId)
 
                         if (phoneNumbers.isNotEmpty()) {
-                            // phoneNumber stays empty; the normalized numbers are carried in
-                            // phoneNumbers.
+                            // The normalized numbers are carried in phoneNumbers; no photo is read.
                             val contact = DeviceContact(
                                 id = contactId,
                                 displayName = name,
-                                phoneNumber = "",
                                 phoneNumbers = phoneNumbers,
+                                photoUri = null,
                             )
                             contactList.add(contact)
                         }

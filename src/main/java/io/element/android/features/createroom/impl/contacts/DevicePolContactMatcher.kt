@@ -6,7 +6,7 @@ import io.element.android.libraries.matrix.api.core.UserId
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
-private class DevicePolContactMatcher(
+internal class DevicePolContactMatcher(
     private val service: DefaultNetworkContactsService,
     private val formattedPhoneNumbers: List<String>,
     private val coroutineScope: CoroutineScope,
@@ -42,7 +42,7 @@ private class DevicePolContactMatcher(
                         deviceContact = deviceContact,
                         userId = UserId(matchingUser.fullUsername),
                         serverName = matchingUser.name,
-                        mobileNumber = formattedPhone,
+                        matchedPhoneNumber = formattedPhone,
                         lastOnline = matchingUser.lastOnline
                     )
                     contactMatches.add(networkContact)

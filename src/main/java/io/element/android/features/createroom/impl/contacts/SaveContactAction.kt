@@ -5,7 +5,6 @@ import android.content.Context
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import coil.util.saveContact
 import java.util.regex.Pattern
 
 internal class SaveContactAction(
@@ -54,16 +53,15 @@ internal class SaveContactAction(
             return
         }
 
-        saveContact(
-            context,
+        context.saveContact(
             phoneNumberState.value,
             sirNameState.value,
             nameState.value,
             SaveSuccessCallback(
                 context = context,
                 onNewContactAdded = onNewContactAdded,
-                nameState = phoneNumberState,
-                phoneState = nameState,
+                nameState = nameState,
+                phoneState = phoneNumberState,
             ),
             { Toast.makeText(context, contactSaveError, Toast.LENGTH_SHORT).show() },
         )

@@ -24,6 +24,7 @@ import io.element.android.features.createroom.impl.DefaultStartDMAction
 import io.element.android.features.createroom.impl.contacts.DefaultNetworkContactsService
 import io.element.android.features.createroom.impl.userlist.DefaultUserListPresenter_DefaultUserListFactory_Impl
 import io.element.android.features.createroom.impl.userlist.SelectionMode
+import io.element.android.features.createroom.impl.userlist.UserListDataStore
 import io.element.android.features.createroom.impl.userlist.UserListPresenterArgs
 import io.element.android.libraries.architecture.AsyncAction
 import io.element.android.libraries.architecture.Presenter
@@ -31,7 +32,9 @@ import io.element.android.libraries.core.meta.BuildMeta
 import io.element.android.libraries.featureflag.api.FeatureFlagService
 import io.element.android.libraries.featureflag.api.FeatureFlags
 import io.element.android.libraries.matrix.api.MatrixClient
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.UserId
+import io.element.android.libraries.permissions.api.PermissionsEvents
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.network.RetrofitService
@@ -40,7 +43,6 @@ import io.element.android.libraries.ui.utils.time.convertToPersianNumber
 import io.element.android.libraries.ui.utils.time.normalizePhoneNumber
 import io.element.android.libraries.ui.utils.time.toIranianInternationalFormat
 import io.element.android.libraries.usersearch.impl.MatrixUserRepository
-import io.sentry.DefaultVersionDetector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -62,7 +64,7 @@ import java.time.format.DateTimeFormatter
 class CreateRoomRootPresenter(
     createUserListPresenter: DefaultUserListPresenter_DefaultUserListFactory_Impl,
     matrixUserRepository: MatrixUserRepository,
-    versionDetector: DefaultVersionDetector,
+    versionDetector: UserListDataStore,
     private val startDMAction: DefaultStartDMAction,
     private val buildMeta: BuildMeta,
     private val featureFlagService: FeatureFlagService,
@@ -248,16 +250,20 @@ class CreateRoomRootPresenter(
                 val service = retrofitService.makeService()
                 val response = service.getUsersLastSeen(
                     accessToken = accessToken ?: "",
-                    usernames = usernames
+                    page = 10,
+                    name = null,
+                    names = usernames,
+                    mobileNumbers = null,
+                    type = null,
                 )
                 
-                val httpResponse = response.rawResponse
+                val httpResponse = response.raw()
                 Timber.d("LastSeen RoomList: Batch API response code: ${httpResponse.code}")
                 
                 if (httpResponse.isSuccessful) {
                     // A successful response with no body becomes an empty list, which the caller
                     // turns into no map changes.
-                    val userInfoList = response.body ?: emptyList()
+                    val userInfoList = response.body() ?: emptyList()
                     Timber.d("LastSeen RoomList: Batch API returned ${userInfoList.size} users")
                     
                     Result.success(userInfoList)
@@ -286,7 +292,7 @@ class CreateRoomRootPresenter(
         val coroutineScope = rememberCoroutineScope()
         // Kept across recompositions. startDMAction writes its progress into this state, and the
         // returned state exposes the current value.
-        val startDmActionState = remember { mutableStateOf<AsyncAction<Unit>>(AsyncAction.Uninitialized) }
+        val startDmActionState = remember { mutableStateOf<AsyncAction<RoomId>>(AsyncAction.Uninitialized) }
         val isNewRoomEnabled = featureFlagService.isFeatureEnabledFlow(FeatureFlags.RoomDirectorySearch)
             .collectAsState(initial = false)
 
@@ -306,10 +312,12 @@ class CreateRoomRootPresenter(
         // Get permission granted state
         val permissionGranted = contactsPermissionState.permissionGranted
 
-        // Auto-refresh network contacts when permission changes
-        LaunchedEffect(permissionGranted) {
+        // Auto-refresh network contacts when permission changes or the stored list is first read
+        LaunchedEffect(permissionGranted, networkContacts.value?.isEmpty()) {
             // The enclosing effect is keyed on permissionGranted, so it restarts whenever the
-            // contacts permission flips, giving a new sync chance after access is granted.
+            // contacts permission flips, giving a new sync chance after access is granted. It is
+            // also keyed on whether the list is empty, so it runs again once the stored list has
+            // been read (it is null on the first composition).
             launch {
                 // Null means nothing has been emitted yet and empty means nothing is loaded. Only
                 // the empty case syncs, so an already populated list is never re-synced here.
@@ -512,8 +520,7 @@ class CreateRoomRootPresenter(
             contact.copy(lastOnline = finalLastSeenText)
         }?.filter { it.deviceContact.phoneNumbers.first() != (sharedPreference.getString("phone_number", "") ?: "") }
 
-        // Defined inside present, so it captures this composition's scope and state holders. Only
-        // StartDMWithNewlyAddedContact does anything; other events are ignored.
+        // Defined inside present, so it captures this composition's scope and state holders.
         fun handleEvents(event: CreateRoomRootEvents) {
             when (event) {
                 is CreateRoomRootEvents.StartDMWithNewlyAddedContact -> coroutineScope.launch {
@@ -521,18 +528,18 @@ class CreateRoomRootPresenter(
                     val accessToken = sharedPreference.getString("access_token", null)
                     // The number is normalized for the lookup, but the state and the saved device
                     // contact keep event.phoneNumber as entered.
-                    val phoneNumber = event.phoneNumber.normalizePhoneNumber()
+                    val phoneNumber = normalizePhoneNumber(event.phoneNumber)
 
                     val response = service.searchUsersByMobileNumber(
                         accessToken = accessToken,
                         mobileNumber = phoneNumber,
-                        action = "find"
+                        type = "find"
                     )
 
                     // An unsuccessful response starts nothing and leaves contactRegisteredInPol
                     // unchanged. The call is not wrapped in a try inside this launch.
-                    if (response.rawResponse.isSuccessful) {
-                        val users = response.body
+                    if (response.raw().isSuccessful) {
+                        val users = response.body()
                         // A null or empty body means no account matched, and the view gets the
                         // number and name for the unregistered case.
                         if (users.isNullOrEmpty()) {
@@ -559,16 +566,16 @@ class CreateRoomRootPresenter(
                                     DeviceContact(
                                         event.phoneNumber,
                                         event.name,
-                                        null,
-                                        listOf(event.phoneNumber)
-                                    ), UserId("@" + user?.name + ":" + buildMeta.matrixBaseUrl.replace("https://", "")
-                                        .replace("/", "")), user?.name ?: "", event.phoneNumber.normalizePhoneNumber().toIranianInternationalFormat()
+                                        listOf(event.phoneNumber),
+                                        null
+                                    ), UserId("@" + user?.name + ":" + buildMeta.matrixBaseUrl.substringAfter("://")
+                                        .replace("/", "")), user?.name ?: "", normalizePhoneNumber(event.phoneNumber).toIranianInternationalFormat()
                                         .convertToPersianNumber(), user?.lastOnline
                                 )
                             )
                             startDMAction.execute(
                                 MatrixUser(
-                                    UserId("@" + user?.name + ":" + buildMeta.matrixBaseUrl.replace("https://", "")
+                                    UserId("@" + user?.name + ":" + buildMeta.matrixBaseUrl.substringAfter("://")
                                         .replace("/", "")),
                                     event.name,
                                     user?.avatarUrl
@@ -579,7 +586,11 @@ class CreateRoomRootPresenter(
                         }
                     }
                 }
-                else -> Unit
+                is CreateRoomRootEvents.StartDM -> coroutineScope.launch {
+                    startDMAction.execute(event.matrixUser, false, startDmActionState)
+                }
+                CreateRoomRootEvents.CancelStartDM -> startDmActionState.value = AsyncAction.Uninitialized
+                CreateRoomRootEvents.RequestContactsPermission -> contactsPermissionState.eventSink(PermissionsEvents.RequestPermissions)
             }
         }
 

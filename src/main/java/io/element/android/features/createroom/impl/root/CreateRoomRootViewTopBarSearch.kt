@@ -23,7 +23,7 @@ class CreateRoomRootViewTopBarSearch(
         if (booleanValue) {
             function.invoke("")
             // Focus is requested before the keyboard is shown.
-            focusRequester.`focus$ui_release`()
+            focusRequester.requestFocus()
             view.showKeyboard(true)
         } else {
             function.invoke("")

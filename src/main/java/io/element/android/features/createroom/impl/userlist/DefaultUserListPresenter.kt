@@ -13,12 +13,12 @@ import androidx.compose.runtime.setValue
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import io.element.android.features.createroom.impl.contacts.DefaultNetworkContactsService
+import io.element.android.features.roomlist.impl.getRecentDirectRooms
 import io.element.android.libraries.architecture.Presenter
 import io.element.android.libraries.core.meta.BuildMeta
 import io.element.android.libraries.designsystem.theme.components.SearchBarResultState
 import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.room.recent.RecentDirectRoom
-import io.element.android.libraries.matrix.api.room.recent.getRecentDirectRooms
 import io.element.android.libraries.network.RetrofitService
 import io.element.android.libraries.permissions.api.PermissionsPresenter
 import io.element.android.libraries.usersearch.api.UserSearchResult
@@ -57,7 +57,7 @@ class DefaultUserListPresenter @AssistedInject constructor(
         var recentDirectRooms by remember { mutableStateOf(emptyList<RecentDirectRoom>()) }
 
         LaunchedEffect(Unit) {
-            recentDirectRooms = matrixClient.getRecentDirectRooms(5)
+            recentDirectRooms = getRecentDirectRooms(matrixClient, 5)
         }
 
         val isSharingContact = remember { mutableStateOf(false) }
@@ -96,10 +96,10 @@ class DefaultUserListPresenter @AssistedInject constructor(
                         val usernames = ArrayList<String>()
 
                         contacts.forEach { contact ->
-                            val username = contact.userId.substringAfter("@").substringBefore(":")
+                            val username = contact.userId.value.substringAfter("@").substringBefore(":")
                             if (username.isNotBlank()) {
                                 usernames.add(username)
-                                userIdToUsernameMap[contact.userId] = username
+                                userIdToUsernameMap[contact.userId.value] = username
                                 Timber.d("LastSeen GroupMembers: Added username: $username for member ${contact.userId}")
                             }
                         }
@@ -184,7 +184,7 @@ class DefaultUserListPresenter @AssistedInject constructor(
 
         // Prefer the cached last seen text, and hide the contact matching the user's own phone number
         val contacts = networkContacts?.map { contact ->
-            val cachedText = lastSeenCache[contact.userId]?.first
+            val cachedText = lastSeenCache[contact.userId.value]?.first
             // A cached batch result takes priority. Otherwise the contact's own lastOnline
             // timestamp is formatted.
             if (cachedText != null) {
@@ -238,7 +238,9 @@ class DefaultUserListPresenter @AssistedInject constructor(
                     accessToken ?: "",
                     10,
                     null,
-                    usernames
+                    usernames,
+                    null,
+                    null,
                 )
 
                 val rawResponse = response.raw()

@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.element.android.compound.theme.ElementTheme
 
@@ -20,13 +21,14 @@ fun Button(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     showProgress: Boolean = false,
+    containerColor: Color = ElementTheme.colors.bgActionPrimaryRest,
 ) {
     androidx.compose.material3.Button(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = ElementTheme.colors.bgActionPrimaryRest,
+            containerColor = containerColor,
             contentColor = ElementTheme.colors.textOnSolidPrimary,
             disabledContainerColor = ElementTheme.colors.bgActionPrimaryDisabled,
             disabledContentColor = ElementTheme.colors.textDisabled,

@@ -1,5 +1,6 @@
 package io.element.android.libraries.matrix.api.createroom
 
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.join.JoinRule
 import io.element.android.libraries.matrix.api.roomdirectory.RoomVisibility
 
@@ -12,4 +13,5 @@ data class CreateRoomParameters(
     val visibility: RoomVisibility,
     val preset: RoomPreset,
     val joinRule: JoinRule? = null,
+    val invite: List<UserId>? = null,
 )

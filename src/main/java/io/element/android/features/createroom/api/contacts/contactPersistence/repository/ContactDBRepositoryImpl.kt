@@ -15,7 +15,7 @@ class ContactDBRepositoryImpl(
     private val contactDao: ContactDao_Impl
 ) {
 
-    suspend fun insertDeviceContact(deviceContact: ArrayList<DeviceContact>) {
+    suspend fun insertDeviceContact(deviceContact: List<DeviceContact>) {
         val deviceContactEntity = deviceContact.map { contact ->
             DeviceContactEntity(
                 id = contact.id,

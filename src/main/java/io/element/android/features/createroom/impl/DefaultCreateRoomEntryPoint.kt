@@ -1,0 +1,13 @@
+package io.element.android.features.createroom.impl
+
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import io.element.android.features.createroom.api.CreateRoomEntryPoint
+import io.element.android.features.createroom.impl.root.CreateRoomRootNode
+import io.element.android.libraries.architecture.createNode
+
+class DefaultCreateRoomEntryPoint : CreateRoomEntryPoint {
+    override fun createNode(parentNode: Node, buildContext: BuildContext, callback: CreateRoomEntryPoint.Callback): Node {
+        return parentNode.createNode<CreateRoomRootNode>(buildContext, plugins = listOf(callback))
+    }
+}

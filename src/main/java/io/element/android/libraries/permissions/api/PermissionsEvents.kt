@@ -1,0 +1,5 @@
+package io.element.android.libraries.permissions.api
+
+sealed interface PermissionsEvents {
+    data object RequestPermissions : PermissionsEvents
+}
