@@ -23,20 +23,32 @@ class StartChatTest {
     private val newChat = "گفتگوی جدید"
     private val contactsTag = "مخاطبین در پیام‌رسان"
     private val inviteFriends = "دعوت از دوستان"
+    private val inviteTitle = "دعوت به پیام‌رسان"
+    private val startFailed = "شروع گفتگو ممکن نشد."
 
     private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
 
-    /** Bob's homeserver token: bob is registered on the panel and was online just now. */
+    /** Bob's panel token: bob is registered on the panel and was online just now. */
     private var bob = ""
 
     /** Logs "owner" in with bob registered, and opens the new-chat screen. */
     private fun PanelStandIn.newChatScreen(): ScreenDriver {
-        bob = newMatrixUser("09120000031", "bob")
-        matrix("POST", "createRoom", bob, """{"name":"Bob's notes"}""")
+        bob = newUser("09120000031", "bob")
+        post("api/set-bio", """{"access_token":"$bob","bio":"hi"}""")
         val screen = ScreenDriver().logIn(this, "09120000030", "owner")
         screen.click(newChat)
         screen.waitUntil("the new-chat screen") { screen.hasText(contactsTag) }
         return screen
+    }
+
+    /** Fills in the new-contact sheet and saves the contact. */
+    private fun ScreenDriver.addContact(name: String, number: String) {
+        waitUntil("the new-chat screen") { hasText(contactsTag) }
+        click("مخاطب جدید")
+        waitUntil("the new-contact sheet") { hasText("نام خانوادگی") }
+        type(name, 0)
+        type(number, 2)
+        click("ذخیره")
     }
 
     /** The rooms the app opened, as LoggedInFlowNode logs them. */
@@ -72,19 +84,65 @@ class StartChatTest {
     @Test
     fun `tapping a registered contact starts the DM with them, and later opens the same one`() = PanelStandIn().use { panel ->
         DeviceContacts.install("Bob" to "09120000031")
-        grant(Manifest.permission.READ_CONTACTS)
+        grant(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val screen = panel.newChatScreen()
         screen.waitUntil("bob among the contacts") { screen.hasText("Bob") }
         screen.click("Bob")
         screen.waitUntil("the DM opened") { openedRooms().isNotEmpty() }
         val room = openedRooms().single()
         // Bob was invited to it.
-        assertEquals(room, panel.matrix("POST", "rooms/$room/join", bob).getString("room_id"))
+        val bobOnHomeserver = panel.matrix("POST", "login", null, """{"type":"m.login.password","user":"bob","password":"${panel.codeFor("09120000031")}"}""")
+        assertEquals(room, panel.matrix("POST", "rooms/$room/join", bobOnHomeserver.getString("access_token")).getString("room_id"))
+        // Bob's number saved as a new contact opens the same chat.
         screen.waitUntil("the chat list") { screen.hasText(newChat) }
         screen.click(newChat)
-        screen.waitUntil("bob among the contacts") { screen.hasText("Bob") }
-        screen.click("Bob")
+        screen.addContact("Robert", "9120000031")
         screen.waitUntil("the DM opened again") { openedRooms().size == 2 }
+        assertFalse(screen.hasText(inviteTitle))
         assertEquals(room, openedRooms().last())
+    }
+
+    @Test
+    fun `a failed DM start shows the error and stays on the new-chat screen`() = PanelStandIn().use { panel ->
+        DeviceContacts.install("Bob" to "09120000031")
+        grant(Manifest.permission.READ_CONTACTS)
+        val screen = panel.newChatScreen()
+        screen.waitUntil("bob among the contacts") { screen.hasText("Bob") }
+        // Bob's account goes away after his number was matched: the homeserver can't invite him.
+        panel.post("api/otp/verify/delete-account", """{"phone":"09120000031","access_token":"$bob","code":"${panel.codeFor("09120000031")}"}""")
+        screen.click("Bob")
+        screen.waitUntil("the error") { screen.hasText(startFailed) }
+        screen.click("انصراف")
+        screen.waitUntil("the error closed") { !screen.hasText(startFailed) }
+        assertTrue(screen.hasText(contactsTag))
+        assertTrue(openedRooms().isEmpty())
+    }
+
+    @Test
+    fun `a new contact with a number not on the messenger is saved and offered the SMS invite`() = PanelStandIn().use { panel ->
+        val contacts = DeviceContacts.install()
+        grant(Manifest.permission.WRITE_CONTACTS)
+        val screen = panel.newChatScreen()
+        screen.addContact("Dave", "9120000088")
+        screen.waitUntil("the invite") { screen.hasText(inviteTitle) }
+        assertEquals(listOf("Dave" to listOf("9120000088")), contacts.contacts)
+        assertTrue(screen.hasText("Dave هنوز در پیام‌رسان نیست"))
+        screen.click("ارسال پیامک")
+        val sms = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:9120000088", sms.dataString)
+        assertFalse(screen.hasText(inviteTitle))
+    }
+
+    @Test
+    fun `searching by number or name lists the user, and tapping them starts the DM`() = PanelStandIn().use { panel ->
+        val screen = panel.newChatScreen()
+        screen.click("جستجو")
+        screen.type("09120000031")
+        screen.waitUntil("bob found by number") { screen.hasText("bob") }
+        screen.type("BO")
+        screen.waitUntil("bob found by name") { screen.hasText("bob") }
+        screen.click("bob")
+        screen.waitUntil("the DM opened") { openedRooms().isNotEmpty() }
     }
 }
