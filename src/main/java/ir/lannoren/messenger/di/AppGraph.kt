@@ -4,6 +4,7 @@ import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
 import android.app.Application
+import androidx.room.Room
 import io.element.android.appnav.LoggedInAppScopeFlowNode
 import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.appnav.di.SyncOrchestrator
@@ -19,6 +20,10 @@ import io.element.android.features.call.impl.ui.JitsiCallActivity
 import io.element.android.features.call.impl.utils.DefaultActiveCallManager
 import io.element.android.features.call.impl.utils.DefaultJitsiCallEventStore
 import io.element.android.features.call.impl.utils.JitsiCallManager
+import io.element.android.features.createroom.api.contacts.contactPersistence.AppDatabase
+import io.element.android.features.createroom.api.contacts.contactPersistence.repository.ContactDBRepositoryImpl
+import io.element.android.features.createroom.impl.contacts.DefaultContactsService
+import io.element.android.features.createroom.impl.contacts.DefaultNetworkContactsService
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -88,6 +93,9 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
         rustMatrixClientFactory = matrixClientFactory,
     )
     val appPreferencesStore = DefaultAppPreferencesStore(sharedPreferences)
+    /** The device contacts and those of them found on the server (opened on first use). */
+    val contactDb by lazy { ContactDBRepositoryImpl(Room.databaseBuilder(context, AppDatabase::class.java, "contact_db").build().contactDao()) }
+    val networkContactsService by lazy { DefaultNetworkContactsService(DefaultContactsService(context, contactDb), retrofitService, sharedPreferences, contactDb) }
     val notificationDrawerManager = DefaultNotificationDrawerManager(context)
     private val appForegroundStateService = DefaultAppForegroundStateService(context as Application)
     private val matrixSessionCache = MatrixSessionCache(authenticationService) { SyncOrchestrator(it, appForegroundStateService) }
