@@ -91,15 +91,17 @@ final class Homeserver {
     }
 
     /**
-     * A message in a room's timeline: as edited last, the message it answers, whether removed, and
-     * its reactions (each key's senders, in order). A message that failed to send has no event id
-     * but the sender's transaction id and the error; only its sender sees it.
+     * A message in a room's timeline: its content (msgtype, body, ...) and the body, as edited last;
+     * the message it answers, whether removed, and its reactions (each key's senders, in order). A
+     * message that failed to send has no event id but the sender's transaction id and the error;
+     * only its sender sees it.
      */
     static final class Event {
         final String eventId;
         final String sender;
         String body;
         final long timestamp;
+        final Map<String, Object> content;
         String inReplyTo;
         boolean edited;
         boolean redacted;
@@ -107,11 +109,12 @@ final class Homeserver {
         String txnId;
         String error;
 
-        Event(String eventId, String sender, String body, long timestamp) {
+        Event(String eventId, String sender, long timestamp, Map<String, Object> content) {
             this.eventId = eventId;
             this.sender = sender;
-            this.body = body;
+            this.body = String.valueOf(content.getOrDefault("body", ""));
             this.timestamp = timestamp;
+            this.content = content;
         }
     }
 
@@ -186,6 +189,7 @@ final class Homeserver {
             member.membership = membership;
             if (inviter != null) member.inviter = inviter;
         }
+        System.out.println("membership " + userId + " " + membership + " " + room.id);
         roomFunctions.publish();
     }
 
@@ -204,8 +208,8 @@ final class Homeserver {
     }
 
     /** A message from sender; the sender has read its own message. */
-    Event send(Room room, String sender, String body) {
-        Event event = new Event("$" + panel.token().substring(0, 20), sender, body, System.currentTimeMillis());
+    Event send(Room room, String sender, Map<String, Object> content) {
+        Event event = new Event("$" + panel.token().substring(0, 20), sender, System.currentTimeMillis(), content);
         room.events.add(event);
         room.flags(sender).readUpTo = room.events.size();
         roomFunctions.publish();

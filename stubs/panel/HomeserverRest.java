@@ -2,8 +2,7 @@
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
  * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, kick, leave, joined members,
- * the messages (newest first, in one chunk), sending a
- * text message and room tags (m.favourite, m.lowpriority). Requests carry the access token as
+ * sending a message and reading a room's messages, and room tags (m.favourite, m.lowpriority). Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
 
@@ -13,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,18 +116,6 @@ final class HomeserverRest {
                 hs.roomFunctions.leave(room, kicked);
                 return PanelServer.map();
             }
-            case "GET rooms/*/messages": {
-                Homeserver.Room room = joinedRoom(path.get(1), user);
-                List<Object> chunk = new java.util.ArrayList<>();
-                for (int i = room.events.size() - 1; i >= 0; i--) {
-                    Homeserver.Event event = room.events.get(i);
-                    Map<String, Object> content = PanelServer.map("msgtype", "m.text", "body", event.body);
-                    if (event.inReplyTo != null) content.put("m.relates_to", PanelServer.map("m.in_reply_to", PanelServer.map("event_id", event.inReplyTo)));
-                    chunk.add(PanelServer.map("event_id", event.eventId, "sender", event.sender, "origin_server_ts", event.timestamp,
-                            "content", event.redacted ? PanelServer.map() : content));
-                }
-                return PanelServer.map("chunk", chunk);
-            }
             case "POST rooms/*/leave": {
                 hs.roomFunctions.leave(hs.rooms.get(path.get(1)), user);
                 return PanelServer.map();
@@ -137,7 +125,18 @@ final class HomeserverRest {
         }
         if (method.equals("PUT") && path.size() == 5 && path.get(0).equals("rooms") && path.get(2).equals("send")) {
             Homeserver.Room room = joinedRoom(path.get(1), user);
-            return PanelServer.map("event_id", hs.send(room, user, PanelServer.required(in, "body")).eventId);
+            PanelServer.required(in, "body");
+            return PanelServer.map("event_id", hs.send(room, user, in).eventId);
+        }
+        // The room's messages, the latest first (as dir=b asks), for a member
+        if (call.equals("GET rooms/*/messages")) {
+            Homeserver.Room room = joinedRoom(path.get(1), user);
+            List<Object> chunk = new ArrayList<>();
+            for (Homeserver.Event event : room.events) {
+                chunk.add(0, PanelServer.map("event_id", event.eventId, "sender", event.sender, "origin_server_ts", event.timestamp,
+                        "type", "m.room.message", "room_id", room.id, "content", event.content));
+            }
+            return PanelServer.map("chunk", chunk);
         }
         if (path.size() == 6 && path.get(0).equals("user") && path.get(1).equals(user) && path.get(4).equals("tags")) {
             Homeserver.UserFlags flags = joinedRoom(path.get(3), user).flags(user);

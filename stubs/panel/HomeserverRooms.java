@@ -100,9 +100,14 @@ final class HomeserverRooms {
             service.client.loggedIn();
             service.running = true;
             service.ranOnce = true;
+            System.out.println("sync of " + service.client.userId + " started");
             publish();
         });
-        ffi.register("method_syncservice_stop", call -> call.object(SyncService.class).running = false);
+        ffi.register("method_syncservice_stop", call -> {
+            SyncService service = call.object(SyncService.class);
+            service.running = false;
+            System.out.println("sync of " + service.client.userId + " stopped");
+        });
         ffi.register("method_roomlistservice_all_rooms", call ->
                 call.returnPointer(ffi.put(call.object(RoomListService.class).allRooms)));
         ffi.register("method_roomlistservice_subscribe_to_rooms", call -> {
@@ -143,17 +148,41 @@ final class HomeserverRooms {
             hs.join(hs.rooms.get(roomId), roomId, client.userId);
             call.returnPointer(ffi.put(new RoomHandle(client, roomId)));
         });
-        // CreateRoomParameters: name?, topic?, avatarUrl?, isDirect
+        // CreateRoomParameters: name?, topic?, avatarUrl?, isDirect, invite (user ids); an unknown
+        // invitee fails the call before the room is made.
         ffi.register("method_client_create_room", call -> {
             Homeserver.Client client = call.object(Homeserver.Client.class).loggedIn();
             Ffi.Reader params = call.record();
+            String name = params.optStr(), topic = params.optStr(), avatarUrl = params.optStr();
+            boolean isDirect = params.bool();
+            List<String> invite = params.strs();
+            for (String userId : invite) {
+                if (hs.user(userId) == null) throw new Ffi.Error("M_NOT_FOUND: Unknown user " + userId);
+            }
             Homeserver.Room room = hs.createRoom(hs.newRoomId(), client.userId);
-            room.name = params.optStr();
-            room.topic = params.optStr();
-            room.avatarUrl = params.optStr();
-            room.isDirect = params.bool();
+            room.name = name;
+            room.topic = topic;
+            room.avatarUrl = avatarUrl;
+            room.isDirect = isDirect;
+            for (String userId : invite) hs.setMembership(room, userId, "invite", client.userId);
             hs.roomFunctions.publish();
             call.returnString(room.id);
+        });
+        // The user directory: the users whose name holds the term (any case), the caller left
+        // out, by name, at most limit of them. UserSearchResults: UserProfiles, limited.
+        ffi.register("method_client_search_users", call -> {
+            Homeserver.Client client = call.object(Homeserver.Client.class).loggedIn();
+            String term = call.str().toLowerCase();
+            long limit = call.i64();
+            List<String> found = new ArrayList<>();
+            for (PanelServer.User user : hs.panel.usersByName.values()) {
+                String userId = hs.userId(user.username);
+                if (user.username.toLowerCase().contains(term) && !userId.equals(client.userId)) found.add(userId);
+            }
+            found.sort(null);
+            Ffi.Writer w = new Ffi.Writer().i32((int) Math.min(found.size(), limit));
+            for (String userId : found.subList(0, (int) Math.min(found.size(), limit))) profile(w, userId);
+            call.returnBuffer(w.bool(found.size() > limit));
         });
         // UserProfile: userId, displayName?, avatarUrl?
         ffi.register("method_client_get_profile", call -> {
@@ -253,12 +282,31 @@ final class HomeserverRooms {
         ffi.register("method_room_can_user_redact_other", call -> can(call, (room, user) -> !room.isDirect && room.creator.equals(user)));
         ffi.register("method_room_can_user_pin_unpin", call ->
                 can(call, (room, user) -> room.membership(user).equals("join") && (room.isDirect || room.creator.equals(user))));
+        // A message of the given type (Room.sendRaw names m.room.message) with its content as JSON
+        ffi.register("method_room_send_raw", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            Homeserver.Room room = joinedRoom(handle);
+            call.str(); // event type
+            hs.send(room, handle.client().userId, PanelServer.asObject(new PanelServer.Json(call.str()).value()));
+        });
+        // Nobody holds a call membership in a room here (calls are the Jitsi stand-in's), so no call is
+        // ever going on and the notification is always needed. Nothing here rings devices: it is printed.
+        ffi.register("method_room_send_call_notification_if_needed", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            System.out.println("call notification " + handle.client().userId + " " + joinedRoom(handle).id);
+        });
     }
 
     /** Answers whether the user (the call's string argument) may do something in the handle's room. */
     void can(Ffi.Call call, java.util.function.BiPredicate<Homeserver.Room, String> rule) {
         Homeserver.Room room = room(call.object(RoomHandle.class));
         call.result.i8(rule.test(room, call.str()) ? 1 : 0);
+    }
+
+    Homeserver.Room joinedRoom(RoomHandle handle) {
+        Homeserver.Room room = room(handle);
+        if (!room.membership(handle.client().userId).equals("join")) throw new Ffi.Error("M_FORBIDDEN: You are not in this room");
+        return room;
     }
 
     void leave(Homeserver.Room room, String userId) {
@@ -297,8 +345,8 @@ final class HomeserverRooms {
         return out;
     }
 
-    /** A sequence of RoomListEntry: the room's info, then its latest message's sender, body and
-     *  time, each optional. */
+    /** A sequence of RoomListEntry: the room's info, then its latest message's sender, body,
+     *  time, event id and content (JSON), each optional. */
     byte[] entries(Homeserver.Client client) {
         List<Homeserver.Room> rooms = visibleRooms(client.userId);
         Ffi.Writer w = new Ffi.Writer().i32(rooms.size());
@@ -307,6 +355,7 @@ final class HomeserverRooms {
             Homeserver.Event last = room.events.isEmpty() ? null : room.events.get(room.events.size() - 1);
             w.optStr(last == null ? null : last.sender).optStr(last == null ? null : last.body);
             if (last == null) w.i8(0); else w.i8(1).i64(last.timestamp);
+            w.optStr(last == null ? null : last.eventId).optStr(last == null ? null : PanelServer.Json.write(last.content));
         }
         return w.bytes();
     }

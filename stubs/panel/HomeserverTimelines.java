@@ -12,6 +12,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class HomeserverTimelines {
 
@@ -109,6 +110,7 @@ final class HomeserverTimelines {
                 throw new Ffi.Error("M_FORBIDDEN: You can edit only your own messages");
             }
             event.body = body;
+            event.content.put("body", body);
             event.edited = event.eventId != null;
             hs.roomFunctions.publish();
             publish(room(timeline));
@@ -124,6 +126,7 @@ final class HomeserverTimelines {
             } else if (event.sender.equals(user) || (!room.isDirect && room.creator.equals(user))) {
                 event.redacted = true;
                 event.body = "";
+                event.content.clear();
                 event.reactions.clear();
                 room.pinnedEventIds.remove(event.eventId);
             } else {
@@ -213,11 +216,13 @@ final class HomeserverTimelines {
     void send(Timeline timeline, String body, String inReplyTo) {
         Homeserver.Room room = room(timeline);
         String user = timeline.client.userId;
+        Map<String, Object> content = PanelServer.map("msgtype", "m.text", "body", body);
+        if (inReplyTo != null) content.put("m.relates_to", PanelServer.map("m.in_reply_to", PanelServer.map("event_id", inReplyTo)));
         if (room.membership(user).equals("join")) {
             // The listeners ask for the new item's content after this call: it holds the reply.
-            hs.send(room, user, body).inReplyTo = inReplyTo;
+            hs.send(room, user, content).inReplyTo = inReplyTo;
         } else {
-            Homeserver.Event echo = new Homeserver.Event(null, user, body, System.currentTimeMillis());
+            Homeserver.Event echo = new Homeserver.Event(null, user, System.currentTimeMillis(), content);
             echo.txnId = "txn" + (++transactions);
             echo.error = "M_FORBIDDEN: You are not in this room";
             room.failedEchoes.add(echo);
@@ -305,7 +310,7 @@ final class HomeserverTimelines {
     /**
      * EventTimelineItem: is remote, EventOrTransactionId, sender, ProfileDetails (Ready 2: name?,
      * ambiguous, avatar?), is own, is editable, TimelineItemContent (Message 1: MessageContent of
-     * type Text 1 with its body, body, InReplyToDetails?, edited; RedactedMessage 2), time (ms),
+     * type Text 1 with its body or Other 2 with its msgtype and body, body, InReplyToDetails?, edited; RedactedMessage 2), time (ms),
      * reactions (key, senders), EventSendState? (SendingFailed 2: error, recoverable), created at?,
      * read receipts (none), origin?, can be replied to, LazyTimelineItemProvider.
      */
@@ -320,7 +325,9 @@ final class HomeserverTimelines {
         if (event.redacted) {
             w.i32(2);
         } else {
-            w.i32(1).i32(1).str(event.body).str(event.body);
+            Object msgtype = event.content.getOrDefault("msgtype", "m.text");
+            if (msgtype.equals("m.text")) w.i32(1).i32(1).str(event.body); else w.i32(1).i32(2).str(String.valueOf(msgtype)).str(event.body);
+            w.str(event.body);
             if (event.inReplyTo == null) w.i8(0); else w.i8(1).i64(ffi.put(new ReplyDetails(event.inReplyTo)));
             w.bool(event.edited);
         }

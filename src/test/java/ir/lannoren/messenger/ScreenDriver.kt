@@ -1,5 +1,6 @@
 package ir.lannoren.messenger
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +13,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Drives MainActivity under Robolectric through Compose's semantics tree, as a user would. */
-class ScreenDriver {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    val activity: MainActivity = controller.get()
+/** Drives an activity, MainActivity unless told, under Robolectric through Compose's semantics tree, as a user would. */
+class ScreenDriver(
+    private val controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
+) {
+    val activity: Activity = controller.get()
 
     init {
         open += this
@@ -125,6 +128,16 @@ class ScreenDriver {
 
     companion object {
         private val open = mutableListOf<ScreenDriver>()
+
+        /** Runs the main looper until [condition] holds, with no screen open. */
+        fun waitFor(what: String, timeoutMillis: Long = 60_000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMillis
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
 
         /**
          * Ends the activities of a test and lets their last frames pass: Compose's frame

@@ -8,10 +8,12 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.pop
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.appnav.room.RoomFlowNode
 import io.element.android.appnav.room.RoomNavigationTarget
+import io.element.android.features.createroom.api.CreateRoomEntryPoint
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
@@ -25,6 +27,7 @@ class LoggedInFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     private val roomListEntryPoint: RoomListEntryPoint,
+    private val createRoomEntryPoint: CreateRoomEntryPoint,
     private val sendingQueue: SendQueues,
     private val loggedInEventProcessor: LoggedInEventProcessor,
 ) : BaseFlowNode<LoggedInFlowNode.NavTarget>(
@@ -44,6 +47,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data class Room(val roomId: RoomId, val initialElement: RoomNavigationTarget = RoomNavigationTarget.Messages()) : NavTarget
+
+        @Parcelize
+        data object CreateRoom : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -54,8 +60,7 @@ class LoggedInFlowNode(
                 }
 
                 override fun onCreateRoomClick() {
-                    // The new-chat screen's target goes here once it is built.
-                    Timber.d("Create a room")
+                    backstack.push(NavTarget.CreateRoom)
                 }
 
                 override fun onMenuClick(menuId: Int) {
@@ -64,6 +69,13 @@ class LoggedInFlowNode(
                 }
             })
             is NavTarget.Room -> createNode<RoomFlowNode>(buildContext, listOf(RoomFlowNode.Inputs(navTarget.roomId, navTarget.initialElement)))
+            NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
+                override fun onOpenRoom(roomId: RoomId) {
+                    // The chat takes the new-chat screen's place, as the chat list's room callback opens it.
+                    backstack.pop()
+                    backstack.push(NavTarget.Room(roomId))
+                }
+            })
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
 import android.app.Application
+import androidx.room.Room
 import io.element.android.appnav.LoggedInAppScopeFlowNode
 import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.appnav.di.SyncOrchestrator
@@ -12,6 +13,17 @@ import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
 import io.element.android.features.cachecleaner.api.CacheCleaner
 import io.element.android.features.cachecleaner.api.CacheCleanerBindings
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
+import io.element.android.features.call.impl.di.CallBindings
+import io.element.android.features.call.impl.ui.IncomingCallActivity
+import io.element.android.features.call.impl.ui.JitsiCallActivity
+import io.element.android.features.call.impl.utils.DefaultActiveCallManager
+import io.element.android.features.call.impl.utils.DefaultJitsiCallEventStore
+import io.element.android.features.call.impl.utils.JitsiCallManager
+import io.element.android.features.createroom.api.contacts.contactPersistence.AppDatabase
+import io.element.android.features.createroom.api.contacts.contactPersistence.repository.ContactDBRepositoryImpl
+import io.element.android.features.createroom.impl.contacts.DefaultContactsService
+import io.element.android.features.createroom.impl.contacts.DefaultNetworkContactsService
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -46,7 +58,7 @@ import okhttp3.OkHttpClient
  * The application's object graph: it creates the app's long-lived objects once, through the
  * generated AppModule_* factories where there is one, and the node factories.
  */
-class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheCleanerBindings {
+class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheCleanerBindings, CallBindings {
     val applicationContext: Context = context
     private val contextProvider = Providers.asDaggerProvider { context }
 
@@ -84,12 +96,23 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
         rustMatrixClientFactory = matrixClientFactory,
     )
     val appPreferencesStore = DefaultAppPreferencesStore(sharedPreferences)
+    /** The device contacts and those of them found on the server (opened on first use). */
+    val contactDb by lazy { ContactDBRepositoryImpl(Room.databaseBuilder(context, AppDatabase::class.java, "contact_db").build().contactDao()) }
+    val networkContactsService by lazy { DefaultNetworkContactsService(DefaultContactsService(context, contactDb), retrofitService, sharedPreferences, contactDb) }
     val notificationDrawerManager = DefaultNotificationDrawerManager(context)
     private val appForegroundStateService = DefaultAppForegroundStateService(context as Application)
     private val matrixSessionCache = MatrixSessionCache(authenticationService) { SyncOrchestrator(it, appForegroundStateService) }
     private val accountProviderDataSource = AccountProviderDataSource(buildMeta)
     private val loginUserStory = DefaultLoginUserStory()
     private val otpDataStore = DefaultOtpDataStore()
+
+    private val enterpriseService = DefaultEnterpriseService()
+
+    // Calls: the one call of this device, the rooms' live calls, and the entry point that starts them
+    val activeCallManager = DefaultActiveCallManager(context)
+    val jitsiCallEventStore = DefaultJitsiCallEventStore()
+    val jitsiCallManager = JitsiCallManager(activeCallManager, matrixSessionCache, jitsiCallEventStore)
+    val elementCallEntryPoint = DefaultElementCallEntryPoint(context, activeCallManager, jitsiCallManager, matrixSessionCache)
 
     private val migrationEntryPoint = DefaultMigrationEntryPoint(sharedPreferences, migrations = emptyList())
 
@@ -131,4 +154,22 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     override fun analyticsService(): AnalyticsService = analyticsService
     override fun cacheCleaner(): CacheCleaner = cacheCleaner
     override fun appPreferencesStore(): AppPreferencesStore = appPreferencesStore
+
+    override fun inject(jitsiCallActivity: JitsiCallActivity) {
+        jitsiCallActivity.activeCallManager = activeCallManager
+        jitsiCallActivity.appPreferencesStore = appPreferencesStore
+        jitsiCallActivity.buildMeta = buildMeta
+        jitsiCallActivity.enterpriseService = enterpriseService
+        jitsiCallActivity.jitsiCallEventStore = jitsiCallEventStore
+        jitsiCallActivity.jitsiCallManager = jitsiCallManager
+    }
+
+    override fun inject(incomingCallActivity: IncomingCallActivity) {
+        incomingCallActivity.activeCallManager = activeCallManager
+        incomingCallActivity.appPreferencesStore = appPreferencesStore
+        incomingCallActivity.buildMeta = buildMeta
+        incomingCallActivity.elementCallEntryPoint = elementCallEntryPoint
+        incomingCallActivity.enterpriseService = enterpriseService
+        incomingCallActivity.jitsiCallManager = jitsiCallManager
+    }
 }

@@ -10,6 +10,12 @@ import io.element.android.appnav.room.joined.JoinedRoomLoadedFlowNode
 import io.element.android.appnav.room.joined.LoadingRoomStateFlowFactory
 import io.element.android.features.messages.impl.DefaultMessagesEntryPoint
 import io.element.android.features.messages.impl.draft.VolatileComposerDraftStore
+import io.element.android.features.createroom.impl.DefaultCreateRoomEntryPoint
+import io.element.android.features.createroom.impl.DefaultStartDMAction
+import io.element.android.features.createroom.impl.root.CreateRoomRootNode
+import io.element.android.features.createroom.impl.root.CreateRoomRootPresenter
+import io.element.android.features.createroom.impl.userlist.DefaultUserListPresenter_DefaultUserListFactory_Impl
+import io.element.android.features.createroom.impl.userlist.UserListDataStore
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
@@ -20,7 +26,12 @@ import io.element.android.features.roomlist.impl.search.RoomListSearchDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchPresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
+import io.element.android.libraries.deeplink.usecase.InviteFriendsUseCase
+import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.permissions.impl.DefaultPermissionsPresenter_Factory_Impl
+import io.element.android.libraries.usersearch.impl.MatrixUserRepository
+import io.element.android.services.toolbox.impl.strings.AndroidStringProvider
 
 /**
  * The object graph of one logged-in session, held by LoggedInAppScopeFlowNode: the session's
@@ -41,8 +52,9 @@ class SessionGraph(
             client = matrixClient,
             leaveRoomPresenter = LeaveRoomPresenter(matrixClient),
             roomListDataSource = roomListDataSource,
-            // No device contact is stored yet, so no chat takes a contact's name.
-            searchPresenter = RoomListSearchPresenter(RoomListSearchDataSource(roomListDataSource), matrixClient, roomListDataSource) { null },
+            searchPresenter = RoomListSearchPresenter(RoomListSearchDataSource(roomListDataSource), matrixClient, roomListDataSource) {
+                appGraph.contactDb.getNetworkContactWithId(it)?.deviceContact?.displayName
+            },
             networkService = appGraph.retrofitService,
             acceptDeclineInvitePresenter = AcceptDeclineInvitePresenter(matrixClient, appGraph.notificationDrawerManager),
             notificationCleaner = appGraph.notificationDrawerManager,
@@ -50,12 +62,36 @@ class SessionGraph(
             appPreferencesStore = appGraph.appPreferencesStore,
             matrixClient = matrixClient,
             buildMeta = appGraph.buildMeta,
+            activeCallManager = appGraph.activeCallManager,
+            elementCallEntryPoint = appGraph.elementCallEntryPoint,
+            jitsiCallEventStore = appGraph.jitsiCallEventStore,
+        )
+    }
+
+    private fun createRoomRootPresenter(): CreateRoomRootPresenter {
+        val permissionsFactory = DefaultPermissionsPresenter_Factory_Impl()
+        val retrofitService = appGraph.retrofitService
+        val preferences = appGraph.sharedPreferences
+        return CreateRoomRootPresenter(
+            DefaultUserListPresenter_DefaultUserListFactory_Impl(
+                appGraph.networkContactsService, preferences, retrofitService, permissionsFactory, matrixClient, appGraph.buildMeta,
+            ),
+            MatrixUserRepository(matrixClient, retrofitService, preferences),
+            UserListDataStore(),
+            DefaultStartDMAction(matrixClient, appGraph.analyticsService),
+            appGraph.buildMeta,
+            DefaultFeatureFlagService(),
+            matrixClient,
+            retrofitService,
+            appGraph.networkContactsService,
+            preferences,
+            permissionsFactory,
         )
     }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
         LoggedInFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            LoggedInFlowNode(buildContext, plugins, DefaultRoomListEntryPoint(), sendQueues, loggedInEventProcessor)
+            LoggedInFlowNode(buildContext, plugins, DefaultRoomListEntryPoint(), DefaultCreateRoomEntryPoint(), sendQueues, loggedInEventProcessor)
         },
         RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
@@ -68,6 +104,10 @@ class SessionGraph(
         },
         JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
+        },
+        CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)
+            CreateRoomRootNode(buildContext, plugins, createRoomRootPresenter(), appGraph.analyticsService, InviteFriendsUseCase(stringProvider, matrixClient, appGraph.buildMeta))
         },
     )
 

@@ -13,6 +13,9 @@ data class MessageContent(
 /** The kind of a message (the others come with their features). */
 sealed class MessageType {
     data class Text(val `content`: TextMessageContent) : MessageType()
+
+    /** A msgtype that has no type of its own here (io.pol.jitsi_call, say). */
+    data class Other(val `msgtype`: String, val `body`: String) : MessageType()
 }
 
 data class TextMessageContent(val `body`: String)
@@ -36,15 +39,17 @@ object FfiConverterTypeMessageContent : FfiConverterRustBuffer<MessageContent> {
     }
 }
 
-/** An Int tag (Text is 1), then the variant's content. */
+/** An Int tag (Text 1, Other 2), then the variant's content. */
 object FfiConverterTypeMessageType : FfiConverterRustBuffer<MessageType> {
     override fun read(buf: ByteBuffer): MessageType = when (buf.getInt()) {
         1 -> MessageType.Text(TextMessageContent(FfiConverterString.read(buf)))
+        2 -> MessageType.Other(FfiConverterString.read(buf), FfiConverterString.read(buf))
         else -> throw RuntimeException("invalid enum value, something is very wrong!!")
     }
 
     override fun allocationSize(value: MessageType) = when (value) {
         is MessageType.Text -> 4UL + FfiConverterString.allocationSize(value.content.body)
+        is MessageType.Other -> 4UL + FfiConverterString.allocationSize(value.msgtype) + FfiConverterString.allocationSize(value.body)
     }
 
     override fun write(value: MessageType, buf: ByteBuffer) {
@@ -52,6 +57,11 @@ object FfiConverterTypeMessageType : FfiConverterRustBuffer<MessageType> {
             is MessageType.Text -> {
                 buf.putInt(1)
                 FfiConverterString.write(value.content.body, buf)
+            }
+            is MessageType.Other -> {
+                buf.putInt(2)
+                FfiConverterString.write(value.msgtype, buf)
+                FfiConverterString.write(value.body, buf)
             }
         }
     }

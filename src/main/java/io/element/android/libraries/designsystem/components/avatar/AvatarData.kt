@@ -20,4 +20,5 @@ enum class AvatarSize(val dp: Dp) {
     RoomListManageUser(36.dp),
     UserHeader(64.dp),
     TimelineRoom(36.dp),
+    IncomingCall(120.dp),
 }

@@ -85,7 +85,15 @@ interface MatrixRoom : Closeable {
     suspend fun updateRoomVisibility(roomVisibility: RoomVisibility): Result<Unit>
     suspend fun updateHistoryVisibility(historyVisibility: RoomHistoryVisibility): Result<Unit>
     suspend fun sendCallNotificationIfNeeded(): Result<Unit>
-    suspend fun sendJitsiCallSignal(status: JitsiCallStatus, application: String, notificationType: String, callId: String, extras: Map<String, String>): Result<Unit>
+
+    /** Sends an `io.pol.jitsi_call` call signal: a Jitsi call of the widget starts, ends or is rejected. */
+    suspend fun sendJitsiCallSignal(
+        status: JitsiCallStatus,
+        widgetId: String,
+        conferenceUrl: String? = null,
+        title: String? = null,
+        properties: Map<String, String> = emptyMap(),
+    ): Result<Unit>
     suspend fun subscribeToSync()
     override fun close()
     suspend fun clearEventCacheStorage(): Result<Unit>

@@ -51,4 +51,7 @@ data class MatrixRoomInfo(
     val creator: UserId? = null,
     val historyVisibility: RoomHistoryVisibility = RoomHistoryVisibility.Joined,
     val isLowPriority: Boolean = false,
-)
+) {
+    /** A direct room of two people at most. */
+    val isDm: Boolean get() = isDirect && joinedMembersCount + invitedMembersCount <= 2
+}

@@ -376,7 +376,7 @@ class OtpMatrixRoom(
         return Result.success(Unit)
     }
 
-    override suspend fun sendJitsiCallSignal(status: JitsiCallStatus, application: String, notificationType: String, callId: String, extras: Map<String, String>): Result<Unit> {
+    override suspend fun sendJitsiCallSignal(status: JitsiCallStatus, widgetId: String, conferenceUrl: String?, title: String?, properties: Map<String, String>): Result<Unit> {
         return Result.failure(Exception("Not supported"))
     }
 

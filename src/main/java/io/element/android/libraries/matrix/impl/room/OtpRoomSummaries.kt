@@ -13,7 +13,7 @@ fun OtpMatrixRoom.roomSummaries(): Flow<List<RoomSummary>> = combine(roomInfoFlo
         RoomSummary(
             roomId = roomId.value,
             info = info,
-            lastMessage = latest?.let { RoomSummary.LatestMessage(it.sender.value, (it.content as MessageContent).body, it.timestamp) },
+            lastMessage = latest?.let { RoomSummary.LatestMessage(it.sender.value, (it.content as MessageContent).body, it.timestamp, it.eventId?.value, null) },
         ),
     )
 }

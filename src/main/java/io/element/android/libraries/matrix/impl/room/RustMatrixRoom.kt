@@ -54,6 +54,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.MessageLikeEventType
 import org.gallarel.rustcomponents.sdk.Room
@@ -200,9 +202,6 @@ class RustMatrixRoom(
 
     override suspend fun sendCallNotificationIfNeeded() = call { innerRoom.sendCallNotificationIfNeeded() }
 
-    override suspend fun sendJitsiCallSignal(status: JitsiCallStatus, application: String, notificationType: String, callId: String, extras: Map<String, String>): Result<Unit> =
-        notBuilt("Calls")
-
     override suspend fun subscribeToSync() = roomListService.roomSyncSubscriber.batchSubscribe(listOf(roomId))
 
     override fun close() {
@@ -288,6 +287,30 @@ class RustMatrixRoom(
 
     override suspend fun sendMessage(body: String, htmlBody: String?, intentionalMentions: List<IntentionalMention>) =
         liveTimeline.sendMessage(body, htmlBody, intentionalMentions)
+
+    /**
+     * The signal is a room message of msgtype `io.pol.jitsi_call` (as JitsiCallSignalParser reads it):
+     * status, widget_id, the widget's type, url and name, and the conference's properties under data.
+     */
+    override suspend fun sendJitsiCallSignal(
+        status: JitsiCallStatus,
+        widgetId: String,
+        conferenceUrl: String?,
+        title: String?,
+        properties: Map<String, String>,
+    ) = call {
+        val content = buildJsonObject {
+            put("msgtype", "io.pol.jitsi_call")
+            put("body", title ?: status.value)
+            put("status", status.value)
+            put("widget_id", widgetId)
+            put("type", "jitsi")
+            conferenceUrl?.let { put("url", it) }
+            title?.let { put("name", it) }
+            if (properties.isNotEmpty()) put("data", buildJsonObject { properties.forEach { (key, value) -> put(key, value) } })
+        }
+        innerRoom.sendRaw(content.toString())
+    }
 
     private suspend fun <T> call(block: suspend () -> T): Result<T> = withContext(dispatchers.io) {
         runCatching { block() }

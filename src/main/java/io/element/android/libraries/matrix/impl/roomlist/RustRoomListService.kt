@@ -5,9 +5,8 @@ import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.roomlist.RoomList
 import io.element.android.libraries.matrix.api.roomlist.RoomListService
 import io.element.android.libraries.matrix.api.roomlist.RoomSummary
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -44,9 +43,9 @@ class RustRoomListService(
 
 /** A room list whose listeners turn the SDK's updates into flows; the app's own [appRooms] come first. */
 class RustRoomList(private val innerRoomList: InnerRoomList, appRooms: Flow<List<RoomSummary>>) : RoomList {
-    // The latest list replaces one that a slow collector hasn't taken yet: tryEmit would drop it.
-    private val _summaries = MutableSharedFlow<List<RoomSummary>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val summaries: Flow<List<RoomSummary>> = combine(appRooms, _summaries) { app, rooms -> app + rooms }
+    // Null until the first sync brings the rooms.
+    private val _summaries = MutableStateFlow<List<RoomSummary>?>(null)
+    override val summaries: Flow<List<RoomSummary>> = combine(appRooms, _summaries.filterNotNull()) { app, rooms -> app + rooms }
 
     private val _loadingState = MutableStateFlow<RoomList.LoadingState>(RoomList.LoadingState.NotLoaded)
     override val loadingState: StateFlow<RoomList.LoadingState> = _loadingState
@@ -62,7 +61,7 @@ class RustRoomList(private val innerRoomList: InnerRoomList, appRooms: Flow<List
         _loadingState.value = loading.state.toLoadingState()
         val entries = innerRoomList.entries(object : RoomListEntriesListener {
             override fun onUpdate(entries: List<RoomListEntry>) {
-                _summaries.tryEmit(entries.map { it.toRoomSummary() })
+                _summaries.value = entries.map { it.toRoomSummary() }
                 _loadingState.value = RoomList.LoadingState.Loaded(entries.size)
             }
         })

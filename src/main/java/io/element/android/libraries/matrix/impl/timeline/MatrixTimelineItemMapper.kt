@@ -10,6 +10,7 @@ import io.element.android.libraries.matrix.api.timeline.item.event.EventTimeline
 import io.element.android.libraries.matrix.api.timeline.item.event.InReplyTo
 import io.element.android.libraries.matrix.api.timeline.item.event.LocalEventSendState
 import io.element.android.libraries.matrix.api.timeline.item.event.MessageContent
+import io.element.android.libraries.matrix.api.timeline.item.event.OtherMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
 import io.element.android.libraries.matrix.api.timeline.item.event.RedactedContent
 import io.element.android.libraries.matrix.api.timeline.item.event.TextMessageType
@@ -67,6 +68,7 @@ private fun InnerEventTimelineItem.toEventTimelineItem() = EventTimelineItem(
             isEdited = content.content.isEdited,
             type = when (val type = content.content.msgType) {
                 is MessageType.Text -> TextMessageType(type.content.body)
+                is MessageType.Other -> OtherMessageType(type.msgtype, type.body)
             },
         )
         TimelineItemContent.RedactedMessage -> RedactedContent

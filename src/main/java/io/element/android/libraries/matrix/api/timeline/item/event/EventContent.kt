@@ -1,9 +1,9 @@
 package io.element.android.libraries.matrix.api.timeline.item.event
 
-/** What an event holds. */
+/** What a timeline event holds. */
 sealed interface EventContent
 
-/** A message, as edited last; inReplyTo names the message it answers. */
+/** A room message, as edited last: its body and its message type; inReplyTo names the message it answers. */
 data class MessageContent(
     val body: String,
     val inReplyTo: InReplyTo?,
@@ -16,8 +16,3 @@ data object RedactedContent : EventContent
 
 /** Any other event. */
 data object UnknownContent : EventContent
-
-/** The kind of a message. */
-sealed interface MessageType
-
-data class TextMessageType(val body: String) : MessageType

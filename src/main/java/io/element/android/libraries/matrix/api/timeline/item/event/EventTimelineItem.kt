@@ -5,7 +5,10 @@ import io.element.android.libraries.matrix.api.core.TransactionId
 import io.element.android.libraries.matrix.api.core.UserId
 import kotlinx.collections.immutable.ImmutableList
 
-/** An event of a timeline, sent (eventId) or still the session's local echo (transactionId). */
+/**
+ * An event of a timeline, sent (eventId) or still the session's local echo (transactionId); its
+ * debug info holds the event as the homeserver sent it, when known.
+ */
 data class EventTimelineItem(
     val eventId: EventId?,
     val transactionId: TransactionId?,
@@ -19,6 +22,7 @@ data class EventTimelineItem(
     val senderProfile: ProfileTimelineDetails,
     val timestamp: Long,
     val content: EventContent,
+    val timelineItemDebugInfoProvider: () -> TimelineItemDebugInfo = { TimelineItemDebugInfo(null) },
 ) {
     val eventOrTransactionId: EventOrTransactionId
         get() = eventId?.let { EventOrTransactionId.Event(it) } ?: EventOrTransactionId.Transaction(transactionId!!)
@@ -26,3 +30,6 @@ data class EventTimelineItem(
 
 /** One reaction key on an event and who reacted with it, in order. */
 data class EventReaction(val key: String, val senders: ImmutableList<UserId>)
+
+/** originalJson: the event as the homeserver sent it, if known. */
+data class TimelineItemDebugInfo(val originalJson: String?)
