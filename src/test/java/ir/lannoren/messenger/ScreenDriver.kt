@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -95,6 +96,22 @@ class ScreenDriver(
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnLongClick in it.config }
             ?: error("\"$text\" can't be long-clicked")
         clickable.config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+    }
+
+    /** Where [text] is on the screen, from its top (to tell the order of messages). */
+    fun top(text: String): Float = nodeWithText(text).boundsInRoot.top
+
+    /** Presses the system back button. */
+    fun back() {
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** Scrolls the list on the screen up to its top (the oldest messages of a timeline). */
+    fun scrollToTop() {
+        val list = nodes().first { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
         idle()
     }
 

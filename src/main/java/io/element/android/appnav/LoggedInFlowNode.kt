@@ -11,10 +11,13 @@ import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.pop
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.appnav.room.RoomFlowNode
+import io.element.android.appnav.room.RoomNavigationTarget
 import io.element.android.features.createroom.api.CreateRoomEntryPoint
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
+import io.element.android.libraries.architecture.createNode
 import io.element.android.libraries.matrix.api.core.RoomId
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
@@ -43,6 +46,9 @@ class LoggedInFlowNode(
         data object RoomList : NavTarget
 
         @Parcelize
+        data class Room(val roomId: RoomId, val initialElement: RoomNavigationTarget = RoomNavigationTarget.Messages()) : NavTarget
+
+        @Parcelize
         data object CreateRoom : NavTarget
     }
 
@@ -50,8 +56,7 @@ class LoggedInFlowNode(
         return when (navTarget) {
             NavTarget.RoomList -> roomListEntryPoint.createNode(this, buildContext, object : RoomListEntryPoint.Callback {
                 override fun onRoomClick(roomId: RoomId) {
-                    // The chat's target goes here once the chat is built.
-                    Timber.d("Open room $roomId")
+                    backstack.push(NavTarget.Room(roomId))
                 }
 
                 override fun onCreateRoomClick() {
@@ -63,12 +68,13 @@ class LoggedInFlowNode(
                     Timber.d("Drawer item $menuId")
                 }
             })
+            is NavTarget.Room -> createNode<RoomFlowNode>(buildContext, listOf(RoomFlowNode.Inputs(navTarget.roomId, navTarget.initialElement)))
             NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
                 override fun onOpenRoom(roomId: RoomId) {
-                    // The chat takes the new-chat screen's place, as the chat list's room callback
-                    // opens it (its target goes there once the chat is built).
-                    backstack.pop()
+                    // The chat takes the new-chat screen's place, as the chat list's room callback opens it.
                     Timber.d("Open room $roomId")
+                    backstack.pop()
+                    backstack.push(NavTarget.Room(roomId))
                 }
             })
         }

@@ -5,3 +5,6 @@ sealed interface MessageType
 
 /** A msgtype that the app has no type of its own for (io.pol.jitsi_call, say). */
 data class OtherMessageType(val msgType: String, val body: String) : MessageType
+
+/** A text message. */
+data class TextMessageType(val body: String) : MessageType
