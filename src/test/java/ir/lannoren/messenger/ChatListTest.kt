@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import ir.lannoren.messenger.di.AppGraph
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -227,7 +228,11 @@ class ChatListTest {
     /** As a new process would: the activity ends and the application's graph is made anew from what is stored. */
     private fun restart() {
         ScreenDriver.closeAll()
-        (RuntimeEnvironment.getApplication() as MessengerApplication).onCreate()
+        val application = RuntimeEnvironment.getApplication() as MessengerApplication
+        // The graph is made on first use, once a process: forget this one's.
+        MessengerApplication::class.java.getDeclaredField("daggerComponent\$delegate").apply { isAccessible = true }
+            .set(application, lazy { AppGraph(application) })
+        application.onCreate()
     }
 }
 

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -121,14 +123,17 @@ class ScreenDriver {
         }
 
         /**
-         * Ends the activities of a test and lets their last frames pass: Compose's frame
-         * dispatcher outlives a test, and a frame still awaited when Robolectric resets the
-         * main thread would never come for the next test.
+         * Ends the activities of a test and waits until their Compose has shut down: Compose's
+         * dispatcher outlives a test, and what it posts after Robolectric resets the main thread
+         * (a recomposer whose last effect ends on a background thread, say) never runs, which
+         * stops Compose for every later test.
          */
         fun closeAll() {
+            val recomposers = open.flatMap { it.composeRoots() }.mapNotNull { it.view.findViewTreeCompositionContext() as? Recomposer }
             open.forEach { it.controller.pause().stop().destroy() }
             open.clear()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            waitFor("the activities' Compose to shut down") { recomposers.all { it.currentState.value == Recomposer.State.ShutDown } }
         }
     }
 }
