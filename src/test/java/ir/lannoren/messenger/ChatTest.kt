@@ -82,8 +82,9 @@ class ChatTest {
     @Test
     fun `a new one-time code marks the OTP room unread and shows there, where nothing can be sent`() = PanelStandIn().use { panel ->
         val screen = ScreenDriver().logIn(panel, "09120000111", "owner6")
+        val sent = panel.codesSent("09120000111")
         panel.post("api/otp/send", """{"phone":"09120000111"}""")
-        val code = panel.codeFor("09120000111")!!
+        val code = panel.awaitCode("09120000111", sent)
         screen.waitUntil("the code in the chat list") { screen.hasText(otpRoom) && screen.hasText(code) }
         screen.click(otpRoom)
         screen.waitUntil("the OTP room") { screen.hasText("بازگشت") && screen.hasText(code) && screen.hasText("نمی‌توانید") }
