@@ -89,6 +89,67 @@ class ChatTest {
         screen.waitUntil("the OTP room") { screen.hasText("بازگشت") && screen.hasText(code) && screen.hasText("نمی‌توانید") }
         assertTrue(!screen.hasText(send))
     }
+
+    @Test
+    fun `a quick reaction from a message's menu shows under it with its count`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000112", "mina", "09120000113", "owner7")
+        chat.say("react to me")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("react to me") && screen.hasText(send) }
+        screen.longClick("react to me")
+        screen.waitUntil("the menu") { screen.hasText("👍") }
+        screen.click("👍")
+        screen.waitUntil("the reaction") { screen.hasText("👍 1") }
+    }
+
+    @Test
+    fun `from a message's menu the user answers, edits and removes messages`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000114", "nasim", "09120000115", "owner8")
+        chat.say("question")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("question") && screen.hasText(send) }
+        screen.type("first")
+        screen.click(send)
+        screen.waitUntil("the message") { screen.texts().count { it == "first" } == 1 }
+        screen.longClick("first")
+        screen.waitUntil("the menu") { screen.hasText("ویرایش") }
+        screen.click("ویرایش")
+        screen.type("first edited")
+        screen.click(send)
+        screen.waitUntil("the edit") { screen.hasText("first edited") && "first edited" in chat.messages() }
+        screen.longClick("question")
+        screen.waitUntil("the menu") { screen.hasText("پاسخ") }
+        screen.click("پاسخ")
+        screen.type("answer")
+        screen.click(send)
+        screen.waitUntil("the answer") { screen.texts().count { it == "answer" } == 1 && "answer" in chat.messages() }
+        val answer = panel.matrix("GET", "rooms/${chat.roomId}/messages", chat.peer).getJSONArray("chunk").getJSONObject(0)
+        assertTrue(answer.getJSONObject("content").has("m.relates_to"))
+        screen.longClick("first edited")
+        screen.waitUntil("the menu") { screen.hasText("حذف") }
+        screen.click("حذف")
+        screen.waitUntil("the message removed") { !screen.hasText("first edited") && screen.hasText("این پیام حذف شد") }
+    }
+
+    @Test
+    fun `selected messages are counted in the top bar and removed together`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000116", "omid", "09120000117", "owner9")
+        chat.say("hi")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText(send) }
+        listOf("one", "two").forEach {
+            screen.type(it)
+            screen.click(send)
+            screen.waitUntil("the message $it") { screen.texts().count { text -> text == it } == 1 }
+        }
+        screen.longClick("one")
+        screen.waitUntil("the menu") { screen.hasText("انتخاب") }
+        screen.click("انتخاب")
+        screen.click("two")
+        screen.waitUntil("two selected") { screen.hasText(" 2 انتخاب شده") }
+        screen.click("حذف")
+        screen.waitUntil("both removed") { !screen.hasText("one") && !screen.hasText("two") }
+    }
 }
 
 /**

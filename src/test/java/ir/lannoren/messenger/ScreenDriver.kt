@@ -103,7 +103,7 @@ class ScreenDriver(
 
     /** Presses the system back button. */
     fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         idle()
     }
 

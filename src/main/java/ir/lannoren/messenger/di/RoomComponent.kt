@@ -4,11 +4,13 @@ import com.fendetor.appyx.core.node.Node
 import io.element.android.features.messages.impl.MessagesFlowNode
 import io.element.android.features.messages.impl.MessagesNode
 import io.element.android.features.messages.impl.MessagesPresenter
+import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.draft.DefaultComposerDraftService
 import io.element.android.features.messages.impl.draft.MatrixComposerDraftStore
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelper
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
@@ -37,14 +39,18 @@ class RoomComponent(
     private val messageComposerPresenterFactory = MessageComposerPresenter.Factory {
         MessageComposerPresenter(appGraph.appCoroutineScope, room, timelineController, draftService)
     }
-    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter ->
-        MessagesPresenter(navigator, room, composerPresenter, timelinePresenter)
+    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter, actionListPresenter ->
+        MessagesPresenter(
+            navigator, room, composerPresenter, timelinePresenter, actionListPresenter,
+            AndroidClipboardHelper(appGraph.applicationContext), timelineController,
+        )
     }
+    private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
         MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory)
+            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory)
         },
     )
 

@@ -6,6 +6,7 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
@@ -22,6 +23,7 @@ class MessagesNode(
     messageComposerPresenterFactory: MessageComposerPresenter.Factory,
     timelinePresenterFactory: TimelinePresenter.Factory,
     presenterFactory: MessagesPresenter.Factory,
+    actionListPresenterFactory: ActionListPresenter.Factory,
 ) : Node(buildContext, plugins = plugins), MessagesNavigator {
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
@@ -30,7 +32,12 @@ class MessagesNode(
 
     private val callbacks = plugins.filterIsInstance<Callback>()
     private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
-    private val presenter = presenterFactory.create(this, messageComposerPresenterFactory.create(), timelinePresenterFactory.create())
+    private val presenter = presenterFactory.create(
+        this,
+        messageComposerPresenterFactory.create(),
+        timelinePresenterFactory.create(),
+        actionListPresenterFactory.create(),
+    )
 
     override fun onForwardEventClick(eventId: EventId) = callbacks.forEach { it.onForwardEventClick(eventId) }
 

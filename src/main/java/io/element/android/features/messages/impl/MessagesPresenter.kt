@@ -4,7 +4,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import io.element.android.features.messages.impl.actionlist.ActionListPresenter
+import io.element.android.features.messages.impl.actionlist.model.TimelineItemAction
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
+import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
+import io.element.android.features.messages.impl.timeline.TimelineController
+import io.element.android.features.messages.impl.timeline.TimelineSelectionState
+import io.element.android.features.messages.impl.timeline.model.TimelineItem
+import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelper
+import io.element.android.libraries.matrix.ui.messages.reply.InReplyToDetails
+import io.element.android.libraries.textcomposer.model.MessageComposerMode
+import kotlinx.coroutines.launch
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.architecture.Presenter
@@ -23,9 +38,17 @@ class MessagesPresenter(
     val room: MatrixRoom,
     private val composerPresenter: MessageComposerPresenter,
     private val timelinePresenter: TimelinePresenter,
+    private val actionListPresenter: ActionListPresenter,
+    private val clipboardHelper: AndroidClipboardHelper,
+    private val timelineController: TimelineController,
 ) : Presenter<MessagesState> {
     fun interface Factory {
-        fun create(navigator: MessagesNavigator, composerPresenter: MessageComposerPresenter, timelinePresenter: TimelinePresenter): MessagesPresenter
+        fun create(
+            navigator: MessagesNavigator,
+            composerPresenter: MessageComposerPresenter,
+            timelinePresenter: TimelinePresenter,
+            actionListPresenter: ActionListPresenter,
+        ): MessagesPresenter
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -36,6 +59,11 @@ class MessagesPresenter(
         val roomInfo = roomInfoState.value as MatrixRoomInfo
         val composerState = composerPresenter.present()
         val timelineState = timelinePresenter.present()
+        val actionListState = actionListPresenter.present()
+        val scope = rememberCoroutineScope()
+        // One form, TimelineSelectionState.Saver's, both saves and restores the selection.
+        var selection by rememberSaveable(stateSaver = TimelineSelectionState.Saver) { mutableStateOf(TimelineSelectionState()) }
+        val timeline = timelineController.activeTimeline()
         return MessagesState(
             roomId = room.roomId,
             roomName = roomInfo.name,
@@ -43,8 +71,47 @@ class MessagesPresenter(
             isDm = roomInfo.isDirect && heroes(roomInfo).size == 1,
             composerState = composerState,
             timelineState = timelineState,
-            eventSink = {},
+            actionListState = actionListState,
+            selectionState = selection,
+            eventSink = { event ->
+                when (event) {
+                    is MessagesEvents.HandleAction -> handleAction(event.action, event.event, composerState) {
+                        selection = selection.toggle(arrayListOf(it.id))
+                    }
+                    is MessagesEvents.ToggleReaction -> scope.launch { timeline.toggleReaction(event.emoji, event.eventOrTransactionId) }
+                    is MessagesEvents.ToggleSelection -> selection = selection.toggle(arrayListOf(event.event.id))
+                    MessagesEvents.CancelSelection -> selection = TimelineSelectionState()
+                    MessagesEvents.DeleteSelection -> {
+                        val selected = timelineState.timelineItems.filterIsInstance<TimelineItem.Event>().filter { selection.isSelected(it.id) }
+                        selection = TimelineSelectionState()
+                        scope.launch { selected.forEach { timeline.redactEvent(it.eventOrTransactionId) } }
+                    }
+                }
+            },
         )
+    }
+
+    private fun handleAction(
+        action: TimelineItemAction,
+        event: TimelineItem.Event,
+        composerState: MessageComposerState,
+        select: (TimelineItem.Event) -> Unit,
+    ) {
+        val timeline = timelineController.activeTimeline()
+        when (action) {
+            TimelineItemAction.Reply -> composerState.eventSink(
+                MessageComposerEvents.SetMode(MessageComposerMode.Reply(InReplyToDetails(event.eventId ?: return, event.senderName, event.textBody.orEmpty()))),
+            )
+            TimelineItemAction.Edit -> composerState.eventSink(
+                MessageComposerEvents.SetMode(MessageComposerMode.Edit(event.eventOrTransactionId, event.textBody.orEmpty())),
+            )
+            TimelineItemAction.Copy -> event.textBody?.let(clipboardHelper::copyPlainText)
+            TimelineItemAction.Forward -> event.eventId?.let(navigator::onForwardEventClick)
+            TimelineItemAction.Select -> select(event)
+            TimelineItemAction.Redact -> room.roomCoroutineScope.launch { timeline.redactEvent(event.eventOrTransactionId) }
+            TimelineItemAction.Pin -> room.roomCoroutineScope.launch { event.eventId?.let { timeline.pinEvent(it) } }
+            TimelineItemAction.Unpin -> room.roomCoroutineScope.launch { event.eventId?.let { timeline.unpinEvent(it) } }
+        }
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package io.element.android.features.messages.impl
 
+import io.element.android.features.messages.impl.actionlist.ActionListState
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
+import io.element.android.features.messages.impl.timeline.TimelineSelectionState
 import io.element.android.features.messages.impl.timeline.TimelineState
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
@@ -14,5 +16,7 @@ data class MessagesState(
     val isDm: Boolean,
     val composerState: MessageComposerState,
     val timelineState: TimelineState,
+    val actionListState: ActionListState,
+    val selectionState: TimelineSelectionState,
     val eventSink: (MessagesEvents) -> Unit,
 )

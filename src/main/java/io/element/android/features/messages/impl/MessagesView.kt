@@ -31,7 +31,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import io.element.android.features.messages.impl.actionlist.ActionListEvents
+import io.element.android.features.messages.impl.actionlist.ActionListView
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
+import io.element.android.features.messages.impl.timeline.model.TimelineItemReactions
 import io.element.android.features.messages.impl.timeline.TimelineView
 import io.element.android.libraries.textcomposer.TextComposer
 import io.element.android.libraries.designsystem.components.avatar.Avatar
@@ -66,22 +73,41 @@ fun MessagesView(
     Scaffold(
         modifier = modifier,
         topBar = {
-            MessagesViewTopBar(
-                roomName = state.roomName,
-                avatarData = state.roomAvatar.dataOrNull(),
-                subtitle = null,
-                onBackClick = onBackClick,
-                onDetailsClick = onRoomDetailsClick,
-            )
+            if (state.selectionState.isSelectionMode) {
+                SelectionTopBar(
+                    count = state.selectionState.selectedIds.size,
+                    onDelete = { state.eventSink(MessagesEvents.DeleteSelection) },
+                    onCancel = { state.eventSink(MessagesEvents.CancelSelection) },
+                )
+            } else {
+                MessagesViewTopBar(
+                    roomName = state.roomName,
+                    avatarData = state.roomAvatar.dataOrNull(),
+                    subtitle = null,
+                    onBackClick = onBackClick,
+                    onDetailsClick = onRoomDetailsClick,
+                )
+            }
         },
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             TimelineView(
                 state = state.timelineState,
-                onMessageClick = {},
-                onMessageLongClick = {},
-                isSelected = { false },
+                onMessageClick = { if (state.selectionState.isSelectionMode) state.eventSink(MessagesEvents.ToggleSelection(it)) },
+                onMessageLongClick = {
+                    if (state.selectionState.isSelectionMode) {
+                        state.eventSink(MessagesEvents.ToggleSelection(it))
+                    } else {
+                        state.actionListState.eventSink(ActionListEvents.ComputeForMessage(it))
+                    }
+                },
+                isSelected = { state.selectionState.isSelected(it.id) },
                 modifier = Modifier.weight(1f),
+                reactions = { event ->
+                    TimelineItemReactionsView(event.reactionsState) { key ->
+                        state.eventSink(MessagesEvents.ToggleReaction(event.eventOrTransactionId, key))
+                    }
+                },
             )
             if (state.timelineState.timelineRoomInfo.userHasPermissionToSendMessage) {
                 TextComposer(
@@ -93,6 +119,50 @@ fun MessagesView(
             } else {
                 CantSendMessageBanner()
             }
+        }
+        ActionListView(
+            state = state.actionListState,
+            onSelectAction = { action, event -> state.eventSink(MessagesEvents.HandleAction(action, event)) },
+            onEmojiReactionClick = { emoji, event -> state.eventSink(MessagesEvents.ToggleReaction(event.eventOrTransactionId, emoji)) },
+            onCustomReactionClick = {},
+        )
+    }
+}
+
+/** The top bar while messages are selected: how many, removing them, and leaving the selection. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SelectionTopBar(count: Int, onDelete: () -> Unit, onCancel: () -> Unit, modifier: Modifier = Modifier) {
+    TopAppBar(
+        modifier = modifier,
+        title = { Text(" " + count + " " + stringResource(R.string.selected), color = Color.White) },
+        navigationIcon = {
+            IconButton(onClick = onCancel) { Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_cancel)) }
+        },
+        actions = {
+            IconButton(onClick = onDelete) { Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.action_remove)) }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = ElementAppColors.ToolbarColor,
+            navigationIconContentColor = Color.White,
+            actionIconContentColor = Color.White,
+        ),
+    )
+}
+
+/** The reactions under a message: each key and its count, highlighted when the user's; pressing one toggles the user's. */
+@Composable
+fun TimelineItemReactionsView(reactions: TimelineItemReactions, onReactionClick: (String) -> Unit) {
+    if (reactions.reactions.isEmpty()) return
+    Row {
+        reactions.reactions.forEach { reaction ->
+            Text(
+                "${reaction.key} ${reaction.count}",
+                Modifier.padding(2.dp)
+                    .background(if (reaction.isHighlighted) ElementAppColors.PrimaryAppColor.copy(alpha = 0.3f) else Color.LightGray.copy(alpha = 0.3f), RoundedCornerShape(12.dp))
+                    .clickable { onReactionClick(reaction.key) }
+                    .padding(horizontal = 8.dp, vertical = 2.dp),
+            )
         }
     }
 }
