@@ -94,6 +94,7 @@ class StartChatTest {
         val bobOnHomeserver = panel.matrix("POST", "login", null, """{"type":"m.login.password","user":"bob","password":"${panel.codeFor("09120000031")}"}""")
         assertEquals(room, panel.matrix("POST", "rooms/$room/join", bobOnHomeserver.getString("access_token")).getString("room_id"))
         // Bob's number saved as a new contact opens the same chat.
+        screen.back()
         screen.waitUntil("the chat list") { screen.hasText(newChat) }
         screen.click(newChat)
         screen.addContact("Robert", "9120000031")

@@ -72,6 +72,7 @@ class LoggedInFlowNode(
             NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
                 override fun onOpenRoom(roomId: RoomId) {
                     // The chat takes the new-chat screen's place, as the chat list's room callback opens it.
+                    Timber.d("Open room $roomId")
                     backstack.pop()
                     backstack.push(NavTarget.Room(roomId))
                 }
