@@ -151,6 +151,22 @@ class ChatTest {
         screen.click("حذف")
         screen.waitUntil("both removed") { !screen.hasText("one") && !screen.hasText("two") }
     }
+
+    @Test
+    fun `a message forwarded from its menu appears in the room chosen`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000118", "parsa", "09120000119", "owner10")
+        chat.say("pass it on")
+        val group = panel.matrix("POST", "createRoom", chat.peer, """{"name":"friends","invite":["@owner10:${panel.serverName}"]}""").getString("room_id")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("pass it on") && screen.hasText(send) }
+        screen.longClick("pass it on")
+        screen.waitUntil("the menu") { screen.hasText("هدایت") }
+        screen.click("هدایت")
+        screen.waitUntil("the rooms to choose from") { screen.hasText("friends") }
+        screen.click("friends")
+        screen.click("forward text")
+        screen.waitUntil("the message in the room chosen, and the chat back") { "pass it on" in chat.messages(group) && screen.hasText(send) }
+    }
 }
 
 /**

@@ -6,6 +6,8 @@ import io.element.android.features.messages.impl.MessagesNode
 import io.element.android.features.messages.impl.MessagesPresenter
 import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.draft.DefaultComposerDraftService
+import io.element.android.features.messages.impl.forward.ForwardMessagesNode
+import io.element.android.features.messages.impl.forward.ForwardMessagesPresenter
 import io.element.android.features.messages.impl.draft.MatrixComposerDraftStore
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelineController
@@ -14,6 +16,10 @@ import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelpe
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.roomselect.impl.DefaultRoomSelectEntryPoint
+import io.element.android.libraries.roomselect.impl.RoomSelectNode
+import io.element.android.libraries.roomselect.impl.RoomSelectPresenter
+import io.element.android.libraries.roomselect.impl.RoomSelectSearchDataSource
 
 /**
  * The object graph of one open room, held by JoinedRoomLoadedFlowNode: the room and what is built
@@ -46,12 +52,22 @@ class RoomComponent(
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }
+    private val forwardMessagesPresenterFactory = ForwardMessagesPresenter.Factory { eventId -> ForwardMessagesPresenter(eventId, room, appGraph.coroutineDispatchers) }
+    private val roomSelectPresenterFactory = RoomSelectPresenter.Factory { mode ->
+        RoomSelectPresenter(mode, RoomSelectSearchDataSource(sessionGraph.matrixClient.roomListService, appGraph.coroutineDispatchers)) {
+            appGraph.contactDb.getNetworkContactWithId(it)?.deviceContact?.displayName
+        }
+    }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
         MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory)
         },
+        ForwardMessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            ForwardMessagesNode(buildContext, plugins, forwardMessagesPresenterFactory, DefaultRoomSelectEntryPoint())
+        },
+        RoomSelectNode::class.java to AssistedNodeFactory { buildContext, plugins -> RoomSelectNode(buildContext, plugins, roomSelectPresenterFactory) },
     )
 
     override fun nodeFactories() = nodeFactories

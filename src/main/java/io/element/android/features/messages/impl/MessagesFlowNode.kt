@@ -8,14 +8,18 @@ import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.forward.ForwardMessagesNode
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.createNode
 import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
+import com.bumble.appyx.navmodel.backstack.operation.pop
+import com.bumble.appyx.navmodel.backstack.operation.push
 import kotlinx.parcelize.Parcelize
 
-/** A room's messages and the screens they lead to within the room (forwarding a message). */
+/** A room's messages and the screens they lead to within the room: forwarding a message. */
 class MessagesFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
@@ -31,10 +35,21 @@ class MessagesFlowNode(
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data class Messages(val focusedEventId: EventId?) : NavTarget
+
+        @Parcelize
+        data class ForwardEvent(val eventId: EventId) : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
-        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback))
+        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, object : MessagesNode.Callback {
+            override fun onForwardEventClick(eventId: EventId) = backstack.push(NavTarget.ForwardEvent(eventId))
+        }))
+        // Once forwarded (or given up), the user is back in the room's messages.
+        is NavTarget.ForwardEvent -> createNode<ForwardMessagesNode>(buildContext, listOf(ForwardMessagesNode.Inputs(navTarget.eventId), object : ForwardMessagesNode.Callback {
+            override fun onForwardSuccess(roomIds: List<RoomId>) = backstack.pop()
+
+            override fun onDismiss() = backstack.pop()
+        }))
     }
 
     @Composable

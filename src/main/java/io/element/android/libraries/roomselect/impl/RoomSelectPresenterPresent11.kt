@@ -1,10 +1,8 @@
 package io.element.android.libraries.roomselect.impl
 
-import io.element.android.features.signedout.impl.SignedOutPresenter
-
 /**
- * The presenter's sessionStore must be a RoomSelectSearchDataSource, or the cast throws.
+ * Loads the presenter's data source.
  */
-suspend fun loadRoomSelectSearchDataSource(presenter: SignedOutPresenter) {
-    (presenter.sessionStore as RoomSelectSearchDataSource).load()
+suspend fun loadRoomSelectSearchDataSource(presenter: RoomSelectPresenter) {
+    presenter.dataSource.load()
 }
