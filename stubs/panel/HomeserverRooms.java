@@ -58,6 +58,16 @@ final class HomeserverRooms {
     /** A running listener; cancel stops it. */
     record TaskHandle(Runnable cancel) {}
 
+    /** A room's members as Room.members found them, handed out in chunks. */
+    static final class MembersIterator {
+        final List<Homeserver.Member> members;
+        int next;
+
+        MembersIterator(List<Homeserver.Member> members) {
+            this.members = members;
+        }
+    }
+
     static final int INVITED = 1, JOINED = 2, LEFT = 3, BANNED = 5;
 
     final Homeserver hs;
@@ -232,6 +242,25 @@ final class HomeserverRooms {
             RoomHandle handle = call.object(RoomHandle.class);
             call.returnBuffer(roomInfo(new Ffi.Writer(), room(handle), handle.client().userId));
         });
+        ffi.register("method_room_members", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            call.returnPointer(ffi.put(new MembersIterator(new ArrayList<>(room(handle).members.values()))));
+        });
+        // RoomMembers: userId, displayName?, avatarUrl?, membership; none once all were handed out.
+        ffi.register("method_roommembersiterator_next_chunk", call -> {
+            MembersIterator iterator = call.object(MembersIterator.class);
+            int end = Math.min(iterator.members.size(), iterator.next + call.i32());
+            if (iterator.next >= end) {
+                call.returnBuffer(new Ffi.Writer().i8(0));
+                return;
+            }
+            Ffi.Writer w = new Ffi.Writer().i8(1).i32(end - iterator.next);
+            for (Homeserver.Member member : iterator.members.subList(iterator.next, end)) {
+                w.str(member.userId).optStr(displayName(member.userId)).optStr(null).i32(membershipTag(member.membership));
+            }
+            iterator.next = end;
+            call.returnBuffer(w);
+        });
         ffi.register("method_room_leave", call -> {
             RoomHandle handle = call.object(RoomHandle.class);
             leave(room(handle), handle.client().userId);
@@ -391,11 +420,15 @@ final class HomeserverRooms {
         String membership = room.membership(userId);
         w.str(room.id).optStr(displayName).optStr(room.name).optStr(room.topic).optStr(room.avatarUrl)
                 .bool(room.isDirect).bool(room.isPublic).bool(flags.favourite).bool(flags.lowPriority).bool(flags.markedUnread)
-                .i32(switch (membership) { case "invite" -> INVITED; case "join" -> JOINED; case "ban" -> BANNED; default -> LEFT; });
+                .i32(membershipTag(membership));
         if (self != null && membership.equals("invite") && self.inviter != null) profile(w.i8(1), self.inviter); else w.i8(0);
         w.i32(heroes.size());
         for (String hero : heroes) profile(w, hero);
         return w.i64(joined).i64(invited).i64(unread).i64(unread).i64(mentions);
+    }
+
+    static int membershipTag(String membership) {
+        return switch (membership) { case "invite" -> INVITED; case "join" -> JOINED; case "ban" -> BANNED; default -> LEFT; };
     }
 
     String displayName(String userId) {

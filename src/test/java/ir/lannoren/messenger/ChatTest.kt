@@ -167,6 +167,15 @@ class ChatTest {
         screen.click("forward text")
         screen.waitUntil("the message in the room chosen, and the chat back") { "pass it on" in chat.messages(group) && screen.hasText(send) }
     }
+
+    @Test
+    fun `a DM's header shows its other member online, not another user whose name holds theirs`() = PanelStandIn().use { panel ->
+        panel.newUser("09120000120", "alireza") // registered first, never seen since
+        val chat = Chat(panel, "09120000121", "ali", "09120000122", "owner11")
+        chat.say("hi")
+        val screen = chat.open()
+        screen.waitUntil("the peer online in the header") { screen.hasText("hi") && screen.hasText("آنلاین") }
+    }
 }
 
 /**

@@ -47,8 +47,8 @@ class RoomComponent(
     }
     private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter, actionListPresenter ->
         MessagesPresenter(
-            navigator, room, composerPresenter, timelinePresenter, actionListPresenter,
-            AndroidClipboardHelper(appGraph.applicationContext), timelineController,
+            navigator, room, composerPresenter, timelinePresenter, actionListPresenter, appGraph.retrofitService,
+            appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController, appGraph.sharedPreferences,
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }

@@ -1,9 +1,14 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * One member of a room (Room.member). No caller in the repo reads or builds its fields yet, so it has none
- * and crosses as zero bytes; add fields (in wire order) when a caller needs them.
+ * One member of a room (Room.member, RoomMembersIterator.nextChunk): who, how named, and the
+ * membership. Fields in wire order; add more (after these) when a caller needs them.
  */
-class RoomMember {
+data class RoomMember(
+    var `userId`: String,
+    var `displayName`: String?,
+    var `avatarUrl`: String?,
+    var `membership`: Membership,
+) {
     companion object
 }

@@ -6,9 +6,10 @@ import java.util.concurrent.atomic.AtomicLong
 import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
 import uniffi.matrix_sdk.UniffiRustCallStatus
 import uniffi.matrix_sdk.uniffiCheckCallStatus
+import uniffi.matrix_sdk.uniffiRustCall
 
 /**
- * The members of a room, handed out in chunks (Room.members, membersNoSync). No caller in the repo calls a method on it yet.
+ * The members of a room, handed out in chunks (Room.members, membersNoSync).
  */
 class RoomMembersIterator(
     val `pointer`: Pointer,
@@ -37,6 +38,11 @@ class RoomMembersIterator(
     override fun close() {
         destroy()
     }
+
+    /** The next [chunkSize] members at most; null once every member was handed out. */
+    fun `nextChunk`(`chunkSize`: UInt): List<RoomMember>? = uniffiRustCall { status ->
+        UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(uniffiClonePointer(), chunkSize.toInt(), status)
+    }.let { FfiConverterOptionalSequenceTypeRoomMember.lift(it) }
 
     /**
      * A new native reference, to be handed to a function that takes ownership of it.

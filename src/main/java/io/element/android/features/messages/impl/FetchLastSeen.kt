@@ -21,9 +21,11 @@ internal suspend fun fetchLastSeen(
         val service: RetrofitApis = presenter.retrofitService.makeService()
 
         val resp = service.getUsersLastSeen(
-            token = currentToken,
-            limit = 10,
-            nameFilter = otherUserName,
+            accessToken = currentToken,
+            page = 10,
+            name = otherUserName,
+            names = null,
+            mobileNumbers = null,
             type = null
         )
 
@@ -33,8 +35,8 @@ internal suspend fun fetchLastSeen(
             val users = resp.body().orEmpty()
             Timber.d("LastSeen: Received ${users.size} users")
 
-            // The name filter can match up to 10 users; only the first match is used.
-            val user = users.firstOrNull()
+            // The name filter matches names that hold it: the user is the one of exactly that name.
+            val user = users.firstOrNull { it.username == otherUserName }
             if (user != null) {
                 val formattedText = presenter.formatLastSeenText(user)
                 val userIsOnline = presenter.isUserOnline(user)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 /**
- * Writes the first returned user's last-seen text and online flag into the two states; on any
+ * Writes the named user's last-seen text and online flag into the two states; on any
  * failure the states keep their previous values.
  */
 internal suspend fun fetchLastSeenData(
@@ -24,7 +24,10 @@ internal suspend fun fetchLastSeenData(
         val response = apis.getUsersLastSeen(
             accessToken ?: "",
             10,
-            username
+            username,
+            null,
+            null,
+            null
         )
 
         Timber.d("LastSeen: API response code: ${response.raw().code}")
@@ -34,7 +37,8 @@ internal suspend fun fetchLastSeenData(
             val users = response.body() ?: emptyList()
             Timber.d("LastSeen: Received ${users.size} users")
 
-            val userInfo = users.firstOrNull()
+            // The name filter matches names that hold it: the user is the one of exactly that name.
+            val userInfo = users.firstOrNull { it.username == username }
 
             if (userInfo != null) {
                 val newText = presenter.formatLastSeenText(userInfo)

@@ -1,6 +1,20 @@
 package io.element.android.features.messages.impl
 
+import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.matrix.api.room.RoomMember
+import io.element.android.libraries.matrix.api.room.roomMembers
+import io.element.android.libraries.network.RetrofitService
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import models.UserLastSeenInfo
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,8 +53,11 @@ class MessagesPresenter(
     private val composerPresenter: MessageComposerPresenter,
     private val timelinePresenter: TimelinePresenter,
     private val actionListPresenter: ActionListPresenter,
+    val retrofitService: RetrofitService,
+    val dispatchers: CoroutineDispatchers,
     private val clipboardHelper: AndroidClipboardHelper,
     private val timelineController: TimelineController,
+    val sharedPreference: SharedPreferences,
 ) : Presenter<MessagesState> {
     fun interface Factory {
         fun create(
@@ -64,11 +81,22 @@ class MessagesPresenter(
         // One form, TimelineSelectionState.Saver's, both saves and restores the selection.
         var selection by rememberSaveable(stateSaver = TimelineSelectionState.Saver) { mutableStateOf(TimelineSelectionState()) }
         val timeline = timelineController.activeTimeline()
+        // A DM's header tells when its other member was last seen (LastSeenEffect), once the members are read.
+        val isDm = remember { mutableStateOf(false) }.apply { value = roomInfo.isDirect && heroes(roomInfo).size == 1 }
+        LaunchedEffect(Unit) { room.updateMembers() }
+        val membersState by room.membersStateFlow.collectAsState()
+        val dmRoomMember = remember { mutableStateOf<RoomMember?>(null) }.apply {
+            value = membersState.roomMembers()?.takeIf { isDm.value }?.firstOrNull { it.userId != room.sessionId && it.membership.isActive() }
+        }
+        val lastSeenText = remember { mutableStateOf("") }
+        val isUserOnline = remember { mutableStateOf(false) }
+        LaunchedEffect(isDm.value, dmRoomMember.value) { lastSeenEffect(this@MessagesPresenter, isDm, dmRoomMember, lastSeenText, isUserOnline) }
         return MessagesState(
             roomId = room.roomId,
             roomName = roomInfo.name,
             roomAvatar = MessagesPresenterLambda0(this, roomInfoState, 0)() as AsyncData<AvatarData>,
-            isDm = roomInfo.isDirect && heroes(roomInfo).size == 1,
+            isDm = isDm.value,
+            lastSeenText = lastSeenText.value.takeIf { isDm.value && it.isNotEmpty() },
             composerState = composerState,
             timelineState = timelineState,
             actionListState = actionListState,
@@ -112,6 +140,41 @@ class MessagesPresenter(
             TimelineItemAction.Pin -> room.roomCoroutineScope.launch { event.eventId?.let { timeline.pinEvent(it) } }
             TimelineItemAction.Unpin -> room.roomCoroutineScope.launch { event.eventId?.let { timeline.unpinEvent(it) } }
         }
+    }
+
+    /** When a user was last seen, in words: online within 30 seconds, else how long ago. */
+    fun formatLastSeenText(userInfo: UserLastSeenInfo): String {
+        if (isUserOnline(userInfo)) return "آنلاین"
+        val instant = lastSeenInstant(userInfo) ?: return "نامشخص"
+        val duration = Duration.between(instant, Instant.now())
+        val day = LocalDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate()
+        val today = LocalDate.now()
+        return when {
+            duration.toMinutes() < 5 -> "همین الان"
+            // U+202B and U+202C keep the number and the right-to-left words in order.
+            duration.toHours() < 1 -> "\u202b${duration.toMinutes()} دقیقه پیش\u202c"
+            day == today -> if (duration.toHours() < 6) "\u202b${duration.toHours()} ساعت پیش\u202c" else "امروز"
+            day == today.minusDays(1) -> "دیروز"
+            duration.toDays() < 7 -> "\u202b${duration.toDays()} روز پیش\u202c"
+            duration.toDays() < 30 -> (duration.toDays() / 7).let { if (it == 1L) "هفته پیش" else "\u202b$it هفته پیش\u202c" }
+            duration.toDays() < 365 -> (duration.toDays() / 30).let { if (it == 1L) "ماه پیش" else "\u202b$it ماه پیش\u202c" }
+            else -> "خیلی وقت پیش"
+        }
+    }
+
+    fun isUserOnline(userInfo: UserLastSeenInfo): Boolean =
+        userInfo.isOnline || lastSeenInstant(userInfo)?.let { Duration.between(it, Instant.now()).seconds < 30 } == true
+
+    /** The panel's time: ISO, with exactly six fraction digits or none. */
+    private fun lastSeenInstant(userInfo: UserLastSeenInfo): Instant? {
+        val lastSeen = userInfo.lastSeen?.takeIf { it.isNotEmpty() } ?: return null
+        return runCatching {
+            if ('.' in lastSeen && lastSeen.endsWith("Z")) {
+                LocalDateTime.parse(lastSeen, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")).atZone(ZoneOffset.UTC).toInstant()
+            } else {
+                Instant.parse(lastSeen)
+            }
+        }.getOrNull()
     }
 
     companion object {

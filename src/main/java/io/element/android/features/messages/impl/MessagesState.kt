@@ -14,6 +14,8 @@ data class MessagesState(
     val roomName: String?,
     val roomAvatar: AsyncData<AvatarData>,
     val isDm: Boolean,
+    /** A DM's other member: online, or when last seen. */
+    val lastSeenText: String?,
     val composerState: MessageComposerState,
     val timelineState: TimelineState,
     val actionListState: ActionListState,

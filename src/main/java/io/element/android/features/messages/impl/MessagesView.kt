@@ -83,7 +83,7 @@ fun MessagesView(
                 MessagesViewTopBar(
                     roomName = state.roomName,
                     avatarData = state.roomAvatar.dataOrNull(),
-                    subtitle = null,
+                    subtitle = state.lastSeenText,
                     onBackClick = onBackClick,
                     onDetailsClick = onRoomDetailsClick,
                 )

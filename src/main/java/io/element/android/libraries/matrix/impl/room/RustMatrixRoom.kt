@@ -24,6 +24,7 @@ import io.element.android.libraries.matrix.api.room.MatrixRoomMembersState
 import io.element.android.libraries.matrix.api.room.MatrixRoomNotificationSettingsState
 import io.element.android.libraries.matrix.api.room.MessageEventType
 import io.element.android.libraries.matrix.api.room.RoomMember
+import io.element.android.libraries.matrix.api.room.RoomMembershipState
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.room.StateEventType
 import io.element.android.libraries.matrix.api.room.draft.ComposerDraft
@@ -44,6 +45,7 @@ import io.element.android.libraries.matrix.api.widget.MatrixWidgetSettings
 import io.element.android.libraries.matrix.impl.timeline.RustTimeline
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -57,11 +59,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.coroutines.withContext
+import org.gallarel.rustcomponents.sdk.Membership
 import org.gallarel.rustcomponents.sdk.MessageLikeEventType
 import org.gallarel.rustcomponents.sdk.Room
 import org.gallarel.rustcomponents.sdk.ComposerDraft as InnerComposerDraft
 import org.gallarel.rustcomponents.sdk.ComposerDraftType as InnerComposerDraftType
 import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
+import org.gallarel.rustcomponents.sdk.RoomMember as InnerRoomMember
 
 /**
  * A room through the SDK's Room. Its info starts as the SDK gave it and follows the room list's
@@ -94,7 +98,8 @@ class RustMatrixRoom(
 
     override val isOneToOne: Boolean get() = info().joinedMembersCount + info().invitedMembersCount == 2L
 
-    override val membersStateFlow: StateFlow<MatrixRoomMembersState> = MutableStateFlow(MatrixRoomMembersState.Unknown)
+    private val membersState = MutableStateFlow<MatrixRoomMembersState>(MatrixRoomMembersState.Unknown)
+    override val membersStateFlow: StateFlow<MatrixRoomMembersState> = membersState
 
     override val roomNotificationSettingsStateFlow: StateFlow<MatrixRoomNotificationSettingsState> =
         MutableStateFlow(MatrixRoomNotificationSettingsState.Unknown)
@@ -108,7 +113,13 @@ class RustMatrixRoom(
 
     override suspend fun createTimeline(params: CreateTimelineParams): Result<Timeline> = notBuilt("Timelines other than the live one")
 
-    override suspend fun updateMembers() = Unit
+    override suspend fun updateMembers() {
+        call {
+            innerRoom.members().use { iterator ->
+                generateSequence { iterator.nextChunk(100u) }.flatten().map { it.toRoomMember() }.toList()
+            }
+        }.onSuccess { membersState.value = MatrixRoomMembersState.Ready(it.toImmutableList()) }
+    }
 
     override suspend fun userDisplayName(userId: UserId) = call { innerRoom.memberDisplayName(userId.value) }
 
@@ -318,3 +329,22 @@ class RustMatrixRoom(
 
     private fun <T> notBuilt(what: String): Result<T> = Result.failure(UnsupportedOperationException("$what aren't built yet"))
 }
+
+private fun InnerRoomMember.toRoomMember() = RoomMember(
+    userId = UserId(userId),
+    displayName = displayName,
+    avatarUrl = avatarUrl,
+    membership = when (membership) {
+        Membership.INVITED -> RoomMembershipState.INVITE
+        Membership.JOINED -> RoomMembershipState.JOIN
+        Membership.LEFT -> RoomMembershipState.LEAVE
+        Membership.KNOCKED -> RoomMembershipState.KNOCK
+        Membership.BANNED -> RoomMembershipState.BAN
+    },
+    isNameAmbiguous = false,
+    powerLevel = 0,
+    normalizedPowerLevel = 0,
+    isIgnored = false,
+    role = RoomMember.Role.USER,
+    membershipChangeReason = null,
+)
