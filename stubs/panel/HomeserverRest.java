@@ -2,7 +2,7 @@
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
  * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, kick, leave, joined members,
- * sending a message and reading a room's messages, and room tags (m.favourite, m.lowpriority). Requests carry the access token as
+ * sending a message and reading a room's messages, room tags (m.favourite, m.lowpriority), and searching messages. Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
 
@@ -46,7 +46,9 @@ final class HomeserverRest {
             for (int i = 0; i < path.length; i++) path[i] = URLDecoder.decode(path[i], StandardCharsets.UTF_8);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             synchronized (hs.panel) {
-                answer = route(exchange.getRequestMethod(), List.of(path).subList(Math.min(4, path.length), path.length), auth, in);
+                String query = exchange.getRequestURI().getRawQuery();
+                String nextBatch = query == null || !query.startsWith("next_batch=") ? null : URLDecoder.decode(query.substring(11), StandardCharsets.UTF_8);
+                answer = call(exchange.getRequestMethod(), List.of(path).subList(Math.min(4, path.length), path.length), auth, in, nextBatch);
             }
         } catch (Failure failure) {
             status = failure.status;
@@ -66,12 +68,55 @@ final class HomeserverRest {
         }
     }
 
+    /** search (the one call with a query: next_batch), or the others. */
+    Object call(String method, List<String> path, String auth, Map<String, Object> in, String nextBatch) {
+        return method.equals("POST") && path.equals(List.of("search")) ? search(session(auth).userId, in, nextBatch) : route(method, path, auth, in);
+    }
+
+    /**
+     * The room events whose body holds the search term (any case), in the rooms of the filter that
+     * the user is in (all of them without one), newest first, a page of the filter's limit at a
+     * time; next_batch is where the next page starts.
+     */
+    @SuppressWarnings("unchecked")
+    Object search(String user, Map<String, Object> in, String nextBatch) {
+        Map<String, Object> criteria = (Map<String, Object>) ((Map<String, Object>) in.get("search_categories")).get("room_events");
+        String term = String.valueOf(criteria.get("search_term")).toLowerCase();
+        Map<String, Object> filter = criteria.get("filter") instanceof Map<?, ?> f ? (Map<String, Object>) f : Map.of();
+        List<?> rooms = filter.get("rooms") instanceof List<?> list ? list : null;
+        int limit = filter.get("limit") instanceof Number n ? n.intValue() : 10;
+        List<Object[]> hits = new ArrayList<>();
+        for (Homeserver.Room room : hs.rooms.values()) {
+            if (!room.membership(user).equals("join") || (rooms != null && !rooms.contains(room.id))) continue;
+            for (Homeserver.Event event : room.events) {
+                if (!event.redacted && event.body().toLowerCase().contains(term)) hits.add(new Object[] {room, event});
+            }
+        }
+        hits.sort((a, b) -> Long.compare(((Homeserver.Event) b[1]).timestamp, ((Homeserver.Event) a[1]).timestamp));
+        int from = nextBatch == null ? 0 : Integer.parseInt(nextBatch);
+        int to = Math.min(hits.size(), from + limit);
+        List<Object> results = new ArrayList<>();
+        for (Object[] hit : hits.subList(Math.min(from, to), to)) {
+            Homeserver.Event event = (Homeserver.Event) hit[1];
+            results.add(PanelServer.map("rank", 1.0, "result", PanelServer.map("event_id", event.eventId, "sender", event.sender,
+                    "origin_server_ts", event.timestamp, "type", "m.room.message", "room_id", ((Homeserver.Room) hit[0]).id, "content", event.content)));
+        }
+        Map<String, Object> roomEvents = PanelServer.map("count", hits.size(), "results", results);
+        if (to < hits.size()) roomEvents.put("next_batch", String.valueOf(to));
+        return PanelServer.map("search_categories", PanelServer.map("room_events", roomEvents));
+    }
+
+    Homeserver.Client session(String auth) {
+        Homeserver.Client session = auth == null ? null : hs.sessionsByToken.get(auth.replaceFirst("^Bearer ", ""));
+        if (session == null || !session.loggedIn) throw new Failure(401, "M_UNKNOWN_TOKEN", "Invalid access token");
+        return session;
+    }
+
     /** path: the parts after /_matrix/client/v3/ */
     Object route(String method, List<String> path, String auth, Map<String, Object> in) {
         String call = method + " " + String.join("/", path.stream().map(p -> p.startsWith("!") || p.startsWith("@") || p.startsWith("$") ? "*" : p).toList());
         if (call.equals("POST login")) return login(in);
-        Homeserver.Client session = auth == null ? null : hs.sessionsByToken.get(auth.replaceFirst("^Bearer ", ""));
-        if (session == null || !session.loggedIn) throw new Failure(401, "M_UNKNOWN_TOKEN", "Invalid access token");
+        Homeserver.Client session = session(auth);
         String user = session.userId;
         PanelServer.User panelUser = hs.user(user);
         if (panelUser != null) panelUser.lastSeen = System.currentTimeMillis();

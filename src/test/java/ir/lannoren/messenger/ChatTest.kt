@@ -176,6 +176,41 @@ class ChatTest {
         val screen = chat.open()
         screen.waitUntil("the peer online in the header") { screen.hasText("hi") && screen.hasText("آنلاین") }
     }
+
+    @Test
+    fun `a search from the chat's menu focuses the newest hit, and next and previous move between hits`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000123", "sina", "09120000124", "owner12")
+        chat.say("old apple")
+        (1..25).forEach { chat.say("filler $it") }
+        chat.say("new apple")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("new apple") && screen.hasText(send) }
+        assertTrue(!screen.hasText("old apple"))
+        screen.click("menu")
+        screen.click("جستجو")
+        screen.type("apple", 1)
+        screen.waitUntil("the newest hit") { screen.hasText("1/2") }
+        screen.click("نتیجه بعدی")
+        screen.waitUntil("the older hit paged in and shown") { screen.hasText("2/2") && screen.hasText("old apple") }
+        screen.click("نتیجه قبلی")
+        screen.waitUntil("the newest hit again") { screen.hasText("1/2") && screen.hasText("new apple") }
+    }
+
+    @Test
+    fun `a search that the homeserver refuses shows its error`() {
+        val screen = PanelStandIn().use { panel ->
+            val chat = Chat(panel, "09120000125", "tara", "09120000126", "owner13")
+            chat.say("hi")
+            chat.open().apply { waitUntil("the chat") { hasText("hi") && hasText(send) } }
+        }
+        // A new homeserver knows no session of the first one's.
+        PanelStandIn().use {
+            screen.click("menu")
+            screen.click("جستجو")
+            screen.type("hi", 1)
+            screen.waitUntil("the error") { screen.hasText("خطا: 401") }
+        }
+    }
 }
 
 /**

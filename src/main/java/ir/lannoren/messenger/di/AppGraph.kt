@@ -76,10 +76,8 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     private val cacheCleaner = CacheCleaner(AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get())
 
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }
-    val retrofitService = RetrofitService(
-        RetrofitFactory({ okHttpClient }, NetworkModule_ProvidesJsonFactory),
-        buildMeta,
-    )
+    val retrofitFactory = RetrofitFactory({ okHttpClient }, NetworkModule_ProvidesJsonFactory)
+    val retrofitService = RetrofitService(retrofitFactory, buildMeta)
 
     val sessionStore = PreferencesSessionStore(sharedPreferences)
     private val baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get()

@@ -1,7 +1,9 @@
 package ir.lannoren.messenger.di
 
 import com.fendetor.appyx.core.node.Node
+import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.messages.impl.MessagesFlowNode
+import io.element.android.features.messages.impl.search.MatrixSearchApi
 import io.element.android.features.messages.impl.MessagesNode
 import io.element.android.features.messages.impl.MessagesPresenter
 import io.element.android.features.messages.impl.actionlist.ActionListPresenter
@@ -45,10 +47,12 @@ class RoomComponent(
     private val messageComposerPresenterFactory = MessageComposerPresenter.Factory {
         MessageComposerPresenter(appGraph.appCoroutineScope, room, timelineController, draftService)
     }
+    private val matrixSearchApi by lazy { appGraph.retrofitFactory.create(appGraph.buildMeta.matrixBaseUrl).create(MatrixSearchApi::class.java) }
     private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter, actionListPresenter ->
         MessagesPresenter(
-            navigator, room, composerPresenter, timelinePresenter, actionListPresenter, appGraph.retrofitService,
-            appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController, appGraph.sharedPreferences,
+            navigator, room, composerPresenter, timelinePresenter, actionListPresenter, appGraph.retrofitService, matrixSearchApi,
+            appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController,
+            sessionGraph.matrixClient, LeaveRoomPresenter(sessionGraph.matrixClient), appGraph.sharedPreferences,
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }

@@ -8,7 +8,7 @@ import io.element.android.features.messages.impl.timeline.TimelineState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private suspend fun handleSearchQueryChanged(
+internal suspend fun handleSearchQueryChanged(
     event: MessagesEvents,
     scope: CoroutineScope,
     presenter: MessagesPresenter,

@@ -17,4 +17,21 @@ sealed interface MessagesEvents {
     data object DeleteSelection : MessagesEvents
 
     data object CancelSelection : MessagesEvents
+
+    data object OpenSearch : MessagesEvents
+
+    data object CloseSearch : MessagesEvents
+
+    data class SearchQueryChanged(val query: String) : MessagesEvents
+
+    /** Focuses the search's hit before the focused one (newer). */
+    data object SearchPrevious : MessagesEvents
+
+    /** Focuses the search's hit after the focused one (older), loading the next page at the end. */
+    data object SearchNext : MessagesEvents
+
+    data object ClearCache : MessagesEvents
+
+    /** Leaves the room, once the user confirms. */
+    data object DeleteChat : MessagesEvents
 }

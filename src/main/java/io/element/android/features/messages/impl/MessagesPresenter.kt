@@ -2,6 +2,28 @@ package io.element.android.features.messages.impl
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import io.element.android.features.leaveroom.api.LeaveRoomEvent
+import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
+import io.element.android.features.messages.impl.search.MatrixSearchApi
+import io.element.android.features.messages.impl.search.MatrixSearchRequest
+import io.element.android.features.messages.impl.search.RoomEventCriteria
+import io.element.android.features.messages.impl.search.RoomEventFilter
+import io.element.android.features.messages.impl.search.RoomSearchResult
+import io.element.android.features.messages.impl.search.RoomSearchState
+import io.element.android.features.messages.impl.search.SearchCategories
+import io.element.android.features.messages.impl.timeline.TimelineEvents
+import io.element.android.features.messages.impl.timeline.TimelineState
+import io.element.android.features.roomcall.api.RoomCallState
+import io.element.android.libraries.matrix.api.MatrixClient
+import io.element.android.libraries.matrix.impl.RustMatrixClient
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.runtime.collectAsState
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
 import io.element.android.libraries.matrix.api.room.RoomMember
@@ -54,9 +76,12 @@ class MessagesPresenter(
     private val timelinePresenter: TimelinePresenter,
     private val actionListPresenter: ActionListPresenter,
     val retrofitService: RetrofitService,
+    private val matrixSearchApi: MatrixSearchApi,
     val dispatchers: CoroutineDispatchers,
     private val clipboardHelper: AndroidClipboardHelper,
     private val timelineController: TimelineController,
+    val matrixClient: MatrixClient,
+    private val leaveRoomPresenter: LeaveRoomPresenter,
     val sharedPreference: SharedPreferences,
 ) : Presenter<MessagesState> {
     fun interface Factory {
@@ -91,12 +116,22 @@ class MessagesPresenter(
         val lastSeenText = remember { mutableStateOf("") }
         val isUserOnline = remember { mutableStateOf(false) }
         LaunchedEffect(isDm.value, dmRoomMember.value) { lastSeenEffect(this@MessagesPresenter, isDm, dmRoomMember, lastSeenText, isUserOnline) }
+        val leaveRoomState = leaveRoomPresenter.present()
+        val searchState = remember { mutableStateOf(RoomSearchState()) }
+        val searchJob = remember { mutableStateOf<Job?>(null) }
         return MessagesState(
             roomId = room.roomId,
             roomName = roomInfo.name,
             roomAvatar = MessagesPresenterLambda0(this, roomInfoState, 0)() as AsyncData<AvatarData>,
             isDm = isDm.value,
             lastSeenText = lastSeenText.value.takeIf { isDm.value && it.isNotEmpty() },
+            // The channels of MessagesPresenterLambda2 (id 0): a channel's marker or the announcement channel.
+            isSpecialChannel = roomInfo.topic?.let { "*1\$^^*&" in it || "ANNOUNCEMENT_CHANNEL_IDENTIFIER_2024" in it } == true,
+            roomCallState = RoomCallState.StandBy(canStartCall = false),
+            isNotificationEnabled = true,
+            isDmUserBlocked = false,
+            searchState = searchState.value,
+            leaveRoomState = leaveRoomState,
             composerState = composerState,
             timelineState = timelineState,
             actionListState = actionListState,
@@ -114,6 +149,33 @@ class MessagesPresenter(
                         selection = TimelineSelectionState()
                         scope.launch { selected.forEach { timeline.redactEvent(it.eventOrTransactionId) } }
                     }
+                    MessagesEvents.OpenSearch -> searchState.value = RoomSearchState(isVisible = true)
+                    MessagesEvents.CloseSearch -> {
+                        searchJob.value?.cancel()
+                        searchState.value = RoomSearchState()
+                        timelineState.eventSink(TimelineEvents.ClearFocusRequestState)
+                    }
+                    is MessagesEvents.SearchQueryChanged -> {
+                        // Each new query replaces the search of the one before (handleSearchQueryChanged waits 400 ms first).
+                        searchJob.value?.cancel()
+                        searchState.value = searchState.value.copy(query = event.query)
+                        searchJob.value = scope.launch { handleSearchQueryChanged(event, scope, this@MessagesPresenter, searchState, timelineState) }
+                    }
+                    MessagesEvents.SearchPrevious, MessagesEvents.SearchNext -> {
+                        val search = searchState.value
+                        val index = search.currentIndex + if (event == MessagesEvents.SearchNext) 1 else -1
+                        when {
+                            index in search.results.indices -> {
+                                searchState.value = search.copy(currentIndex = index)
+                                timelineState.eventSink(TimelineEvents.FocusOnEvent(search.results[index].eventId))
+                            }
+                            index == search.results.size && search.nextBatch != null -> searchJob.value = scope.launch {
+                                performSearch(scope, searchState, timelineState, search.query, search.nextBatch, true)
+                            }
+                        }
+                    }
+                    MessagesEvents.ClearCache -> scope.launch { room.clearEventCacheStorage() }
+                    MessagesEvents.DeleteChat -> leaveRoomState.eventSink(LeaveRoomEvent.ShowConfirmation(room.roomId.value, true))
                 }
             },
         )
@@ -139,6 +201,43 @@ class MessagesPresenter(
             TimelineItemAction.Redact -> room.roomCoroutineScope.launch { timeline.redactEvent(event.eventOrTransactionId) }
             TimelineItemAction.Pin -> room.roomCoroutineScope.launch { event.eventId?.let { timeline.pinEvent(it) } }
             TimelineItemAction.Unpin -> room.roomCoroutineScope.launch { event.eventId?.let { timeline.unpinEvent(it) } }
+        }
+    }
+
+    /**
+     * Searches the room's messages on the homeserver (POST _matrix/client/v3/search with the
+     * session's token): a blank query clears the search; a page after [nextBatch] is added to the
+     * hits when [append]; a fresh search focuses its first hit.
+     */
+    suspend fun performSearch(
+        scope: CoroutineScope,
+        searchState: MutableState<RoomSearchState>,
+        timelineState: TimelineState,
+        query: String,
+        nextBatch: String?,
+        append: Boolean,
+    ) {
+        if (query.isBlank()) {
+            searchState.value = RoomSearchState(isVisible = searchState.value.isVisible, query = query)
+            return
+        }
+        searchState.value = searchState.value.copy(query = query, isSearching = true, error = null)
+        val token = (matrixClient as RustMatrixClient).sessionStore.getLatestSession()?.accessToken
+            ?: return performSearchTokenNotFoundState(searchState)
+        try {
+            val request = MatrixSearchRequest(SearchCategories(RoomEventCriteria(query, RoomEventFilter(rooms = listOf(room.roomId.value)))))
+            val response = withContext(dispatchers.io) { matrixSearchApi.search("Bearer $token", request, nextBatch) }
+            if (!response.isSuccessful) return performSearchErrorState(response, searchState)
+            val roomEvents = response.body()?.searchCategories?.roomEvents
+            val results = roomEvents?.results.orEmpty().map {
+                val body = (it.result.content as? JsonObject)?.get("body")?.jsonPrimitive?.contentOrNull
+                RoomSearchResult(it.result.eventId, it.result.sender, body.orEmpty(), it.result.timestamp)
+            }
+            performSearchResults(append, results, roomEvents, timelineState, scope, searchState)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            performSearchExceptionState(e, searchState)
         }
     }
 

@@ -1,6 +1,9 @@
 package io.element.android.features.messages.impl
 
+import io.element.android.features.leaveroom.api.LeaveRoomState
 import io.element.android.features.messages.impl.actionlist.ActionListState
+import io.element.android.features.messages.impl.search.RoomSearchState
+import io.element.android.features.roomcall.api.RoomCallState
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
 import io.element.android.features.messages.impl.timeline.TimelineSelectionState
 import io.element.android.features.messages.impl.timeline.TimelineState
@@ -16,6 +19,13 @@ data class MessagesState(
     val isDm: Boolean,
     /** A DM's other member: online, or when last seen. */
     val lastSeenText: String?,
+    /** A channel of the app's own: no menu. */
+    val isSpecialChannel: Boolean,
+    val roomCallState: RoomCallState,
+    val isNotificationEnabled: Boolean,
+    val isDmUserBlocked: Boolean,
+    val searchState: RoomSearchState,
+    val leaveRoomState: LeaveRoomState,
     val composerState: MessageComposerState,
     val timelineState: TimelineState,
     val actionListState: ActionListState,

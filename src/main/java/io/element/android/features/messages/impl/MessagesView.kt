@@ -35,6 +35,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.painterResource
+import io.element.android.features.leaveroom.impl.LeaveRoomView
+import io.element.android.features.messages.impl.search.RoomSearchTopBar
 import io.element.android.features.messages.impl.actionlist.ActionListEvents
 import io.element.android.features.messages.impl.actionlist.ActionListView
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
@@ -79,6 +87,8 @@ fun MessagesView(
                     onDelete = { state.eventSink(MessagesEvents.DeleteSelection) },
                     onCancel = { state.eventSink(MessagesEvents.CancelSelection) },
                 )
+            } else if (state.searchState.isVisible) {
+                RoomSearchTopBar(state.searchState, state.eventSink, onClose = { state.eventSink(MessagesEvents.CloseSearch) })
             } else {
                 MessagesViewTopBar(
                     roomName = state.roomName,
@@ -86,7 +96,9 @@ fun MessagesView(
                     subtitle = state.lastSeenText,
                     onBackClick = onBackClick,
                     onDetailsClick = onRoomDetailsClick,
-                )
+                ) {
+                    if (!state.isSpecialChannel) RoomMenu(state)
+                }
             }
         },
     ) { padding ->
@@ -120,6 +132,7 @@ fun MessagesView(
                 CantSendMessageBanner()
             }
         }
+        LeaveRoomView(state.leaveRoomState)
         ActionListView(
             state = state.actionListState,
             onSelectAction = { action, event -> state.eventSink(MessagesEvents.HandleAction(action, event)) },
@@ -127,6 +140,32 @@ fun MessagesView(
             onCustomReactionClick = {},
         )
     }
+}
+
+/** The chat's overflow menu: its icon, and the menu it opens. */
+@Composable
+private fun RoomMenu(state: MessagesState) {
+    var showMenu by remember { mutableStateOf(false) }
+    IconButton(onClick = { showMenu = true }) {
+        Icon(painterResource(R.drawable.dots), contentDescription = "menu", Modifier.size(24.dp), tint = Color.White)
+    }
+    val run = { event: MessagesEvents -> { showMenu = false; state.eventSink(event) } }
+    RoomPolPopupMenu(
+        roomCallState = state.roomCallState,
+        isChannel = false,
+        isDm = state.isDm,
+        isDmUserBlocked = state.isDmUserBlocked,
+        isNotificationEnabled = state.isNotificationEnabled,
+        onJoinCallClick = { showMenu = false },
+        muteUnMute = { showMenu = false },
+        search = run(MessagesEvents.OpenSearch),
+        onDelete = run(MessagesEvents.DeleteChat),
+        onClearCache = run(MessagesEvents.ClearCache),
+        expanded = showMenu,
+        onDismiss = { showMenu = false },
+        blockUser = { showMenu = false },
+        unblockUser = { showMenu = false },
+    )
 }
 
 /** The top bar while messages are selected: how many, removing them, and leaving the selection. */

@@ -1,6 +1,6 @@
 /*
  * Renders one clickable popup row: an icon and a title drawn in the same color, padded and
- * centered vertically. Because the class implements the ColumnScope receiver function type, an
+ * centered vertically. Because the class implements a composable function of the ColumnScope, an
  * instance can be passed wherever a Column content lambda is expected.
  */
 package io.element.android.features.messages.impl
@@ -30,7 +30,7 @@ class PopUpItemContent(
     private val icon: ImageVector,
     private val color: Color,
     private val title: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The receiver of the function type becomes invoke's first parameter, so the ColumnScope
      * arrives as an argument. It is not used here.

@@ -8,7 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import coil3.util.keyboardArrowLeft
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import ir.lannoren.messenger.R
 
 /**
@@ -16,7 +17,7 @@ import ir.lannoren.messenger.R
  */
 internal val `lambda-1`: @Composable () -> Unit = {
     Icon(
-        imageVector = keyboardArrowLeft,
+        imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
         contentDescription = "بستن جستجو",
         tint = Color.White
     )

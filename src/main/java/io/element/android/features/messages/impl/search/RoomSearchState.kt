@@ -7,10 +7,10 @@ data class RoomSearchState(
     val isVisible: Boolean = false,
     val query: String = "",
     val results: List<RoomSearchResult> = emptyList(),
-    val isLoading: Boolean = false,
+    val isSearching: Boolean = false,
     val error: String? = null,
 
-    val totalCount: Int = 0,
+    val count: Int = 0,
     val currentIndex: Int = 0,
     val nextBatch: String? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The property is written as "room_events"; renaming it keeps the wire key.
  */
 @Serializable
-internal data class SearchCategories(
+data class SearchCategories(
     @SerialName("room_events")
     val roomEvents: RoomEventCriteria,
 )
