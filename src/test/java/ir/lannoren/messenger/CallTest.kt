@@ -1,13 +1,11 @@
 package ir.lannoren.messenger
 
 import android.content.Intent
-import io.element.android.features.call.api.CallType
 import io.element.android.features.call.impl.ui.IncomingCallActivity
 import io.element.android.features.call.impl.ui.JitsiCallActivity
-import io.element.android.libraries.matrix.api.core.RoomId
-import io.element.android.libraries.matrix.api.core.UserId
 import org.jitsi.meet.sdk.ConferenceServer
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +23,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The chat's call item (its icon's description). */
+    private val callItem = "تماس"
 
     @After
     fun tearDown() = ScreenDriver.closeAll()
@@ -69,6 +70,11 @@ class CallTest {
         /** Answers sara's call; the call screen shows once joined. */
         fun answer(widget: String): ScreenDriver {
             ring(widget).click("پاسخ به تماس")
+            return joined()
+        }
+
+        /** The call screen that answering opened, once joined. */
+        fun joined(): ScreenDriver {
             val call = ScreenDriver(Robolectric.buildActivity(JitsiCallActivity::class.java, started()).setup())
             // sara is already in the call: the duration runs as soon as the conference joins.
             call.waitUntil("the call joined") { call.hasText("0:00") && !call.hasText("در انتظار پاسخ...") }
@@ -84,13 +90,14 @@ class CallTest {
     }
 
     @Test
-    fun `a call from the DM peer rings, and answered it mutes, turns the camera on and hangs up, which the peer sees`() = PanelStandIn().use { panel ->
+    fun `a call from the DM peer rings and turns the DM's call item to answering, and answered it hangs up, which the peer sees`() = PanelStandIn().use { panel ->
         val dm = Dm(panel, "0000030")
-        val call = dm.answer("w1")
-        call.click("سکوت")
-        call.waitUntil("muted") { call.hasText("قطع سکوت") }
-        call.click("روشن کردن دوربین")
-        call.waitUntil("the camera on") { call.hasText("خاموش کردن دوربین") && call.hasText("تعویض دوربین") }
+        val ringing = dm.ring("w1")
+        // The chat's call item follows the room's live call.
+        dm.screen.click("sara")
+        dm.screen.waitUntil("the call item answering") { dm.screen.hasText("پاسخ تماس") }
+        ringing.click("پاسخ به تماس")
+        val call = dm.joined()
         call.click("پایان تماس")
         call.waitUntil("the screen closed") { call.activity.isFinishing }
         ScreenDriver.waitFor("the end signal") { dm.lastSignal() == "end w1 ${dm.owner}" }
@@ -110,19 +117,37 @@ class CallTest {
     }
 
     @Test
-    fun `a call started in a DM announces itself to the peer, and its screen closes when the peer declines`() = PanelStandIn().use { panel ->
+    fun `the DM's call item starts a call that connects when the peer joins, mutes, turns the camera on and hangs up, which the peer sees`() = PanelStandIn().use { panel ->
         val dm = Dm(panel, "0000032")
-        // As the chat's call item starts it
-        (app as MessengerApplication).daggerComponent.elementCallEntryPoint
-            .startJitsiCall(CallType.RoomCall(UserId(dm.owner), RoomId(dm.room)), isVideo = false, isCallee = false)
+        val screen = dm.screen
+        // Saved messages and the announcement channel have no call item.
+        listOf("پیام های ذخیره شده", "اطلاعیه‌ها").forEach { room ->
+            screen.waitUntil("the room in the list") { screen.hasText(room) }
+            screen.click(room)
+            screen.waitUntil("the chat") { screen.hasText("بازگشت") }
+            screen.idle(500)
+            assertFalse(callItem in screen.texts())
+            screen.back()
+            screen.waitUntil("the chat list") { !screen.hasText("بازگشت") && screen.hasText("sara") }
+        }
+        screen.click("sara")
+        screen.waitUntil("the call item") { callItem in screen.texts() && screen.isEnabled(callItem) }
+        screen.click(callItem)
         val call = ScreenDriver(Robolectric.buildActivity(JitsiCallActivity::class.java, started()).setup())
-        call.waitUntil("waiting for sara") { call.hasText("sara") && call.hasText("در انتظار پاسخ...") }
+        call.waitUntil("connected, waiting for sara") { call.hasText("sara") && call.hasText("در انتظار پاسخ...") }
         ScreenDriver.waitFor("the start signal and the notification") {
             dm.lastSignal()?.startsWith("start ") == true && panel.printed("call notification ${dm.owner} ${dm.room}")
         }
         val widget = dm.lastSignal()!!.split(" ")[1]
-        dm.signal("reject", widget)
+        ConferenceServer.join(dm.conference, "@sara", null)
+        call.waitUntil("sara in the call") { call.hasText("0:00") && !call.hasText("در انتظار پاسخ...") }
+        call.click("سکوت")
+        call.waitUntil("muted") { call.hasText("قطع سکوت") }
+        call.click("روشن کردن دوربین")
+        call.waitUntil("the camera on") { call.hasText("خاموش کردن دوربین") && call.hasText("تعویض دوربین") }
+        call.click("پایان تماس")
         call.waitUntil("the screen closed") { call.activity.isFinishing }
+        ScreenDriver.waitFor("the end signal") { dm.lastSignal() == "end $widget ${dm.owner}" }
     }
 
     @Test

@@ -9,6 +9,7 @@ import io.element.android.features.messages.impl.draft.MatrixComposerDraftStore
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
@@ -38,11 +39,11 @@ class RoomComponent(
         MessageComposerPresenter(appGraph.appCoroutineScope, room, timelineController, draftService)
     }
     private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter ->
-        MessagesPresenter(navigator, room, composerPresenter, timelinePresenter)
+        MessagesPresenter(navigator, room, RoomCallStatePresenter(room, appGraph.jitsiCallEventStore), composerPresenter, timelinePresenter)
     }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
-        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
+        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins, sessionGraph.matrixClient, appGraph.elementCallEntryPoint) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory)
         },

@@ -7,18 +7,29 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.features.call.api.CallType
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.createNode
+import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
 import kotlinx.parcelize.Parcelize
+import timber.log.Timber
 
-/** A room's messages and the screens they lead to within the room (forwarding a message). */
+/**
+ * A room's messages and the screens they lead to within the room (forwarding a message); the
+ * call item starts the room's call. Its arguments follow the merged factory's (id 11) order, less
+ * those of jobs not built here.
+ */
 class MessagesFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
+    private val matrixClient: MatrixClient,
+    private val elementCallEntryPoint: DefaultElementCallEntryPoint,
 ) : BaseFlowNode<MessagesFlowNode.NavTarget>(
     backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
     buildContext = buildContext,
@@ -28,13 +39,20 @@ class MessagesFlowNode(
 
     private val callback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
 
+    private val messagesCallback = object : MessagesNode.Callback {
+        override fun onForwardEventClick(eventId: EventId) = Timber.d("Forwarding goes here once its screen is built")
+
+        override fun onJoinCallClick(roomId: RoomId) =
+            elementCallEntryPoint.startJitsiCall(CallType.RoomCall(matrixClient.sessionId, roomId), isVideo = false, isCallee = false)
+    }
+
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data class Messages(val focusedEventId: EventId?) : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
-        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback))
+        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, messagesCallback))
     }
 
     @Composable

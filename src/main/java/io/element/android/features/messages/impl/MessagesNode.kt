@@ -9,6 +9,7 @@ import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 
 /**
@@ -26,6 +27,8 @@ class MessagesNode(
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
         fun onForwardEventClick(eventId: EventId)
+
+        fun onJoinCallClick(roomId: RoomId)
     }
 
     private val callbacks = plugins.filterIsInstance<Callback>()
@@ -41,6 +44,7 @@ class MessagesNode(
             state = state,
             onBackClick = { navigateUp() },
             onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
+            onJoinCallClick = { callbacks.forEach { it.onJoinCallClick(state.roomId) } },
             modifier = modifier,
         )
     }

@@ -4,8 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import io.element.android.features.login.impl.util.ANNOUNCEMENT_CHANNEL_TOPIC
+import io.element.android.features.login.impl.util.SAVED_MESSAGES_TOPIC
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.architecture.Presenter
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
@@ -21,6 +24,7 @@ import io.element.android.libraries.matrix.api.user.MatrixUser
 class MessagesPresenter(
     private val navigator: MessagesNavigator,
     val room: MatrixRoom,
+    private val roomCallStatePresenter: RoomCallStatePresenter,
     private val composerPresenter: MessageComposerPresenter,
     private val timelinePresenter: TimelinePresenter,
 ) : Presenter<MessagesState> {
@@ -41,6 +45,10 @@ class MessagesPresenter(
             roomName = roomInfo.name,
             roomAvatar = MessagesPresenterLambda0(this, roomInfoState, 0)() as AsyncData<AvatarData>,
             isDm = roomInfo.isDirect && heroes(roomInfo).size == 1,
+            roomCallState = roomCallStatePresenter.present(),
+            // MessagesPresenterLambda2's ids 0 and 9 read the same topic markers.
+            isSpecialChannel = roomInfo.topic?.contains("*1\$^^*&") == true || roomInfo.topic?.contains(ANNOUNCEMENT_CHANNEL_TOPIC) == true,
+            isSavedMessageRoom = roomInfo.topic == SAVED_MESSAGES_TOPIC,
             composerState = composerState,
             timelineState = timelineState,
             eventSink = {},

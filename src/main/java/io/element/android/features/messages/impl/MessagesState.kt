@@ -2,6 +2,7 @@ package io.element.android.features.messages.impl
 
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
 import io.element.android.features.messages.impl.timeline.TimelineState
+import io.element.android.features.roomcall.api.RoomCallState
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
 import io.element.android.libraries.matrix.api.core.RoomId
@@ -12,6 +13,10 @@ data class MessagesState(
     val roomName: String?,
     val roomAvatar: AsyncData<AvatarData>,
     val isDm: Boolean,
+    val roomCallState: RoomCallState,
+    /** The announcement channel, or a room marked as a channel: no call item and no menu. */
+    val isSpecialChannel: Boolean,
+    val isSavedMessageRoom: Boolean,
     val composerState: MessageComposerState,
     val timelineState: TimelineState,
     val eventSink: (MessagesEvents) -> Unit,

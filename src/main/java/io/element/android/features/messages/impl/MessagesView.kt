@@ -33,6 +33,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.timeline.TimelineView
+import io.element.android.features.messages.impl.timeline.components.CallMenuItem
 import io.element.android.libraries.textcomposer.TextComposer
 import io.element.android.libraries.designsystem.components.avatar.Avatar
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
@@ -41,13 +42,14 @@ import ir.lannoren.messenger.R
 
 /**
  * A room's messages: the top bar (back, the room's avatar and name, which lead to its details),
- * the timeline, and the composer below it.
+ * the call item, the timeline, and the composer below it.
  */
 @Composable
 fun MessagesView(
     state: MessagesState,
     onBackClick: () -> Unit,
     onRoomDetailsClick: () -> Unit,
+    onJoinCallClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // MessagesViewLambda13, id 1: the draft is kept when the screen pauses. Going back takes the
@@ -72,7 +74,10 @@ fun MessagesView(
                 subtitle = null,
                 onBackClick = onBackClick,
                 onDetailsClick = onRoomDetailsClick,
-            )
+            ) {
+                // No call item in special channels (the announcement channel, rooms marked as channels) and saved messages.
+                if (!state.isSpecialChannel && !state.isSavedMessageRoom) CallMenuItem(state.isDm, state.roomCallState, onJoinCallClick)
+            }
         },
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {

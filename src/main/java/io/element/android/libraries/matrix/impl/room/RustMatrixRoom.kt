@@ -216,7 +216,8 @@ class RustMatrixRoom(
 
     override suspend fun canUserInvite(userId: UserId) = call { innerRoom.canUserInvite(userId.value) }
 
-    override suspend fun canUserJoinCall(userId: UserId): Result<Boolean> = notBuilt("Calls")
+    /** A call is announced and ended by room messages (its signals): who may send them may call. */
+    override suspend fun canUserJoinCall(userId: UserId) = canUserSendMessage(userId, MessageEventType.ROOM_MESSAGE)
 
     override suspend fun canUserKick(userId: UserId) = call { innerRoom.canUserKick(userId.value) }
 
