@@ -11,6 +11,7 @@ import io.element.android.features.messages.impl.messagecomposer.MessageComposer
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelper
+import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
@@ -41,14 +42,14 @@ class RoomComponent(
     }
     private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter, actionListPresenter ->
         MessagesPresenter(
-            navigator, room, composerPresenter, timelinePresenter, actionListPresenter,
+            navigator, room, RoomCallStatePresenter(room, appGraph.jitsiCallEventStore), composerPresenter, timelinePresenter, actionListPresenter,
             AndroidClipboardHelper(appGraph.applicationContext), timelineController,
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
-        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
+        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins, sessionGraph.matrixClient, appGraph.elementCallEntryPoint) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory)
         },

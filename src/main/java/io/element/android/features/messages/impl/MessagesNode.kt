@@ -10,6 +10,7 @@ import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 
 /**
@@ -28,6 +29,8 @@ class MessagesNode(
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
         fun onForwardEventClick(eventId: EventId)
+
+        fun onJoinCallClick(roomId: RoomId)
     }
 
     private val callbacks = plugins.filterIsInstance<Callback>()
@@ -48,6 +51,7 @@ class MessagesNode(
             state = state,
             onBackClick = { navigateUp() },
             onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
+            onJoinCallClick = { callbacks.forEach { it.onJoinCallClick(state.roomId) } },
             modifier = modifier,
         )
     }
