@@ -35,7 +35,7 @@ import io.element.android.services.appnavstate.impl.DefaultAppForegroundStateSer
 import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
 import io.element.android.libraries.network.RetrofitFactory
 import io.element.android.libraries.network.RetrofitService
-import io.element.android.libraries.sessionstorage.impl.PreferencesSessionStore
+import io.element.android.libraries.sessionstorage.impl.DatabaseSessionStore
 import io.element.android.services.analytics.api.AnalyticsService
 import io.element.android.services.analytics.impl.NoopAnalyticsService
 import io.element.android.services.apperror.impl.DefaultAppErrorStateService
@@ -68,7 +68,7 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
         buildMeta,
     )
 
-    val sessionStore = PreferencesSessionStore(sharedPreferences)
+    val sessionStore = DatabaseSessionStore(sharedPreferences)
     private val baseDirectory = AppModule_ProvidesBaseDirectoryFactory.create(contextProvider).get()
     private val cacheDirectory = AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get()
     private val matrixClientFactory = RustMatrixClientFactory(baseDirectory, cacheDirectory, appCoroutineScope, coroutineDispatchers, sessionStore)

@@ -6,6 +6,7 @@ import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
+import io.element.android.features.logout.impl.direct.DirectLogoutPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
 import io.element.android.features.roomlist.impl.RoomListNode
 import io.element.android.features.roomlist.impl.RoomListPresenter
@@ -38,6 +39,7 @@ class SessionGraph(
             networkService = appGraph.retrofitService,
             acceptDeclineInvitePresenter = AcceptDeclineInvitePresenter(matrixClient, appGraph.notificationDrawerManager),
             notificationCleaner = appGraph.notificationDrawerManager,
+            logoutPresenter = DirectLogoutPresenter(matrixClient),
             sharedPreference = appGraph.sharedPreferences,
             appPreferencesStore = appGraph.appPreferencesStore,
             matrixClient = matrixClient,

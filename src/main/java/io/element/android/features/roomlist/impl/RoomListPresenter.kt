@@ -14,6 +14,7 @@ import io.element.android.compound.theme.Theme
 import io.element.android.compound.theme.mapToTheme
 import io.element.android.features.invite.api.response.AcceptDeclineInviteState
 import io.element.android.features.leaveroom.api.LeaveRoomState
+import io.element.android.features.logout.api.direct.DirectLogoutState
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
 import io.element.android.features.roomlist.impl.model.RoomSummaryDisplayType
@@ -47,7 +48,7 @@ import timber.log.Timber
 
 /**
  * The chat list. Its arguments follow RoomListPresenter_Factory's order, less those of jobs not
- * built yet (filters, indicators, session preferences, analytics, notification permission, logout,
+ * built yet (filters, indicators, session preferences, analytics, notification permission,
  * device contacts, calls). client and matrixClient are the same session's client.
  */
 class RoomListPresenter(
@@ -58,6 +59,7 @@ class RoomListPresenter(
     val networkService: RetrofitService,
     private val acceptDeclineInvitePresenter: Presenter<AcceptDeclineInviteState>,
     val notificationCleaner: DefaultNotificationDrawerManager,
+    private val logoutPresenter: Presenter<DirectLogoutState>,
     val sharedPreference: SharedPreferences,
     val appPreferencesStore: AppPreferencesStore,
     val matrixClient: MatrixClient,
@@ -75,6 +77,7 @@ class RoomListPresenter(
         val leaveRoomState = leaveRoomPresenter.present()
         val searchState = searchPresenter.present()
         val acceptDeclineInviteState = acceptDeclineInvitePresenter.present()
+        val directLogoutState = logoutPresenter.present()
         val matrixUser by client.userProfile.collectAsState()
         val loadingState by roomListDataSource.roomListService.allRooms.loadingState.collectAsState()
         val contextMenu = remember { mutableStateOf<RoomListState.ContextMenu>(RoomListState.ContextMenu.Hidden) }
@@ -129,6 +132,7 @@ class RoomListPresenter(
             acceptDeclineInviteState = acceptDeclineInviteState,
             appUpdate = hasUpdate.value?.takeIf { it.shouldShowScene },
             theme = theme.value,
+            directLogoutState = directLogoutState,
             eventSink = RoomListPresenterEventHandler(
                 coroutineScope, searchState, this, contextMenu, leaveRoomState, acceptDeclineInviteState, hasUpdate,
                 securityBannerDismissed, theme,

@@ -3,6 +3,7 @@ package io.element.android.features.roomlist.impl
 import io.element.android.compound.theme.Theme
 import io.element.android.features.invite.api.response.AcceptDeclineInviteState
 import io.element.android.features.leaveroom.api.LeaveRoomState
+import io.element.android.features.logout.api.direct.DirectLogoutState
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
 import io.element.android.features.roomlist.impl.search.RoomListSearchState
 import io.element.android.libraries.matrix.api.user.MatrixUser
@@ -20,6 +21,7 @@ data class RoomListState(
     /** The update that api/init offers, while its dialog shows. */
     val appUpdate: App?,
     val theme: Theme,
+    val directLogoutState: DirectLogoutState,
     val eventSink: (RoomListEvents) -> Unit,
 ) {
     sealed interface ContextMenu {

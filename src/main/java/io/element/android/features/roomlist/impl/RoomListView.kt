@@ -39,6 +39,8 @@ import androidx.compose.ui.res.stringResource
 import io.element.android.compound.theme.ElementTheme
 import io.element.android.compound.theme.Theme
 import io.element.android.features.leaveroom.impl.LeaveRoomView
+import io.element.android.features.logout.api.direct.DirectLogoutEvents
+import io.element.android.features.logout.impl.direct.DirectLogoutView
 import io.element.android.features.roomlist.impl.components.RoomSummaryPlaceholderRow
 import io.element.android.features.roomlist.impl.components.RoomSummaryRow
 import io.element.android.features.roomlist.impl.components.updateVisibleRange
@@ -82,7 +84,7 @@ fun RoomListView(
                         phone = state.phoneNumber,
                         avatarData = RoomListViewLambda2(state, 0)() as AvatarData,
                         onMenu = { closeDrawer(); onMenuClick(it.id) },
-                        onFourth = { closeDrawer(); onMenuClick(9) },
+                        onFourth = { closeDrawer(); state.directLogoutState.eventSink(DirectLogoutEvents.Logout) },
                         onFifth = { closeDrawer(); onMenuClick(5) },
                     )
                 }
@@ -130,6 +132,7 @@ fun RoomListView(
     }
     RoomListContextMenu(state)
     LeaveRoomView(state.leaveRoomState)
+    DirectLogoutView.Render(state.directLogoutState)
     state.appUpdate?.let { app -> UpdateModal(app, stringResource(R.string.screen_update_later)) { RoomListViewLambda2(state, 1)() } }
 }
 

@@ -27,4 +27,10 @@ interface MatrixClient : Closeable {
     suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId>
     suspend fun getUserProfile(): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
+
+    /**
+     * Ends the session: on the homeserver when [userInitiated] (an error there stops the logout
+     * unless [ignoreSdkError]), then the client, its files and the stored session.
+     */
+    suspend fun logout(userInitiated: Boolean, ignoreSdkError: Boolean)
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import io.element.android.libraries.matrix.impl.logout as logoutSession
 import org.gallarel.rustcomponents.sdk.Client
 import org.gallarel.rustcomponents.sdk.ClientDelegate
 import org.gallarel.rustcomponents.sdk.TaskHandle
@@ -98,6 +99,8 @@ class RustMatrixClient(
     override suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>> = withContext(dispatchers.io) {
         runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
     }
+
+    override suspend fun logout(userInitiated: Boolean, ignoreSdkError: Boolean) = logoutSession(userInitiated, ignoreSdkError)
 
     /** Turns on the send queues of all rooms. */
     suspend fun enableAllSendQueues() = withContext(dispatchers.io) {

@@ -35,6 +35,9 @@ class RustMatrixAuthenticationService(
 
     fun loggedInStateFlow(): Flow<LoggedInState> = sessionStore.loggedInStateFlow()
 
+    /** The stored session's id, if one is stored. */
+    suspend fun getLatestSessionId(): SessionId? = sessionStore.getLatestSession()?.userId?.let(::SessionId)
+
     /** Rebuilds the client of the stored session [sessionId]. */
     suspend fun restoreSession(sessionId: SessionId): Result<MatrixClient> = runCatching {
         val sessionData = sessionStore.getLatestSession()?.takeIf { it.userId == sessionId.value }

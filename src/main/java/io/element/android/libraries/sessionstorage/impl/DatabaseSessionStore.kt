@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import org.json.JSONObject
 
 /** Keeps the latest session in the app's preferences. */
-class PreferencesSessionStore(
+class DatabaseSessionStore(
     private val preferences: SharedPreferences,
 ) : SessionStore {
     private val latest = MutableStateFlow(read())
