@@ -24,6 +24,35 @@ class SettingsTest {
         val again = ScreenDriver()
         again.waitUntil("the login screen") { again.hasText(getCode) }
     }
+
+    @Test
+    fun `a two-factor password the panel refuses shows the error, and a saved one is asked for at the next login`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000102", "guard")
+        screen.openDrawerItem("guard", "تأیید دو مرحله‌ای")
+        screen.waitUntil("the two-factor screen") { screen.hasText("امنیت حساب") }
+        screen.type("abc", 0)
+        screen.type("abc", 1)
+        screen.click("ذخیره")
+        screen.waitUntil("the refusal") { screen.hasText("در ذخیره شناسایی دو عاملی شما مشکلی پیش آمده است") }
+        screen.type("secret1", 0)
+        screen.type("secret1", 1)
+        screen.type("first pet", 2)
+        screen.click("ذخیره")
+        screen.waitUntil("the saved password") { screen.hasText("رمز دو مرحله‌ای ذخیره شد.") }
+        screen.click("Back")
+        screen.openDrawerItem("guard", "خروج از حساب")
+        screen.click("خروج")
+        screen.waitUntil("the login screen") { screen.hasText(getCode) }
+        screen.type("09120000102")
+        screen.click(getCode)
+        screen.waitUntil("the code page") { screen.hasText("ورود / ثبت‌نام") }
+        screen.type(panel.codeFor("09120000102")!!)
+        screen.click("ورود / ثبت‌نام")
+        screen.waitUntil("the password page") { screen.hasText("first pet") }
+        screen.type("secret1")
+        screen.click("تأیید و ورود")
+        screen.waitUntil("the chat list") { screen.hasText("جستجو") }
+    }
 }
 
 /** Opens the drawer with the top bar's avatar (the initial of [username]) and clicks [item]. */

@@ -8,10 +8,13 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
+import io.element.android.libraries.architecture.createNode
 import io.element.android.libraries.matrix.api.core.RoomId
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
@@ -37,6 +40,9 @@ class LoggedInFlowNode(
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data object RoomList : NavTarget
+
+        @Parcelize
+        data object TwoFactor : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -53,10 +59,13 @@ class LoggedInFlowNode(
                 }
 
                 override fun onMenuClick(menuId: Int) {
-                    // The drawer's other screens go here as they are built.
-                    Timber.d("Drawer item $menuId")
+                    when (menuId) {
+                        6 -> backstack.push(NavTarget.TwoFactor)
+                        else -> Timber.d("Drawer item $menuId")
+                    }
                 }
             })
+            NavTarget.TwoFactor -> createNode<TwoFactorSettingsNode>(buildContext)
         }
     }
 

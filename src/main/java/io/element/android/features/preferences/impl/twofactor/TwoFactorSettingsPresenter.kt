@@ -29,19 +29,19 @@ class TwoFactorSettingsPresenter(
         val saveAction = remember { mutableStateOf<AsyncData<Unit>>(AsyncData.Uninitialized) }
         val disableAction = remember { mutableStateOf<AsyncData<Unit>>(AsyncData.Uninitialized) }
 
-        // Input events only update local state; nothing is sent until ClickSave.
-        val eventSink: (TwoFactorSettingsEvent) -> Unit = { event ->
+        // Input events only update local state; nothing is sent until SubmitSave.
+        val eventSink: (TwoFactorSettingsEvents) -> Unit = { event ->
             when (event) {
-                is TwoFactorSettingsEvent.PasswordChanged -> password.value = event.password
-                is TwoFactorSettingsEvent.ConfirmPasswordChanged -> confirmPassword.value = event.confirmPassword
-                is TwoFactorSettingsEvent.HintChanged -> hint.value = event.hint
-                is TwoFactorSettingsEvent.ClickSave -> coroutineScope.setPassword(
+                is TwoFactorSettingsEvents.SetPassword -> password.value = event.password
+                is TwoFactorSettingsEvents.SetConfirmPassword -> confirmPassword.value = event.confirmPassword
+                is TwoFactorSettingsEvents.SetHint -> hint.value = event.hint
+                is TwoFactorSettingsEvents.SubmitSave -> coroutineScope.setPassword(
                     actionState = saveAction,
                     password = password.value,
                     hint = hint.value
                 )
-                is TwoFactorSettingsEvent.ClickDisable -> Unit
-                is TwoFactorSettingsEvent.DismissError -> {
+                is TwoFactorSettingsEvents.SubmitDisable -> Unit
+                is TwoFactorSettingsEvents.ClearError -> {
                     // Both actions are reset together, so no earlier Failure is reported after
                     // dismissal.
                     saveAction.value = AsyncData.Uninitialized
@@ -77,7 +77,7 @@ class TwoFactorSettingsPresenter(
             if (authToken == null) {
                 Timber.tag("2FA_DEBUG").e("<-- SET PASSWORD FAILED: Missing access_token in SharedPreferences")
                 actionState.value = AsyncData.Failure(
-                    throwable = Throwable("توکن دسترسی نامعتبر است") // Token invalid
+                    error = Throwable("توکن دسترسی نامعتبر است") // Token invalid
                 )
                 return@launch
             }
@@ -110,7 +110,7 @@ class TwoFactorSettingsPresenter(
                 actionState.value = AsyncData.Success(Unit)
             } else {
                 actionState.value = AsyncData.Failure(
-                    throwable = Throwable("در ذخیره شناسایی دو عاملی شما مشکلی پیش آمده است")
+                    error = Throwable("در ذخیره شناسایی دو عاملی شما مشکلی پیش آمده است")
                 )
             }
 
@@ -119,7 +119,7 @@ class TwoFactorSettingsPresenter(
             // response.
             Timber.tag("2FA_DEBUG").e(e, "<-- SET PASSWORD EXCEPTION")
             actionState.value = AsyncData.Failure(
-                throwable = Throwable("در ذخیره شناسایی دو عاملی شما مشکلی پیش آمده است")
+                error = Throwable("در ذخیره شناسایی دو عاملی شما مشکلی پیش آمده است")
             )
         }
     }

@@ -11,5 +11,5 @@ data class TwoFactorSettingsState(
     val hint: String,
     val saveAction: AsyncData<Unit>,
     val disableAction: AsyncData<Unit>,
-    val eventSink: (TwoFactorSettingsEvent) -> Unit
+    val eventSink: (TwoFactorSettingsEvents) -> Unit
 )

@@ -1,9 +1,9 @@
 package io.element.android.features.preferences.impl.twofactor
 
-import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 
 internal class TwoFactorSettingsViewLambda(
-    private val focusOwner: FocusOwner,
+    private val focusManager: FocusManager,
     private val state: TwoFactorSettingsState,
     private val classId: Int,
 ) : () -> Unit {
@@ -13,11 +13,11 @@ internal class TwoFactorSettingsViewLambda(
      */
     override fun invoke() = when (classId) {
         0 -> {
-            focusOwner.clearFocus()
+            focusManager.clearFocus()
             state.eventSink(TwoFactorSettingsEvents.SubmitSave)
         }
         else -> {
-            focusOwner.clearFocus()
+            focusManager.clearFocus()
             state.eventSink(TwoFactorSettingsEvents.SubmitDisable)
         }
     }
