@@ -24,6 +24,9 @@ final class Homeserver {
         boolean loggedIn;
         String userId;
         String deviceId;
+        /** The name the login gave the device, and when it logged in (ms). */
+        String deviceName;
+        long lastSeen;
         String accessToken;
         boolean sendQueuesEnabled = true;
 
@@ -193,6 +196,25 @@ final class Homeserver {
         return event;
     }
 
+    /** The logged-in sessions of userId, one a device, in the order they logged in. */
+    List<Client> devicesOf(String userId) {
+        Map<String, Client> byDevice = new LinkedHashMap<>();
+        sessionsByToken.values().stream().filter(c -> c.loggedIn && userId.equals(c.userId))
+                .sorted(java.util.Comparator.comparingLong(c -> c.lastSeen)).forEach(c -> byDevice.putIfAbsent(c.deviceId, c));
+        return new ArrayList<>(byDevice.values());
+    }
+
+    /** Ends userId's sessions on deviceId (all of them when deviceId is null); false if none. */
+    boolean endSessions(String userId, String deviceId) {
+        List<Client> ended = sessionsByToken.values().stream()
+                .filter(c -> userId.equals(c.userId) && (deviceId == null || deviceId.equals(c.deviceId))).toList();
+        for (Client client : ended) {
+            client.loggedIn = false;
+            sessionsByToken.remove(client.accessToken);
+        }
+        return !ended.isEmpty();
+    }
+
     void clientFunctions() {
         // ClientBuilder.build, from the native library: homeserver URL, user name?, data path?, cache path?
         ffi.register("method_clientbuilder_build", call -> {
@@ -203,7 +225,7 @@ final class Homeserver {
             Client client = call.object(Client.class);
             String name = call.str();
             String password = call.str();
-            call.record(); // initial device name: the app's fixed one
+            String deviceName = call.record().optStr();
             String wantedDevice = call.record().optStr();
             String local = name.startsWith("@") ? name.substring(1) : name;
             local = local.contains(":") ? local.substring(0, local.indexOf(':')) : local;
@@ -214,6 +236,8 @@ final class Homeserver {
             }
             client.userId = userId(local);
             client.deviceId = wantedDevice != null ? wantedDevice : "STUBDEVICE" + (++devices);
+            client.deviceName = deviceName;
+            client.lastSeen = System.currentTimeMillis();
             client.accessToken = panel.token();
             client.loggedIn = true;
             sessionsByToken.put(client.accessToken, client);
@@ -230,7 +254,11 @@ final class Homeserver {
             client.userId = userId;
             client.deviceId = deviceId;
             client.loggedIn = true;
-            sessionsByToken.put(token, client);
+            Client before = sessionsByToken.put(token, client);
+            if (before != null) {
+                client.deviceName = before.deviceName;
+                client.lastSeen = before.lastSeen;
+            }
         });
         ffi.register("method_client_logout", call -> {
             Client client = call.object(Client.class).loggedIn();

@@ -147,6 +147,8 @@ final class HomeserverRest {
         Homeserver.Client session = new Homeserver.Client("http://" + hs.serverName);
         session.userId = hs.userId(local);
         session.deviceId = "RESTDEVICE" + (++hs.devices);
+        session.deviceName = (String) in.get("initial_device_display_name");
+        session.lastSeen = System.currentTimeMillis();
         session.accessToken = hs.panel.token();
         session.loggedIn = true;
         hs.sessionsByToken.put(session.accessToken, session);

@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 @Keep
 data class Device(
     @SerialName("device_id") val deviceId: String,
+    @SerialName("device_name") val deviceName: String? = null,
     val ip: String? = null,
     val city: String? = null,
     val region: String? = null,

@@ -1,6 +1,8 @@
 package ir.lannoren.messenger
 
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,21 @@ class SettingsTest {
         screen.type("secret1")
         screen.click("تأیید و ورود")
         screen.waitUntil("the chat list") { screen.hasText("جستجو") }
+    }
+
+    @Test
+    fun `devices shows this device first and another one, and ends the other sessions`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000103", "keeper")
+        val login = """{"type":"m.login.password","user":"keeper","password":"${panel.codeFor("09120000103")}","initial_device_display_name":"Web browser"}"""
+        val other = panel.matrix("POST", "login", null, login).getString("access_token")
+        screen.openDrawerItem("keeper", "دستگاه‌های متصل")
+        screen.waitUntil("both devices") { screen.hasText("نشست فعلی") && screen.hasText("Web browser") }
+        assertTrue(screen.texts().indexOf("نشست فعلی") < screen.texts().indexOf("نشست‌های فعال"))
+        screen.click("پایان تمام نشست‌های دیگر")
+        screen.waitUntil("the question") { screen.hasText("بله، همه نشست‌ها را ببند") }
+        screen.click("بله، همه نشست‌ها را ببند")
+        screen.waitUntil("this device alone") { screen.hasText("نشست فعلی") && !screen.hasText("Web browser") }
+        assertEquals("M_UNKNOWN_TOKEN", panel.matrix("POST", "createRoom", other).getString("errcode"))
     }
 }
 

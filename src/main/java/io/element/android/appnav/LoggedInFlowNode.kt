@@ -10,6 +10,7 @@ import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
@@ -43,6 +44,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data object TwoFactor : NavTarget
+
+        @Parcelize
+        data object Devices : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -60,12 +64,14 @@ class LoggedInFlowNode(
 
                 override fun onMenuClick(menuId: Int) {
                     when (menuId) {
+                        2 -> backstack.push(NavTarget.Devices)
                         6 -> backstack.push(NavTarget.TwoFactor)
                         else -> Timber.d("Drawer item $menuId")
                     }
                 }
             })
             NavTarget.TwoFactor -> createNode<TwoFactorSettingsNode>(buildContext)
+            NavTarget.Devices -> createNode<DevicesNode>(buildContext)
         }
     }
 

@@ -7,6 +7,8 @@ import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.logout.impl.direct.DirectLogoutPresenter
+import io.element.android.features.preferences.impl.devices.DevicesNode
+import io.element.android.features.preferences.impl.devices.DevicesPresenter
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
@@ -55,6 +57,9 @@ class SessionGraph(
         },
         RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
+        },
+        DevicesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            DevicesNode(buildContext, plugins, DevicesPresenter(appGraph.retrofitService, matrixClient, appGraph.sharedPreferences), matrixClient)
         },
         TwoFactorSettingsNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             TwoFactorSettingsNode(buildContext, plugins, TwoFactorSettingsPresenter(appGraph.retrofitService, appGraph.sharedPreferences))

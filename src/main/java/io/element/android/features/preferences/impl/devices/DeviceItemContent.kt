@@ -29,8 +29,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.util._Collections
-import com.giphy.sdk.core.GPHCore
+import androidx.compose.material.icons.filled.Android
+import androidx.compose.material.icons.filled.Public
 import io.element.android.compound.theme.ElementTheme
 import io.element.android.libraries.ui.utils.time.convertToPersianNumber
 import models.Device
@@ -70,7 +70,7 @@ fun deviceItemContent(
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    imageVector = if (isAndroid) _Collections.getAndroid() else GPHCore.getPublic(),
+                    imageVector = if (isAndroid) Icons.Filled.Android else Icons.Filled.Public,
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     tint = color

@@ -1,8 +1,6 @@
 package io.element.android.features.preferences.impl.devices
 
 import androidx.compose.runtime.Composable
-import coil3.util.DrawableUtils
-import kotlin.jvm.SectionText
 
 class DeviceTextContent(
     private val title: String,
@@ -13,7 +11,7 @@ class DeviceTextContent(
     fun Content() {
         // isDetailRow chooses which of the two layouts shows the same title and value.
         if (isDetailRow) {
-            DrawableUtils.DetailRow(title, value)
+            DetailRow(title, value)
         } else {
             SectionText(title, value)
         }

@@ -25,7 +25,7 @@ class DevicesNode(
         // fourth parameter.
         DevicesView(
             state = state,
-            onBackClick = ::onBackClick,
+            onBackClick = this::navigateUp,
             myDeviceId = matrixClient.deviceId,
             modifier,
         )

@@ -45,16 +45,16 @@ class DevicesPresenter(
     }
 
     private fun refreshDevices(
-        event: DevicesAction,
+        event: DevicesEvents,
         scope: CoroutineScope,
         devicesState: MutableState<AsyncData<List<Device>>>
     ) {
         when (event) {
-            DevicesAction.Refresh -> loadDevices(scope, devicesState)
+            DevicesEvents.Reload -> loadDevices(scope, devicesState)
             // Both actions call suspend functions, so they run in new coroutines on the
             // composition scope.
-            DevicesAction.LogoutAllDevices -> scope.launch { logoutFromAllDevices(scope, devicesState) }
-            is DevicesAction.DeleteDevice -> scope.launch { deleteDevice(event.deviceId, scope, devicesState) }
+            DevicesEvents.LogoutFromAllDevices -> scope.launch { logoutFromAllDevices(scope, devicesState) }
+            is DevicesEvents.DeleteDevice -> scope.launch { deleteDevice(event.deviceId, scope, devicesState) }
         }
     }
 

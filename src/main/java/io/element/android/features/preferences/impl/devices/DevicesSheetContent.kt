@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import coil3.util.DrawableUtils
 import models.Device
 
 @Composable
@@ -18,12 +17,12 @@ fun ColumnScope.DeviceDeleteSheetContent(
     // Confirming sends the delete event first and then clears the shared selection.
     val onConfirm: (Device) -> Unit = remember(state) {
         { deviceToRemove ->
-            state.eventSink(DevicesEvents.DeleteDevice(deviceToRemove))
+            state.eventSink(DevicesEvents.DeleteDevice(deviceToRemove.deviceId))
             deviceToDelete.value = null
         }
     }
     val onDismiss: () -> Unit = remember { { deviceToDelete.value = null } }
-    DrawableUtils.DeviceDeleteBottomSheetContent(device, onConfirm, onDismiss)
+    DeviceDeleteBottomSheetContent(device, onConfirm, onDismiss)
 }
 
 @Composable
@@ -31,13 +30,13 @@ fun ColumnScope.DevicesSheetContent(
     state: DevicesState,
     deviceToDelete: MutableState<Device?>,
 ) {
-    // Confirming sends Reload, not a delete event, and then clears the shared selection.
+    // Confirming logs out the other devices, and then clears the shared selection.
     val onConfirm: () -> Unit = remember(state) {
         {
-            state.eventSink(DevicesEvents.Reload)
+            state.eventSink(DevicesEvents.LogoutFromAllDevices)
             deviceToDelete.value = null
         }
     }
     val onDismiss: () -> Unit = remember { { deviceToDelete.value = null } }
-    DrawableUtils.LogoutAllBottomSheetContent(onConfirm, onDismiss)
+    LogoutAllBottomSheetContent(onConfirm, onDismiss)
 }
