@@ -70,6 +70,40 @@ class SettingsTest {
         screen.waitUntil("this device alone") { screen.hasText("نشست فعلی") && !screen.hasText("Web browser") }
         assertEquals("M_UNKNOWN_TOKEN", panel.matrix("POST", "createRoom", other).getString("errcode"))
     }
+
+    private fun ScreenDriver.deleteAccount(username: String) {
+        openDrawerItem(username, "حذف حساب کاربری")
+        waitUntil("the deletion screen") { hasText("حذف حساب") }
+        click("حذف حساب")
+        waitUntil("the confirmation") { hasText("بله، حذف شود") }
+        click("بله، حذف شود")
+    }
+
+    @Test
+    fun `a deleted account logs out, and its number makes a new user`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000104", "gone")
+        screen.deleteAccount("gone")
+        screen.waitUntil("the login screen") { screen.hasText(getCode) }
+        screen.type("09120000104")
+        screen.click(getCode)
+        screen.waitUntil("the code page") { screen.hasText("ورود / ثبت‌نام") }
+        screen.type(panel.codeFor("09120000104")!!)
+        screen.click("ورود / ثبت‌نام")
+        screen.waitUntil("the new user's name page") { screen.hasText("ساخت حساب") }
+    }
+
+    @Test
+    fun `a deletion with a stale code is refused and the chat list stays`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000105", "stays")
+        // Another login of the number moves the panel's code on from the one the app keeps.
+        panel.post("api/otp/send", """{"phone":"09120000105"}""")
+        panel.post("api/otp/verify/check", """{"phone":"09120000105","code":"${panel.codeFor("09120000105")}"}""")
+        screen.deleteAccount("stays")
+        screen.waitUntil("the refusal") { screen.texts().any { "wrong code" in it } }
+        screen.click("تأیید")
+        screen.click("Back")
+        screen.waitUntil("the chat list") { screen.hasText("جستجو") }
+    }
 }
 
 /** Opens the drawer with the top bar's avatar (the initial of [username]) and clicks [item]. */

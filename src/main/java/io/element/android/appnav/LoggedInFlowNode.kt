@@ -10,6 +10,7 @@ import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.logout.impl.AccountDeactivationNode
 import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
@@ -47,6 +48,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data object Devices : NavTarget
+
+        @Parcelize
+        data object AccountDeactivation : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -66,12 +70,14 @@ class LoggedInFlowNode(
                     when (menuId) {
                         2 -> backstack.push(NavTarget.Devices)
                         6 -> backstack.push(NavTarget.TwoFactor)
+                        10 -> backstack.push(NavTarget.AccountDeactivation)
                         else -> Timber.d("Drawer item $menuId")
                     }
                 }
             })
             NavTarget.TwoFactor -> createNode<TwoFactorSettingsNode>(buildContext)
             NavTarget.Devices -> createNode<DevicesNode>(buildContext)
+            NavTarget.AccountDeactivation -> createNode<AccountDeactivationNode>(buildContext)
         }
     }
 

@@ -6,6 +6,8 @@ import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
+import io.element.android.features.logout.impl.AccountDeactivationNode
+import io.element.android.features.logout.impl.AccountDeactivationPresenter
 import io.element.android.features.logout.impl.direct.DirectLogoutPresenter
 import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.devices.DevicesPresenter
@@ -57,6 +59,20 @@ class SessionGraph(
         },
         RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
+        },
+        AccountDeactivationNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            AccountDeactivationNode(
+                buildContext,
+                plugins,
+                AccountDeactivationPresenter(
+                    matrixClient,
+                    appGraph.sessionStore,
+                    appGraph.sharedPreferences,
+                    appGraph.retrofitService,
+                    appGraph.authenticationService,
+                    appGraph.buildMeta,
+                ),
+            )
         },
         DevicesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             DevicesNode(buildContext, plugins, DevicesPresenter(appGraph.retrofitService, matrixClient, appGraph.sharedPreferences), matrixClient)

@@ -38,7 +38,7 @@ class DeleteAccountCall(
             val apis = presenter.retrofitService.makeService()
             val response = apis.deleteAccount(
                 DeleteAccountRequest(
-                    phoneNo = phoneNumber,
+                    phone = phoneNumber,
                     accessToken = accessToken,
                     code = otpCode
                 )

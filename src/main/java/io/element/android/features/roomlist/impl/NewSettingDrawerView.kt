@@ -39,6 +39,7 @@ fun drawerItems(): List<DrawerItemMenu> = listOf(
     DrawerItemMenu(2, stringResource(R.string.drawer_devices), R.drawable.ic_drawer_devices),
     DrawerItemMenu(6, stringResource(R.string.drawer_two_factor), R.drawable.ic_drawer_two_factor),
     DrawerItemMenu(9, stringResource(R.string.drawer_logout), R.drawable.ic_drawer_logout),
+    DrawerItemMenu(10, stringResource(R.string.drawer_delete_account), R.drawable.ic_drawer_delete_account),
 )
 
 /**

@@ -1,4 +1,4 @@
-package io.element.android.features.preferences.impl
+package io.element.android.libraries.designsystem.components.preferences
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
