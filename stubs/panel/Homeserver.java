@@ -6,7 +6,8 @@
  * calls of the client-server API (HomeserverRest.java). In memory: a restart forgets it all.
  * Accounts are the panel's: a password login takes the panel user's name and, as password, the
  * code of that user's last login there, as the app logs in with it. "alice" is "@alice:<server>",
- * the server being the one the clients name (localhost:<port>).
+ * the server being the one the clients name (localhost:<port>). Each user's ignore list is kept
+ * here too.
  */
 
 import java.util.ArrayList;
@@ -119,6 +120,8 @@ final class Homeserver {
     final String serverName;
     final Map<String, Client> sessionsByToken = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** The users each user ignores. */
+    final Map<String, java.util.Set<String>> ignoredUsers = new HashMap<>();
     /** Each user's rooms opened lately, the latest first. */
     final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
     final HomeserverRooms roomFunctions;
@@ -277,6 +280,18 @@ final class Homeserver {
         ffi.register("method_client_user_id_server_name", call -> {
             Client client = call.object(Client.class).loggedIn();
             call.returnString(client.userId.substring(client.userId.indexOf(':') + 1));
+        });
+        ffi.register("method_client_ignored_users", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            call.returnBuffer(new Ffi.Writer().strs(new ArrayList<>(ignoredUsers.getOrDefault(client.userId, java.util.Set.of()))));
+        });
+        ffi.register("method_client_ignore_user", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            ignoredUsers.computeIfAbsent(client.userId, u -> new java.util.LinkedHashSet<>()).add(call.str());
+        });
+        ffi.register("method_client_unignore_user", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            ignoredUsers.getOrDefault(client.userId, new java.util.HashSet<>()).remove(call.str());
         });
         ffi.register("method_client_homeserver", call -> call.returnString(call.object(Client.class).homeserverUrl));
     }

@@ -1,11 +1,17 @@
 package ir.lannoren.messenger
 
+import kotlinx.coroutines.runBlocking
+import org.gallarel.rustcomponents.sdk.Client
+import org.gallarel.rustcomponents.sdk.ClientBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.nio.file.Files
 
 /** The drawer's settings and account jobs, against the panel and homeserver stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +77,20 @@ class SettingsTest {
         assertEquals("M_UNKNOWN_TOKEN", panel.matrix("POST", "createRoom", other).getString("errcode"))
     }
 
+    @Test
+    fun `blocked users lists the ignored user, and unblocking takes it off the homeserver's list`() = PanelStandIn().use { panel ->
+        panel.newUser("09120000106", "blocker")
+        val pest = "@pest:${panel.serverName}"
+        val device = panel.otherDevice("blocker", "09120000106")
+        runBlocking { device.ignoreUser(pest) }
+        val screen = ScreenDriver().logIn(panel, "09120000106", "blocker")
+        screen.openDrawerItem("blocker", "کاربران مسدود شده")
+        screen.waitUntil("the blocked user") { screen.hasText(pest) }
+        screen.click("رفع مسدودیت")
+        screen.waitUntil("the empty list") { screen.hasText("کاربری را مسدود نکرده‌اید.") }
+        assertEquals(emptyList<String>(), runBlocking { device.ignoredUsers() })
+    }
+
     private fun ScreenDriver.deleteAccount(username: String) {
         openDrawerItem(username, "حذف حساب کاربری")
         waitUntil("the deletion screen") { hasText("حذف حساب") }
@@ -104,6 +124,17 @@ class SettingsTest {
         screen.click("Back")
         screen.waitUntil("the chat list") { screen.hasText("جستجو") }
     }
+}
+
+/** A device of [username] (a panel user) other than the app's, through the app's own bindings. */
+fun PanelStandIn.otherDevice(username: String, phone: String): Client = runBlocking {
+    val dir = Files.createTempDirectory("device").toFile()
+    ClientBuilder()
+        .homeserverUrl(RuntimeEnvironment.getApplication().getString(R.string.matrix_base_url))
+        .username(username)
+        .sessionPaths(File(dir, "data").path, File(dir, "cache").path)
+        .build()
+        .also { it.login(username, codeFor(phone)!!) }
 }
 
 /** Opens the drawer with the top bar's avatar (the initial of [username]) and clicks [item]. */

@@ -11,6 +11,7 @@ import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.features.logout.impl.AccountDeactivationNode
+import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
 import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
@@ -51,6 +52,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data object AccountDeactivation : NavTarget
+
+        @Parcelize
+        data object BlockedUsers : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -69,6 +73,7 @@ class LoggedInFlowNode(
                 override fun onMenuClick(menuId: Int) {
                     when (menuId) {
                         2 -> backstack.push(NavTarget.Devices)
+                        3 -> backstack.push(NavTarget.BlockedUsers)
                         6 -> backstack.push(NavTarget.TwoFactor)
                         10 -> backstack.push(NavTarget.AccountDeactivation)
                         else -> Timber.d("Drawer item $menuId")
@@ -78,6 +83,7 @@ class LoggedInFlowNode(
             NavTarget.TwoFactor -> createNode<TwoFactorSettingsNode>(buildContext)
             NavTarget.Devices -> createNode<DevicesNode>(buildContext)
             NavTarget.AccountDeactivation -> createNode<AccountDeactivationNode>(buildContext)
+            NavTarget.BlockedUsers -> createNode<BlockedUsersNode>(buildContext)
         }
     }
 

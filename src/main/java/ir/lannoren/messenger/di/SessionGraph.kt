@@ -9,6 +9,8 @@ import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.logout.impl.AccountDeactivationNode
 import io.element.android.features.logout.impl.AccountDeactivationPresenter
 import io.element.android.features.logout.impl.direct.DirectLogoutPresenter
+import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
+import io.element.android.features.preferences.impl.blockedusers.BlockedUsersPresenter
 import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.devices.DevicesPresenter
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
@@ -73,6 +75,9 @@ class SessionGraph(
                     appGraph.buildMeta,
                 ),
             )
+        },
+        BlockedUsersNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            BlockedUsersNode(buildContext, plugins, BlockedUsersPresenter(matrixClient))
         },
         DevicesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             DevicesNode(buildContext, plugins, DevicesPresenter(appGraph.retrofitService, matrixClient, appGraph.sharedPreferences), matrixClient)

@@ -2,6 +2,7 @@ package io.element.android.libraries.matrix.api
 
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.SessionId
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.createroom.CreateRoomParameters
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.PendingRoom
@@ -9,6 +10,7 @@ import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.roomlist.RoomListService
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import java.io.Closeable
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlow
 
 /** The session user's client of the homeserver. */
@@ -27,6 +29,11 @@ interface MatrixClient : Closeable {
     suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId>
     suspend fun getUserProfile(): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
+
+    /** The users this user ignores, as last read from the homeserver. */
+    val ignoredUsersFlow: StateFlow<ImmutableList<UserId>>
+
+    suspend fun unignoreUser(userId: String): Result<Unit>
 
     /**
      * Ends the session: on the homeserver when [userInitiated] (an error there stops the logout

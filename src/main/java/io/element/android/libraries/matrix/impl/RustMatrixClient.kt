@@ -18,18 +18,23 @@ import io.element.android.libraries.matrix.impl.roomlist.toMatrixRoomInfo
 import io.element.android.libraries.matrix.impl.roomlist.toMatrixUser
 import io.element.android.libraries.matrix.impl.sync.RustSyncService
 import io.element.android.libraries.sessionstorage.api.SessionStore
+import io.element.android.libraries.matrix.impl.logout as logoutSession
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import io.element.android.libraries.matrix.impl.logout as logoutSession
 import org.gallarel.rustcomponents.sdk.Client
 import org.gallarel.rustcomponents.sdk.ClientDelegate
 import org.gallarel.rustcomponents.sdk.TaskHandle
 import org.gallarel.rustcomponents.sdk.CreateRoomParameters as InnerCreateRoomParameters
+import timber.log.Timber
 
 /**
  * The session's client of the homeserver, through the SDK's Client, with its sync service and
@@ -57,6 +62,13 @@ class RustMatrixClient(
 
     private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
     override val userProfile: StateFlow<MatrixUser> = _userProfile
+
+    private val _ignoredUsers = MutableStateFlow<ImmutableList<UserId>>(persistentListOf())
+    override val ignoredUsersFlow: StateFlow<ImmutableList<UserId>> = _ignoredUsers
+
+    init {
+        sessionCoroutineScope.launch { refreshIgnoredUsers() }
+    }
 
     override suspend fun getRoom(roomId: RoomId): MatrixRoom? = withContext(dispatchers.io) {
         val room = runCatching { innerClient.getRoom(roomId.value) }.getOrNull() ?: return@withContext null
@@ -98,6 +110,16 @@ class RustMatrixClient(
 
     override suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>> = withContext(dispatchers.io) {
         runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
+    }
+
+    override suspend fun unignoreUser(userId: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.unignoreUser(userId) }.onSuccess { refreshIgnoredUsers() }
+    }
+
+    private suspend fun refreshIgnoredUsers() = withContext(dispatchers.io) {
+        runCatching { innerClient.ignoredUsers() }
+            .onSuccess { users -> _ignoredUsers.value = users.map(::UserId).toImmutableList() }
+            .onFailure { Timber.w(it, "Failed to read the ignored users") }
     }
 
     override suspend fun logout(userInitiated: Boolean, ignoreSdkError: Boolean) = logoutSession(userInitiated, ignoreSdkError)

@@ -1,0 +1,18 @@
+package io.element.android.features.preferences.impl.blockedusers
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.fendetor.appyx.core.modality.BuildContext
+import com.fendetor.appyx.core.node.Node
+import com.fendetor.appyx.core.plugin.Plugin
+
+class BlockedUsersNode(
+    buildContext: BuildContext,
+    plugins: List<Plugin>,
+    private val presenter: BlockedUsersPresenter,
+) : Node(buildContext, plugins = plugins) {
+    @Composable
+    override fun View(modifier: Modifier) {
+        BlockedUsersView(state = presenter.present(), onBackClick = this::navigateUp, modifier = modifier)
+    }
+}
