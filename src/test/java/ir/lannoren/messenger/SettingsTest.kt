@@ -24,7 +24,7 @@ class SettingsTest {
     @Test
     fun `log out from the drawer goes back to the login screen, and a new start stays there`() = PanelStandIn().use { panel ->
         val screen = ScreenDriver().logIn(panel, "09120000101", "leaver")
-        screen.openDrawerItem("leaver", "خروج از حساب")
+        screen.openDrawerItem("خروج از حساب")
         screen.waitUntil("the confirmation") { screen.hasText("آیا می‌خواهید از حساب خود خارج شوید؟") }
         screen.click("خروج")
         screen.waitUntil("the login screen") { screen.hasText(getCode) }
@@ -36,7 +36,7 @@ class SettingsTest {
     @Test
     fun `a two-factor password the panel refuses shows the error, and a saved one is asked for at the next login`() = PanelStandIn().use { panel ->
         val screen = ScreenDriver().logIn(panel, "09120000102", "guard")
-        screen.openDrawerItem("guard", "تأیید دو مرحله‌ای")
+        screen.openDrawerItem("تأیید دو مرحله‌ای")
         screen.waitUntil("the two-factor screen") { screen.hasText("امنیت حساب") }
         screen.type("abc", 0)
         screen.type("abc", 1)
@@ -48,14 +48,10 @@ class SettingsTest {
         screen.click("ذخیره")
         screen.waitUntil("the saved password") { screen.hasText("رمز دو مرحله‌ای ذخیره شد.") }
         screen.click("Back")
-        screen.openDrawerItem("guard", "خروج از حساب")
+        screen.openDrawerItem("خروج از حساب")
         screen.click("خروج")
         screen.waitUntil("the login screen") { screen.hasText(getCode) }
-        screen.type("09120000102")
-        screen.click(getCode)
-        screen.waitUntil("the code page") { screen.hasText("ورود / ثبت‌نام") }
-        screen.type(panel.codeFor("09120000102")!!)
-        screen.click("ورود / ثبت‌نام")
+        screen.requestCode(panel, "09120000102")
         screen.waitUntil("the password page") { screen.hasText("first pet") }
         screen.type("secret1")
         screen.click("تأیید و ورود")
@@ -67,7 +63,7 @@ class SettingsTest {
         val screen = ScreenDriver().logIn(panel, "09120000103", "keeper")
         val login = """{"type":"m.login.password","user":"keeper","password":"${panel.codeFor("09120000103")}","initial_device_display_name":"Web browser"}"""
         val other = panel.matrix("POST", "login", null, login).getString("access_token")
-        screen.openDrawerItem("keeper", "دستگاه‌های متصل")
+        screen.openDrawerItem("دستگاه‌های متصل")
         screen.waitUntil("both devices") { screen.hasText("نشست فعلی") && screen.hasText("Web browser") }
         assertTrue(screen.texts().indexOf("نشست فعلی") < screen.texts().indexOf("نشست‌های فعال"))
         screen.click("پایان تمام نشست‌های دیگر")
@@ -83,16 +79,16 @@ class SettingsTest {
         val pest = "@pest:${panel.serverName}"
         val device = panel.otherDevice("blocker", "09120000106")
         runBlocking { device.ignoreUser(pest) }
-        val screen = ScreenDriver().logIn(panel, "09120000106", "blocker")
-        screen.openDrawerItem("blocker", "کاربران مسدود شده")
+        val screen = ScreenDriver().logIn(panel, "09120000106", "blocker", known = true)
+        screen.openDrawerItem("کاربران مسدود شده")
         screen.waitUntil("the blocked user") { screen.hasText(pest) }
         screen.click("رفع مسدودیت")
         screen.waitUntil("the empty list") { screen.hasText("کاربری را مسدود نکرده‌اید.") }
         assertEquals(emptyList<String>(), runBlocking { device.ignoredUsers() })
     }
 
-    private fun ScreenDriver.deleteAccount(username: String) {
-        openDrawerItem(username, "حذف حساب کاربری")
+    private fun ScreenDriver.deleteAccount() {
+        openDrawerItem("حذف حساب کاربری")
         waitUntil("the deletion screen") { hasText("حذف حساب") }
         click("حذف حساب")
         waitUntil("the confirmation") { hasText("بله، حذف شود") }
@@ -102,13 +98,9 @@ class SettingsTest {
     @Test
     fun `a deleted account logs out, and its number makes a new user`() = PanelStandIn().use { panel ->
         val screen = ScreenDriver().logIn(panel, "09120000104", "gone")
-        screen.deleteAccount("gone")
+        screen.deleteAccount()
         screen.waitUntil("the login screen") { screen.hasText(getCode) }
-        screen.type("09120000104")
-        screen.click(getCode)
-        screen.waitUntil("the code page") { screen.hasText("ورود / ثبت‌نام") }
-        screen.type(panel.codeFor("09120000104")!!)
-        screen.click("ورود / ثبت‌نام")
+        screen.requestCode(panel, "09120000104")
         screen.waitUntil("the new user's name page") { screen.hasText("ساخت حساب") }
     }
 
@@ -116,9 +108,10 @@ class SettingsTest {
     fun `a deletion with a stale code is refused and the chat list stays`() = PanelStandIn().use { panel ->
         val screen = ScreenDriver().logIn(panel, "09120000105", "stays")
         // Another login of the number moves the panel's code on from the one the app keeps.
+        val sent = panel.codesSent("09120000105")
         panel.post("api/otp/send", """{"phone":"09120000105"}""")
-        panel.post("api/otp/verify/check", """{"phone":"09120000105","code":"${panel.codeFor("09120000105")}"}""")
-        screen.deleteAccount("stays")
+        panel.post("api/otp/verify/check", """{"phone":"09120000105","code":"${panel.awaitCode("09120000105", sent)}"}""")
+        screen.deleteAccount()
         screen.waitUntil("the refusal") { screen.texts().any { "wrong code" in it } }
         screen.click("تأیید")
         screen.click("Back")
@@ -137,9 +130,19 @@ fun PanelStandIn.otherDevice(username: String, phone: String): Client = runBlock
         .also { it.login(username, codeFor(phone)!!) }
 }
 
-/** Opens the drawer with the top bar's avatar (the initial of [username]) and clicks [item]. */
-fun ScreenDriver.openDrawerItem(username: String, item: String) {
-    click(username.take(1).uppercase())
+/** Asks for a code for [phone] on the phone-number page and gives it on the code page. */
+fun ScreenDriver.requestCode(panel: PanelStandIn, phone: String) {
+    val sent = panel.codesSent(phone)
+    type(phone)
+    click("دریافت کد")
+    waitUntil("the code page") { hasText("ورود / ثبت‌نام") }
+    type(panel.awaitCode(phone, sent))
+    click("ورود / ثبت‌نام")
+}
+
+/** Opens the drawer and clicks [item]. */
+fun ScreenDriver.openDrawerItem(item: String) {
+    click("منو")
     waitUntil("the drawer") { hasText(item) }
     click(item)
 }
