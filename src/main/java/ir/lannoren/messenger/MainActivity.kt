@@ -3,8 +3,12 @@ package ir.lannoren.messenger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.ContextWrapper
 import android.content.IntentFilter
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Bundle
+import android.view.View
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
@@ -16,7 +20,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +46,7 @@ import io.element.android.libraries.designsystem.utils.snackbar.LocalSnackbarDis
 import io.element.android.services.analytics.compose.LocalAnalyticsService
 import ir.lannoren.messenger.di.AppBindings
 import ir.lannoren.messenger.intent.SafeUriHandler
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -131,29 +140,62 @@ class MainActivity : NodeActivity() {
     private fun MainContent(appBindings: AppBindings) {
         val migrationState = appBindings.migrationEntryPoint().present()
         val theme by remember { appBindings.appPreferencesStore().getThemeFlow() }.collectAsState(initial = null)
-        ElementTheme(darkTheme = theme.mapToTheme().isDark(isSystemInDarkTheme())) {
-            // Inject the required CompositionLocal
-            CompositionLocalProvider(
-                LocalSnackbarDispatcher provides appBindings.snackbarDispatcher(),
-                LocalUriHandler provides SafeUriHandler(this),
-                LocalAnalyticsService provides appBindings.analyticsService(),
-            ) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(ElementTheme.colors.bgCanvasDefault),
-                    contentAlignment = Alignment.TopStart
+        val language by remember { appBindings.appPreferencesStore().language() }.collectAsState(initial = null)
+        WithLanguage(language) {
+            ElementTheme(darkTheme = theme.mapToTheme().isDark(isSystemInDarkTheme())) {
+                // Inject the required CompositionLocal
+                CompositionLocalProvider(
+                    LocalSnackbarDispatcher provides appBindings.snackbarDispatcher(),
+                    LocalUriHandler provides SafeUriHandler(this),
+                    LocalAnalyticsService provides appBindings.analyticsService(),
                 ) {
-                    // MainNode is created only once migration succeeds; until then the migration
-                    // UI is shown and mainNode stays unassigned.
-                    if (migrationState.migrationAction.isSuccess()) {
-                        MainNodeHost()
-                    } else {
-                        appBindings.migrationEntryPoint().Render(migrationState, Modifier)
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(ElementTheme.colors.bgCanvasDefault),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        // MainNode is created only once migration succeeds; until then the migration
+                        // UI is shown and mainNode stays unassigned.
+                        if (migrationState.migrationAction.isSuccess()) {
+                            MainNodeHost()
+                        } else {
+                            appBindings.migrationEntryPoint().Render(migrationState, Modifier)
+                        }
                     }
                 }
             }
         }
+    }
+
+    /**
+     * The content in the stored language: its resources, configuration and layout direction follow
+     * [language] (a language tag); "AUTO", or none yet, keeps the system's.
+     */
+    @Composable
+    private fun WithLanguage(language: String?, content: @Composable () -> Unit) {
+        // The same locals are provided for every value, so a change keeps the content's state.
+        val system = language == null || language.equals("AUTO", ignoreCase = true)
+        val context = LocalContext.current
+        val configuration = Configuration(LocalConfiguration.current)
+        if (!system) configuration.setLocale(Locale.forLanguageTag(language))
+        val localized = remember(context, language) {
+            if (system) return@remember context
+            val resources = context.createConfigurationContext(configuration).resources
+            object : ContextWrapper(context) {
+                override fun getResources(): Resources = resources
+            }
+        }
+        CompositionLocalProvider(
+            LocalConfiguration provides configuration,
+            LocalContext provides localized,
+            LocalLayoutDirection provides when {
+                system -> LocalLayoutDirection.current
+                configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL -> LayoutDirection.Rtl
+                else -> LayoutDirection.Ltr
+            },
+            content = content,
+        )
     }
 
     @Composable

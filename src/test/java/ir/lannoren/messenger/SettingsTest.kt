@@ -10,11 +10,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 
-/** The drawer's settings and account jobs, against the panel and homeserver stand-ins. */
+/**
+ * The drawer's settings and account jobs, against the panel and homeserver stand-ins, on a phone
+ * set to Persian (the app follows the phone's language until the user picks one).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fa")
 class SettingsTest {
     @After
     fun tearDown() = ScreenDriver.closeAll()
@@ -85,6 +90,20 @@ class SettingsTest {
         screen.click("رفع مسدودیت")
         screen.waitUntil("the empty list") { screen.hasText("کاربری را مسدود نکرده‌اید.") }
         assertEquals(emptyList<String>(), runBlocking { device.ignoredUsers() })
+    }
+
+    @Test
+    fun `the chosen language is stored and the app follows it, at a new start too`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000107", "speaker")
+        screen.openDrawerItem("زبان")
+        screen.waitUntil("the languages") { screen.hasText("زبان برنامه") }
+        screen.click("English")
+        screen.waitUntil("the English title") { screen.hasText("App language") }
+        ScreenDriver.closeAll()
+        val again = ScreenDriver()
+        again.waitUntil("the chat list") { again.hasText("جستجو") }
+        again.click("منو")
+        again.waitUntil("the drawer in English") { again.hasText("Language") && again.hasText("Log out") }
     }
 
     private fun ScreenDriver.deleteAccount() {

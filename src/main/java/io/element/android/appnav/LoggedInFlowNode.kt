@@ -13,6 +13,7 @@ import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.features.logout.impl.AccountDeactivationNode
 import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
 import io.element.android.features.preferences.impl.devices.DevicesNode
+import io.element.android.features.preferences.impl.language.LanguageSettingNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
@@ -55,6 +56,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data object BlockedUsers : NavTarget
+
+        @Parcelize
+        data object Language : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -74,6 +78,7 @@ class LoggedInFlowNode(
                     when (menuId) {
                         2 -> backstack.push(NavTarget.Devices)
                         3 -> backstack.push(NavTarget.BlockedUsers)
+                        4 -> backstack.push(NavTarget.Language)
                         6 -> backstack.push(NavTarget.TwoFactor)
                         10 -> backstack.push(NavTarget.AccountDeactivation)
                         else -> Timber.d("Drawer item $menuId")
@@ -84,6 +89,7 @@ class LoggedInFlowNode(
             NavTarget.Devices -> createNode<DevicesNode>(buildContext)
             NavTarget.AccountDeactivation -> createNode<AccountDeactivationNode>(buildContext)
             NavTarget.BlockedUsers -> createNode<BlockedUsersNode>(buildContext)
+            NavTarget.Language -> createNode<LanguageSettingNode>(buildContext)
         }
     }
 

@@ -13,6 +13,8 @@ import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNod
 import io.element.android.features.preferences.impl.blockedusers.BlockedUsersPresenter
 import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.devices.DevicesPresenter
+import io.element.android.features.preferences.impl.language.LanguageSettingNode
+import io.element.android.features.preferences.impl.language.LanguageSettingPresenter
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsPresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
@@ -81,6 +83,9 @@ class SessionGraph(
         },
         DevicesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             DevicesNode(buildContext, plugins, DevicesPresenter(appGraph.retrofitService, matrixClient, appGraph.sharedPreferences), matrixClient)
+        },
+        LanguageSettingNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LanguageSettingNode(buildContext, plugins, LanguageSettingPresenter(appGraph.appPreferencesStore))
         },
         TwoFactorSettingsNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             TwoFactorSettingsNode(buildContext, plugins, TwoFactorSettingsPresenter(appGraph.retrofitService, appGraph.sharedPreferences))

@@ -38,6 +38,7 @@ fun drawerItems(): List<DrawerItemMenu> = listOf(
     DrawerItemMenu(8, stringResource(R.string.drawer_website), R.drawable.ic_drawer_website),
     DrawerItemMenu(2, stringResource(R.string.drawer_devices), R.drawable.ic_drawer_devices),
     DrawerItemMenu(3, stringResource(R.string.common_blocked_users), R.drawable.ic_drawer_blocked_users),
+    DrawerItemMenu(4, stringResource(R.string.drawer_language), R.drawable.ic_drawer_language),
     DrawerItemMenu(6, stringResource(R.string.drawer_two_factor), R.drawable.ic_drawer_two_factor),
     DrawerItemMenu(9, stringResource(R.string.drawer_logout), R.drawable.ic_drawer_logout),
     DrawerItemMenu(10, stringResource(R.string.drawer_delete_account), R.drawable.ic_drawer_delete_account),

@@ -11,4 +11,8 @@ interface AppPreferencesStore {
     /** The app version whose update dialog the user put off ("later"). */
     suspend fun updateDialogScene(version: String)
     fun getDialogSceneFlow(): Flow<String?>
+
+    /** The app's language: a language tag ("fa", "en"), or "AUTO" for the system's. */
+    fun language(): Flow<String>
+    suspend fun setLanguage(language: String)
 }

@@ -11,6 +11,7 @@ class DefaultAppPreferencesStore(
 ) : AppPreferencesStore {
     private val theme = MutableStateFlow(preferences.getString(KEY_THEME, null))
     private val dialogScene = MutableStateFlow(preferences.getString(KEY_DIALOG_SCENE, null))
+    private val language = MutableStateFlow(preferences.getString(KEY_LANGUAGE, null) ?: "AUTO")
 
     override suspend fun setTheme(theme: String) {
         preferences.edit().putString(KEY_THEME, theme).apply()
@@ -26,8 +27,16 @@ class DefaultAppPreferencesStore(
 
     override fun getDialogSceneFlow(): Flow<String?> = dialogScene
 
+    override fun language(): Flow<String> = language
+
+    override suspend fun setLanguage(language: String) {
+        preferences.edit().putString(KEY_LANGUAGE, language).apply()
+        this.language.value = language
+    }
+
     private companion object {
         const val KEY_THEME = "theme"
         const val KEY_DIALOG_SCENE = "update_dialog_scene"
+        const val KEY_LANGUAGE = "language"
     }
 }
