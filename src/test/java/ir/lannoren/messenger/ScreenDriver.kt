@@ -1,5 +1,6 @@
 package ir.lannoren.messenger
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +13,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Drives MainActivity under Robolectric through Compose's semantics tree, as a user would. */
-class ScreenDriver {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    val activity: MainActivity = controller.get()
+/** Drives an activity, MainActivity unless told, under Robolectric through Compose's semantics tree, as a user would. */
+class ScreenDriver(
+    private val controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
+) {
+    val activity: Activity = controller.get()
 
     init {
         open += this

@@ -12,6 +12,13 @@ import io.element.android.appnav.RootFlowNode
 import io.element.android.appnav.root.RootPresenter
 import io.element.android.features.cachecleaner.api.CacheCleaner
 import io.element.android.features.cachecleaner.api.CacheCleanerBindings
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
+import io.element.android.features.call.impl.di.CallBindings
+import io.element.android.features.call.impl.ui.IncomingCallActivity
+import io.element.android.features.call.impl.ui.JitsiCallActivity
+import io.element.android.features.call.impl.utils.DefaultActiveCallManager
+import io.element.android.features.call.impl.utils.DefaultJitsiCallEventStore
+import io.element.android.features.call.impl.utils.JitsiCallManager
 import io.element.android.features.enterprise.impl.DefaultEnterpriseService
 import io.element.android.features.login.impl.DefaultLoginEntryPoint
 import io.element.android.features.login.impl.DefaultLoginUserStory
@@ -45,7 +52,7 @@ import okhttp3.OkHttpClient
  * The application's object graph: it creates the app's long-lived objects once, through the
  * generated AppModule_* factories where there is one, and the node factories.
  */
-class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheCleanerBindings {
+class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheCleanerBindings, CallBindings {
     val applicationContext: Context = context
     private val contextProvider = Providers.asDaggerProvider { context }
 
@@ -88,6 +95,14 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     private val loginUserStory = DefaultLoginUserStory()
     private val otpDataStore = DefaultOtpDataStore()
 
+    private val enterpriseService = DefaultEnterpriseService()
+
+    // Calls: the one call of this device, the rooms' live calls, and the entry point that starts them
+    val activeCallManager = DefaultActiveCallManager(context)
+    val jitsiCallEventStore = DefaultJitsiCallEventStore()
+    val jitsiCallManager = JitsiCallManager(activeCallManager, matrixSessionCache, jitsiCallEventStore)
+    val elementCallEntryPoint = DefaultElementCallEntryPoint(context, activeCallManager, jitsiCallManager, matrixSessionCache)
+
     private val migrationEntryPoint = DefaultMigrationEntryPoint(sharedPreferences, migrations = emptyList())
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = mapOf(
@@ -128,4 +143,22 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     override fun analyticsService(): AnalyticsService = analyticsService
     override fun cacheCleaner(): CacheCleaner = cacheCleaner
     override fun appPreferencesStore(): AppPreferencesStore = appPreferencesStore
+
+    override fun inject(jitsiCallActivity: JitsiCallActivity) {
+        jitsiCallActivity.activeCallManager = activeCallManager
+        jitsiCallActivity.appPreferencesStore = appPreferencesStore
+        jitsiCallActivity.buildMeta = buildMeta
+        jitsiCallActivity.enterpriseService = enterpriseService
+        jitsiCallActivity.jitsiCallEventStore = jitsiCallEventStore
+        jitsiCallActivity.jitsiCallManager = jitsiCallManager
+    }
+
+    override fun inject(incomingCallActivity: IncomingCallActivity) {
+        incomingCallActivity.activeCallManager = activeCallManager
+        incomingCallActivity.appPreferencesStore = appPreferencesStore
+        incomingCallActivity.buildMeta = buildMeta
+        incomingCallActivity.elementCallEntryPoint = elementCallEntryPoint
+        incomingCallActivity.enterpriseService = enterpriseService
+        incomingCallActivity.jitsiCallManager = jitsiCallManager
+    }
 }

@@ -28,6 +28,7 @@ interface MatrixClient : Closeable {
     suspend fun joinRoom(roomId: RoomId): Result<Unit>
     suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId>
     suspend fun getUserProfile(): Result<MatrixUser>
+    suspend fun getProfile(userId: UserId): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
 
     /** The users this user ignores, as last read from the homeserver. */

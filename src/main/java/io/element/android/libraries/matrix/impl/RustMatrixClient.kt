@@ -108,6 +108,10 @@ class RustMatrixClient(
             .onSuccess { _userProfile.value = it }
     }
 
+    override suspend fun getProfile(userId: UserId): Result<MatrixUser> = withContext(dispatchers.io) {
+        runCatching { innerClient.getProfile(userId.value).toMatrixUser() }
+    }
+
     override suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>> = withContext(dispatchers.io) {
         runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
     }

@@ -1,5 +1,6 @@
 package io.element.android.libraries.matrix.api.room
 
+import io.element.android.libraries.matrix.api.call.JitsiCallStatus
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.SessionId
 import io.element.android.libraries.matrix.api.timeline.ReceiptType
@@ -23,4 +24,16 @@ interface MatrixRoom : Closeable {
     suspend fun clearEventCacheStorage(): Result<Unit>
     suspend fun setSendQueueEnabled(enabled: Boolean)
     suspend fun subscribeToSync()
+
+    /** Rings the room's other members for a call starting here, unless a call is already going on. */
+    suspend fun sendCallNotificationIfNeeded(): Result<Unit>
+
+    /** Sends an `io.pol.jitsi_call` call signal: a Jitsi call of the widget starts, ends or is rejected. */
+    suspend fun sendJitsiCallSignal(
+        status: JitsiCallStatus,
+        widgetId: String,
+        conferenceUrl: String? = null,
+        title: String? = null,
+        properties: Map<String, String> = emptyMap(),
+    ): Result<Unit>
 }

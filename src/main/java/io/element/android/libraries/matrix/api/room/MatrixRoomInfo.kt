@@ -25,4 +25,7 @@ data class MatrixRoomInfo(
     val numUnreadNotifications: Long,
     val numUnreadMentions: Long,
     val heroes: ImmutableList<MatrixUser> = persistentListOf(),
-)
+) {
+    /** A direct room of two people at most. */
+    val isDm: Boolean get() = isDirect && joinedMembersCount + invitedMembersCount <= 2
+}

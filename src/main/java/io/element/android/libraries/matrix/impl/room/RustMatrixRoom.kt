@@ -1,6 +1,7 @@
 package io.element.android.libraries.matrix.impl.room
 
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.matrix.api.call.JitsiCallStatus
 import io.element.android.libraries.matrix.api.core.SessionId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.MatrixRoomInfo
@@ -14,6 +15,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.Room
 import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
@@ -62,6 +65,32 @@ class RustMatrixRoom(
     }
 
     override suspend fun subscribeToSync() = roomListService.roomSyncSubscriber.batchSubscribe(listOf(roomId))
+
+    override suspend fun sendCallNotificationIfNeeded() = call { innerRoom.sendCallNotificationIfNeeded() }
+
+    /**
+     * The signal is a room message of msgtype `io.pol.jitsi_call` (as JitsiCallSignalParser reads it):
+     * status, widget_id, the widget's type, url and name, and the conference's properties under data.
+     */
+    override suspend fun sendJitsiCallSignal(
+        status: JitsiCallStatus,
+        widgetId: String,
+        conferenceUrl: String?,
+        title: String?,
+        properties: Map<String, String>,
+    ) = call {
+        val content = buildJsonObject {
+            put("msgtype", "io.pol.jitsi_call")
+            put("body", title ?: status.value)
+            put("status", status.value)
+            put("widget_id", widgetId)
+            put("type", "jitsi")
+            conferenceUrl?.let { put("url", it) }
+            title?.let { put("name", it) }
+            if (properties.isNotEmpty()) put("data", buildJsonObject { properties.forEach { (key, value) -> put(key, value) } })
+        }
+        innerRoom.sendRaw(content.toString())
+    }
 
     override fun close() {
         roomCoroutineScope.cancel()
