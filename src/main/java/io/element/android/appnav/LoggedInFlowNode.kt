@@ -8,8 +8,10 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.pop
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.features.createroom.api.CreateRoomEntryPoint
 import io.element.android.features.logout.impl.AccountDeactivationNode
 import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
 import io.element.android.features.preferences.impl.devices.DevicesNode
@@ -28,6 +30,7 @@ class LoggedInFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     private val roomListEntryPoint: RoomListEntryPoint,
+    private val createRoomEntryPoint: CreateRoomEntryPoint,
     private val sendingQueue: SendQueues,
     private val loggedInEventProcessor: LoggedInEventProcessor,
 ) : BaseFlowNode<LoggedInFlowNode.NavTarget>(
@@ -59,6 +62,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data object Language : NavTarget
+
+        @Parcelize
+        data object CreateRoom : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -70,8 +76,7 @@ class LoggedInFlowNode(
                 }
 
                 override fun onCreateRoomClick() {
-                    // The new-chat screen's target goes here once it is built.
-                    Timber.d("Create a room")
+                    backstack.push(NavTarget.CreateRoom)
                 }
 
                 override fun onMenuClick(menuId: Int) {
@@ -90,6 +95,14 @@ class LoggedInFlowNode(
             NavTarget.AccountDeactivation -> createNode<AccountDeactivationNode>(buildContext)
             NavTarget.BlockedUsers -> createNode<BlockedUsersNode>(buildContext)
             NavTarget.Language -> createNode<LanguageSettingNode>(buildContext)
+            NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
+                override fun onOpenRoom(roomId: RoomId) {
+                    // The chat takes the new-chat screen's place, as the chat list's room callback
+                    // opens it (its target goes there once the chat is built).
+                    backstack.pop()
+                    Timber.d("Open room $roomId")
+                }
+            })
         }
     }
 

@@ -27,6 +27,9 @@ interface MatrixClient : Closeable {
     suspend fun getPendingRoom(roomId: RoomId): PendingRoom?
     suspend fun joinRoom(roomId: RoomId): Result<Unit>
     suspend fun createRoom(createRoomParams: CreateRoomParameters): Result<RoomId>
+
+    /** The direct chat with [userId] only, if the user has one. */
+    suspend fun findDM(userId: UserId): Result<RoomId?>
     suspend fun getUserProfile(): Result<MatrixUser>
     suspend fun getProfile(userId: UserId): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
