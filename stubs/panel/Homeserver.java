@@ -7,7 +7,7 @@
  * Accounts are the panel's: a password login takes the panel user's name and, as password, the
  * code of that user's last login there, as the app logs in with it. "alice" is "@alice:<server>",
  * the server being the one the clients name (localhost:<port>). Each user's ignore list is kept
- * here too.
+ * here too, with display names, avatars and the media they point at.
  */
 
 import java.util.ArrayList;
@@ -122,6 +122,11 @@ final class Homeserver {
     final String serverName;
     final Map<String, Client> sessionsByToken = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Each user's display name and avatar (an mxc URL of media) when set. */
+    final Map<String, String> displayNames = new HashMap<>();
+    final Map<String, String> avatarUrls = new HashMap<>();
+    /** Uploaded media by mxc URL. */
+    final Map<String, byte[]> media = new HashMap<>();
     /** The users each user ignores. */
     final Map<String, java.util.Set<String>> ignoredUsers = new HashMap<>();
     /** Each user's rooms opened lately, the latest first. */
@@ -210,6 +215,21 @@ final class Homeserver {
         return new ArrayList<>(byDevice.values());
     }
 
+    /** Keeps [data] as media of this server and returns its mxc URL. */
+    String storeMedia(byte[] data) {
+        String url = "mxc://" + serverName + "/" + panel.token().substring(0, 24);
+        media.put(url, data);
+        return url;
+    }
+
+    /** Forgets what this server keeps for userId's account (a deleted one). */
+    void forget(String userId) {
+        endSessions(userId, null);
+        displayNames.remove(userId);
+        media.remove(avatarUrls.remove(userId));
+        ignoredUsers.remove(userId);
+    }
+
     /** Ends userId's sessions on deviceId (all of them when deviceId is null); false if none. */
     boolean endSessions(String userId, String deviceId) {
         List<Client> ended = sessionsByToken.values().stream()
@@ -295,6 +315,26 @@ final class Homeserver {
         ffi.register("method_client_unignore_user", call -> {
             Client client = call.object(Client.class).loggedIn();
             ignoredUsers.getOrDefault(client.userId, new java.util.HashSet<>()).remove(call.str());
+        });
+        ffi.register("method_client_set_display_name", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            displayNames.put(client.userId, call.str());
+            roomFunctions.publish();
+        });
+        // upload_avatar: mime type, then the bytes (length + bytes)
+        ffi.register("method_client_upload_avatar", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            call.str();
+            Ffi.Reader data = call.record();
+            byte[] bytes = new byte[data.i32()];
+            data.in.get(bytes);
+            media.remove(avatarUrls.put(client.userId, storeMedia(bytes)));
+            roomFunctions.publish();
+        });
+        ffi.register("method_client_remove_avatar", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            media.remove(avatarUrls.remove(client.userId));
+            roomFunctions.publish();
         });
         ffi.register("method_client_homeserver", call -> call.returnString(call.object(Client.class).homeserverUrl));
     }

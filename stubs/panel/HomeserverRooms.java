@@ -372,12 +372,13 @@ final class HomeserverRooms {
     }
 
     String displayName(String userId) {
+        if (hs.displayNames.containsKey(userId)) return hs.displayNames.get(userId);
         PanelServer.User user = hs.user(userId);
         return user != null ? user.username : userId.substring(1, userId.contains(":") ? userId.indexOf(':') : userId.length());
     }
 
     /** UserProfile: user id, display name?, avatar URL? */
     Ffi.Writer profile(Ffi.Writer w, String userId) {
-        return w.str(userId).optStr(displayName(userId)).optStr(null);
+        return w.str(userId).optStr(displayName(userId)).optStr(hs.avatarUrls.get(userId));
     }
 }

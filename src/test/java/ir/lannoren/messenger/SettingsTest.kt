@@ -1,5 +1,9 @@
 package ir.lannoren.messenger
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.runBlocking
 import org.gallarel.rustcomponents.sdk.Client
 import org.gallarel.rustcomponents.sdk.ClientBuilder
@@ -10,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
@@ -104,6 +109,38 @@ class SettingsTest {
         again.waitUntil("the chat list") { again.hasText("جستجو") }
         again.click("منو")
         again.waitUntil("the drawer in English") { again.hasText("Language") && again.hasText("Log out") }
+    }
+
+    /** Answers the activity that the app started for a result last with [result]. */
+    private fun ScreenDriver.answer(what: String, result: Intent) {
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult ?: error("No $what was started")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+        idle()
+    }
+
+    @Test
+    fun `edit profile saves the name, bio and a chosen and cropped photo, and shows them again`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000108", "painter")
+        screen.openDrawerItem("ویرایش پروفایل")
+        screen.waitUntil("the profile") { screen.hasText("بیوگرافی") }
+        screen.type("Painter Pro", 0)
+        screen.type("I paint walls", 1)
+        screen.click("P")
+        screen.click("انتخاب از گالری")
+        val cache = screen.activity.cacheDir
+        val picked = File(cache, "picked.jpg").apply { writeText("a photo") }
+        screen.answer("gallery", Intent().setData(Uri.fromFile(picked)))
+        val cropped = File(cache, "cropped.jpg").apply { writeText("its middle") }
+        screen.answer("crop", Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        screen.click("ذخیره")
+        screen.waitUntil("the chat list") { screen.hasText("جستجو") }
+        screen.click("منو")
+        screen.waitUntil("the new name in the drawer") { screen.hasText("Painter Pro") }
+        screen.click("ویرایش پروفایل")
+        screen.waitUntil("the bio read back") { screen.hasText("I paint walls") }
+        screen.click("P")
+        screen.waitUntil("the photo's actions") { screen.hasText("حذف عکس") }
     }
 
     private fun ScreenDriver.deleteAccount() {

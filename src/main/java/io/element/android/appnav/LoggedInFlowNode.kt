@@ -17,6 +17,7 @@ import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNod
 import io.element.android.features.preferences.impl.devices.DevicesNode
 import io.element.android.features.preferences.impl.language.LanguageSettingNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
+import io.element.android.features.preferences.impl.user.editprofile.EditUserProfileNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
@@ -65,6 +66,9 @@ class LoggedInFlowNode(
 
         @Parcelize
         data object CreateRoom : NavTarget
+
+        @Parcelize
+        data object EditProfile : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -81,6 +85,7 @@ class LoggedInFlowNode(
 
                 override fun onMenuClick(menuId: Int) {
                     when (menuId) {
+                        1 -> backstack.push(NavTarget.EditProfile)
                         2 -> backstack.push(NavTarget.Devices)
                         3 -> backstack.push(NavTarget.BlockedUsers)
                         4 -> backstack.push(NavTarget.Language)
@@ -103,6 +108,7 @@ class LoggedInFlowNode(
                     Timber.d("Open room $roomId")
                 }
             })
+            NavTarget.EditProfile -> createNode<EditUserProfileNode>(buildContext)
         }
     }
 

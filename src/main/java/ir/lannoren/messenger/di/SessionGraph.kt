@@ -23,17 +23,22 @@ import io.element.android.features.preferences.impl.language.LanguageSettingNode
 import io.element.android.features.preferences.impl.language.LanguageSettingPresenter
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsPresenter
+import io.element.android.features.preferences.impl.user.editprofile.EditUserProfileNode
+import io.element.android.features.preferences.impl.user.editprofile.EditUserProfilePresenter
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
 import io.element.android.features.roomlist.impl.RoomListNode
 import io.element.android.features.roomlist.impl.RoomListPresenter
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchPresenter
+import io.element.android.libraries.androidutils.file.DefaultTemporaryUriDeleter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.deeplink.usecase.InviteFriendsUseCase
 import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.mediapickers.impl.DefaultPickerProvider
+import io.element.android.libraries.mediaupload.api.MediaPreProcessor
 import io.element.android.libraries.permissions.impl.DefaultPermissionsPresenter_Factory_Impl
 import io.element.android.libraries.usersearch.impl.MatrixUserRepository
 import io.element.android.services.toolbox.impl.strings.AndroidStringProvider
@@ -119,6 +124,22 @@ class SessionGraph(
         },
         DevicesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             DevicesNode(buildContext, plugins, DevicesPresenter(appGraph.retrofitService, matrixClient, appGraph.sharedPreferences), matrixClient)
+        },
+        EditUserProfileNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            // The profile being edited is the session user's, as last fetched.
+            EditUserProfileNode(buildContext, plugins + EditUserProfileNode.Inputs(matrixClient.userProfile.value)) { matrixUser ->
+                val context = appGraph.applicationContext
+                EditUserProfilePresenter(
+                    matrixUser = matrixUser,
+                    matrixClient = matrixClient,
+                    mediaPickerProvider = DefaultPickerProvider(context),
+                    mediaPreProcessor = MediaPreProcessor(context),
+                    temporaryUriDeleter = DefaultTemporaryUriDeleter(context),
+                    retrofitService = appGraph.retrofitService,
+                    context = context,
+                    cameraPermissionPresenterFactory = DefaultPermissionsPresenter_Factory_Impl(),
+                )
+            }
         },
         LanguageSettingNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             LanguageSettingNode(buildContext, plugins, LanguageSettingPresenter(appGraph.appPreferencesStore))

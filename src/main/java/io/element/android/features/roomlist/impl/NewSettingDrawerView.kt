@@ -36,6 +36,7 @@ import ir.lannoren.messenger.R
 fun drawerItems(): List<DrawerItemMenu> = listOf(
     DrawerItemMenu(7, stringResource(R.string.drawer_invite_friends), R.drawable.ic_drawer_invite),
     DrawerItemMenu(8, stringResource(R.string.drawer_website), R.drawable.ic_drawer_website),
+    DrawerItemMenu(1, stringResource(R.string.drawer_edit_profile), R.drawable.ic_drawer_edit_profile),
     DrawerItemMenu(2, stringResource(R.string.drawer_devices), R.drawable.ic_drawer_devices),
     DrawerItemMenu(3, stringResource(R.string.common_blocked_users), R.drawable.ic_drawer_blocked_users),
     DrawerItemMenu(4, stringResource(R.string.drawer_language), R.drawable.ic_drawer_language),

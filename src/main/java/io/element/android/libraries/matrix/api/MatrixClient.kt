@@ -39,6 +39,11 @@ interface MatrixClient : Closeable {
 
     suspend fun unignoreUser(userId: String): Result<Unit>
 
+    /** Each of these refreshes [userProfile] when it succeeds. */
+    suspend fun setDisplayName(displayName: String): Result<Unit>
+    suspend fun uploadAvatar(mimeType: String, data: ByteArray): Result<Unit>
+    suspend fun removeAvatar(): Result<Unit>
+
     /**
      * Ends the session: on the homeserver when [userInitiated] (an error there stops the logout
      * unless [ignoreSdkError]), then the client, its files and the stored session.

@@ -129,6 +129,18 @@ class RustMatrixClient(
         runCatching { innerClient.unignoreUser(userId) }.onSuccess { refreshIgnoredUsers() }
     }
 
+    override suspend fun setDisplayName(displayName: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.setDisplayName(displayName) }.onSuccess { getUserProfile() }
+    }
+
+    override suspend fun uploadAvatar(mimeType: String, data: ByteArray): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.uploadAvatar(mimeType, data) }.onSuccess { getUserProfile() }
+    }
+
+    override suspend fun removeAvatar(): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.removeAvatar() }.onSuccess { getUserProfile() }
+    }
+
     private suspend fun refreshIgnoredUsers() = withContext(dispatchers.io) {
         runCatching { innerClient.ignoredUsers() }
             .onSuccess { users -> _ignoredUsers.value = users.map(::UserId).toImmutableList() }

@@ -31,6 +31,7 @@ fun <T> AsyncActionView(
     onSuccess: (T) -> Unit,
     onErrorDismiss: () -> Unit,
     progressDialog: @Composable () -> Unit = { AsyncActionViewDefaults.ProgressDialog() },
+    errorTitle: @Composable (Throwable) -> String = { stringResource(R.string.dialog_title_error) },
     errorMessage: @Composable (Throwable) -> String = { it.message ?: it.toString() },
     onRetry: (() -> Unit)? = null,
 ) {
@@ -38,11 +39,11 @@ fun <T> AsyncActionView(
         AsyncAction.Uninitialized, AsyncAction.Confirming -> Unit
         AsyncAction.Loading -> progressDialog()
         is AsyncAction.Failure -> if (onRetry == null) {
-            ErrorDialog(content = errorMessage(async.error), onSubmit = onErrorDismiss)
+            ErrorDialog(content = errorMessage(async.error), onSubmit = onErrorDismiss, title = errorTitle(async.error))
         } else {
             AlertDialog(
                 onDismissRequest = onErrorDismiss,
-                title = { Text(stringResource(R.string.dialog_title_error)) },
+                title = { Text(errorTitle(async.error)) },
                 text = { Text(errorMessage(async.error)) },
                 confirmButton = { TextButton(onClick = onRetry) { Text(stringResource(R.string.action_retry)) } },
                 dismissButton = { TextButton(onClick = onErrorDismiss) { Text(stringResource(R.string.action_cancel)) } },

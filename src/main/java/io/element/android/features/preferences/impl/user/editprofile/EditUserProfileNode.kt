@@ -13,7 +13,7 @@ class EditUserProfileNode @Inject constructor(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     presenterFactory: EditUserProfilePresenter.Factory,
-) : Node(buildContext, plugins) {
+) : Node(buildContext, plugins = plugins) {
     /**
      * Construction fails when no Inputs plugin was passed. If several are passed, the first one
      * wins.

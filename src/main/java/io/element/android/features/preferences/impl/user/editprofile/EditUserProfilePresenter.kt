@@ -106,9 +106,14 @@ class EditUserProfilePresenter @AssistedInject constructor(
                     val matrixId = (matrixClient as RustMatrixClient).sessionId
                     val service = retrofitService.makeService()
 
+                    // The service knows users by the localpart of their Matrix id.
                     val response = service.getUsersLastSeen(
                         accessToken = accessToken,
-                        matrixId = matrixId,
+                        page = 10,
+                        name = null,
+                        names = listOf(matrixId.value.removePrefix("@").substringBefore(":")),
+                        mobileNumbers = null,
+                        type = null,
                     )
 
                     // Only the first entry of a non-empty body is used, and a missing bio becomes
@@ -332,6 +337,11 @@ class EditUserProfilePresenter @AssistedInject constructor(
         }.onFailure {
             Timber.e(it, "Unable to update bio")
         }
+    }
+
+    /** Makes the presenter of one user's profile. */
+    fun interface Factory {
+        fun create(matrixUser: MatrixUser): EditUserProfilePresenter
     }
 
     companion object {
