@@ -1,6 +1,7 @@
 package io.element.android.features.preferences.impl.blockedusers
 
 import io.element.android.libraries.architecture.AsyncAction
+import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import kotlinx.collections.immutable.ImmutableList
 
@@ -11,5 +12,5 @@ data class BlockedUsersState(
 )
 
 sealed interface BlockedUsersEvents {
-    data class Unblock(val userId: io.element.android.libraries.matrix.api.core.UserId) : BlockedUsersEvents
+    data class Unblock(val userId: UserId) : BlockedUsersEvents
 }
