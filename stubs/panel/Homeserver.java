@@ -56,6 +56,9 @@ final class Homeserver {
         final long createdAt = System.currentTimeMillis();
         final Map<String, Member> members = new LinkedHashMap<>();
         final List<Event> events = new ArrayList<>();
+        /** Messages that failed to send, each seen by its sender alone. */
+        final List<Event> failedEchoes = new ArrayList<>();
+        final List<String> pinnedEventIds = new ArrayList<>();
         /** Each user's own flags on the room (tags, unread mark, read marker). */
         final Map<String, UserFlags> flags = new HashMap<>();
 
@@ -91,30 +94,51 @@ final class Homeserver {
         }
     }
 
-    /** A message in a room's timeline: its content (msgtype, body, ...) and the body. */
+    /**
+     * A message in a room's timeline: its content (msgtype, body, the message it answers under
+     * m.relates_to, ...) as edited last, emptied when removed; and its reactions (each key's senders,
+     * in order). A message that failed to send has no event id but the sender's transaction id and
+     * the error; only its sender sees it.
+     */
     static final class Event {
         final String eventId;
         final String sender;
-        final String body;
         final long timestamp;
         final Map<String, Object> content;
+        boolean edited;
+        boolean redacted;
+        final Map<String, List<String>> reactions = new LinkedHashMap<>();
+        String txnId;
+        String error;
 
         Event(String eventId, String sender, long timestamp, Map<String, Object> content) {
             this.eventId = eventId;
             this.sender = sender;
-            this.body = String.valueOf(content.getOrDefault("body", ""));
             this.timestamp = timestamp;
             this.content = content;
         }
+
+        String body() {
+            return String.valueOf(content.getOrDefault("body", ""));
+        }
+
+        /** The id of the message this one answers (content's m.relates_to.m.in_reply_to), or null. */
+        String inReplyTo() {
+            Object relatesTo = content.get("m.relates_to");
+            Object reply = relatesTo instanceof Map<?, ?> relation ? relation.get("m.in_reply_to") : null;
+            return reply instanceof Map<?, ?> to && to.get("event_id") instanceof String id ? id : null;
+        }
     }
 
-    /** What one user keeps on one room: favourite and low-priority tags, the unread mark, and
-     *  how many of the room's events the user has read. */
+    /** What one user keeps on one room: favourite and low-priority tags, the unread mark, how
+     *  many of the room's events the user has read, and the composer's draft. */
     static final class UserFlags {
         boolean favourite;
         boolean lowPriority;
         boolean markedUnread;
         int readUpTo;
+        /** The composer's draft, as the bindings' ComposerDraft record, or null. */
+        byte[] draft;
     }
 
     final PanelServer panel;
@@ -127,11 +151,12 @@ final class Homeserver {
     final Map<String, String> avatarUrls = new HashMap<>();
     /** Uploaded media by mxc URL. */
     final Map<String, byte[]> media = new HashMap<>();
-    /** The users each user ignores. */
-    final Map<String, java.util.Set<String>> ignoredUsers = new HashMap<>();
     /** Each user's rooms opened lately, the latest first. */
     final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
     final HomeserverRooms roomFunctions;
+    final HomeserverTimelines timelines;
+    /** Each user's ignored users. */
+    final Map<String, List<String>> ignoredUsers = new HashMap<>();
     long devices;
 
     Homeserver(PanelServer panel, String serverName) {
@@ -140,6 +165,7 @@ final class Homeserver {
         this.serverName = serverName;
         clientFunctions();
         roomFunctions = new HomeserverRooms(this);
+        timelines = new HomeserverTimelines(this);
         // The announcement channel that the app joins (AnnouncementRoomJoiner names its id), run
         // by the server's own user.
         Room channel = createRoom("!REUsfFIwTNzCoybSFg:server.example", "@announcements:" + serverName);
@@ -204,6 +230,7 @@ final class Homeserver {
         room.events.add(event);
         room.flags(sender).readUpTo = room.events.size();
         roomFunctions.publish();
+        timelines.publish(room);
         return event;
     }
 
@@ -306,15 +333,17 @@ final class Homeserver {
         });
         ffi.register("method_client_ignored_users", call -> {
             Client client = call.object(Client.class).loggedIn();
-            call.returnBuffer(new Ffi.Writer().strs(new ArrayList<>(ignoredUsers.getOrDefault(client.userId, java.util.Set.of()))));
+            call.returnBuffer(new Ffi.Writer().strs(ignoredUsers.getOrDefault(client.userId, List.of())));
         });
         ffi.register("method_client_ignore_user", call -> {
             Client client = call.object(Client.class).loggedIn();
-            ignoredUsers.computeIfAbsent(client.userId, u -> new java.util.LinkedHashSet<>()).add(call.str());
+            String ignored = call.str();
+            List<String> list = ignoredUsers.computeIfAbsent(client.userId, u -> new ArrayList<>());
+            if (!list.contains(ignored)) list.add(ignored);
         });
         ffi.register("method_client_unignore_user", call -> {
             Client client = call.object(Client.class).loggedIn();
-            ignoredUsers.getOrDefault(client.userId, new java.util.HashSet<>()).remove(call.str());
+            ignoredUsers.getOrDefault(client.userId, new ArrayList<>()).remove(call.str());
         });
         ffi.register("method_client_set_display_name", call -> {
             Client client = call.object(Client.class).loggedIn();

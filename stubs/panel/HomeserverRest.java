@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
- * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, leave, sending a
- * message and reading a room's messages, and room tags (m.favourite, m.lowpriority). Requests carry the access token as
+ * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, kick, leave, joined members,
+ * sending a message and reading a room's messages, and room tags (m.favourite, m.lowpriority). Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
 
@@ -102,6 +102,19 @@ final class HomeserverRest {
                 String roomId = path.get(1);
                 hs.join(hs.rooms.get(roomId), roomId, user);
                 return PanelServer.map("room_id", roomId);
+            }
+            case "GET rooms/*/joined_members": {
+                Homeserver.Room room = joinedRoom(path.get(1), user);
+                Map<String, Object> joined = new java.util.LinkedHashMap<>();
+                room.members.values().stream().filter(m -> m.membership.equals("join")).forEach(m -> joined.put(m.userId, PanelServer.map()));
+                return PanelServer.map("joined", joined);
+            }
+            case "POST rooms/*/kick": {
+                Homeserver.Room room = joinedRoom(path.get(1), user);
+                String kicked = String.valueOf(in.get("user_id"));
+                if (!room.creator.equals(user)) throw new Failure(403, "M_FORBIDDEN", "Only the room's creator can kick");
+                hs.roomFunctions.leave(room, kicked);
+                return PanelServer.map();
             }
             case "POST rooms/*/leave": {
                 hs.roomFunctions.leave(hs.rooms.get(path.get(1)), user);

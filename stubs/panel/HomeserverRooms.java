@@ -261,6 +261,27 @@ final class HomeserverRooms {
         // nothing to clear beyond checking the room.
         ffi.register("method_room_clear_event_cache_storage", call -> room(call.object(RoomHandle.class)));
         ffi.register("method_room_enable_send_queue", call -> call.object(RoomHandle.class));
+        // ComposerDraft (plain text, HTML?, draft type): kept as it came, for the user
+        ffi.register("method_room_save_composer_draft", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            room(handle).flags(handle.client().userId).draft = call.buf();
+        });
+        ffi.register("method_room_load_composer_draft", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            byte[] draft = room(handle).flags(handle.client().userId).draft;
+            call.returnBuffer(draft == null ? new Ffi.Writer().i8(0) : new Ffi.Writer().i8(1).raw(draft));
+        });
+        ffi.register("method_room_clear_composer_draft", call -> {
+            RoomHandle handle = call.object(RoomHandle.class);
+            room(handle).flags(handle.client().userId).draft = null;
+        });
+        // Members may send; a message's sender may remove it, the creator of a group room anyone's;
+        // the creator pins, and in a DM both members do.
+        ffi.register("method_room_can_user_send_message", call -> can(call, (room, user) -> room.membership(user).equals("join")));
+        ffi.register("method_room_can_user_redact_own", call -> can(call, (room, user) -> room.membership(user).equals("join")));
+        ffi.register("method_room_can_user_redact_other", call -> can(call, (room, user) -> !room.isDirect && room.creator.equals(user)));
+        ffi.register("method_room_can_user_pin_unpin", call ->
+                can(call, (room, user) -> room.membership(user).equals("join") && (room.isDirect || room.creator.equals(user))));
         // A message of the given type (Room.sendRaw names m.room.message) with its content as JSON
         ffi.register("method_room_send_raw", call -> {
             RoomHandle handle = call.object(RoomHandle.class);
@@ -274,6 +295,12 @@ final class HomeserverRooms {
             RoomHandle handle = call.object(RoomHandle.class);
             System.out.println("call notification " + handle.client().userId + " " + joinedRoom(handle).id);
         });
+    }
+
+    /** Answers whether the user (the call's string argument) may do something in the handle's room. */
+    void can(Ffi.Call call, java.util.function.BiPredicate<Homeserver.Room, String> rule) {
+        Homeserver.Room room = room(call.object(RoomHandle.class));
+        call.result.i8(rule.test(room, call.str()) ? 1 : 0);
     }
 
     Homeserver.Room joinedRoom(RoomHandle handle) {
@@ -326,7 +353,7 @@ final class HomeserverRooms {
         for (Homeserver.Room room : rooms) {
             roomInfo(w, room, client.userId);
             Homeserver.Event last = room.events.isEmpty() ? null : room.events.get(room.events.size() - 1);
-            w.optStr(last == null ? null : last.sender).optStr(last == null ? null : last.body);
+            w.optStr(last == null ? null : last.sender).optStr(last == null ? null : last.body());
             if (last == null) w.i8(0); else w.i8(1).i64(last.timestamp);
             w.optStr(last == null ? null : last.eventId).optStr(last == null ? null : PanelServer.Json.write(last.content));
         }
@@ -358,7 +385,7 @@ final class HomeserverRooms {
             Homeserver.Event event = room.events.get(i);
             if (event.sender.equals(userId)) continue;
             unread++;
-            if (event.body.contains(displayName(userId))) mentions++;
+            if (event.body().contains(displayName(userId))) mentions++;
         }
         Homeserver.Member self = room.members.get(userId);
         String membership = room.membership(userId);

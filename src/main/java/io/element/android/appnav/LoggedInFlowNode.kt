@@ -11,6 +11,8 @@ import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.pop
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.appnav.room.RoomFlowNode
+import io.element.android.appnav.room.RoomNavigationTarget
 import io.element.android.features.createroom.api.CreateRoomEntryPoint
 import io.element.android.features.logout.impl.AccountDeactivationNode
 import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
@@ -65,6 +67,9 @@ class LoggedInFlowNode(
         data object Language : NavTarget
 
         @Parcelize
+        data class Room(val roomId: RoomId, val initialElement: RoomNavigationTarget = RoomNavigationTarget.Messages()) : NavTarget
+
+        @Parcelize
         data object CreateRoom : NavTarget
 
         @Parcelize
@@ -75,8 +80,7 @@ class LoggedInFlowNode(
         return when (navTarget) {
             NavTarget.RoomList -> roomListEntryPoint.createNode(this, buildContext, object : RoomListEntryPoint.Callback {
                 override fun onRoomClick(roomId: RoomId) {
-                    // The chat's target goes here once the chat is built.
-                    Timber.d("Open room $roomId")
+                    backstack.push(NavTarget.Room(roomId))
                 }
 
                 override fun onCreateRoomClick() {
@@ -100,12 +104,13 @@ class LoggedInFlowNode(
             NavTarget.AccountDeactivation -> createNode<AccountDeactivationNode>(buildContext)
             NavTarget.BlockedUsers -> createNode<BlockedUsersNode>(buildContext)
             NavTarget.Language -> createNode<LanguageSettingNode>(buildContext)
+            is NavTarget.Room -> createNode<RoomFlowNode>(buildContext, listOf(RoomFlowNode.Inputs(navTarget.roomId, navTarget.initialElement)))
             NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
                 override fun onOpenRoom(roomId: RoomId) {
-                    // The chat takes the new-chat screen's place, as the chat list's room callback
-                    // opens it (its target goes there once the chat is built).
-                    backstack.pop()
+                    // The chat takes the new-chat screen's place, as the chat list's room callback opens it.
                     Timber.d("Open room $roomId")
+                    backstack.pop()
+                    backstack.push(NavTarget.Room(roomId))
                 }
             })
             NavTarget.EditProfile -> createNode<EditUserProfileNode>(buildContext)

@@ -4,6 +4,12 @@ import com.fendetor.appyx.core.node.Node
 import io.element.android.appnav.LoggedInEventProcessor
 import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.loggedin.SendQueues
+import io.element.android.appnav.room.RoomFlowNode
+import io.element.android.appnav.room.joined.JoinedRoomFlowNode
+import io.element.android.appnav.room.joined.JoinedRoomLoadedFlowNode
+import io.element.android.appnav.room.joined.LoadingRoomStateFlowFactory
+import io.element.android.features.messages.impl.DefaultMessagesEntryPoint
+import io.element.android.features.messages.impl.draft.VolatileComposerDraftStore
 import io.element.android.features.createroom.impl.DefaultCreateRoomEntryPoint
 import io.element.android.features.createroom.impl.DefaultStartDMAction
 import io.element.android.features.createroom.impl.root.CreateRoomRootNode
@@ -48,10 +54,12 @@ import io.element.android.services.toolbox.impl.strings.AndroidStringProvider
  * client and what is built on it, and the factories of the nodes below that node.
  */
 class SessionGraph(
-    private val appGraph: AppGraph,
+    val appGraph: AppGraph,
     val matrixClient: RustMatrixClient,
 ) : NodeFactoriesBindings {
     private val sendQueues = SendQueues(matrixClient, matrixClient.syncService)
+    /** The text put aside while a message is edited, kept while the session runs. */
+    val volatileComposerDraftStore = VolatileComposerDraftStore()
     private val loggedInEventProcessor = LoggedInEventProcessor(appGraph.snackbarDispatcher, matrixClient.roomMembershipObserver)
 
     private fun roomListPresenter(): RoomListPresenter {
@@ -146,6 +154,15 @@ class SessionGraph(
         },
         TwoFactorSettingsNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             TwoFactorSettingsNode(buildContext, plugins, TwoFactorSettingsPresenter(appGraph.retrofitService, appGraph.sharedPreferences))
+        },
+        RoomFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            RoomFlowNode(buildContext, plugins, matrixClient, matrixClient.roomMembershipObserver)
+        },
+        JoinedRoomFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            JoinedRoomFlowNode(buildContext, plugins, LoadingRoomStateFlowFactory(matrixClient))
+        },
+        JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
         },
         CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)

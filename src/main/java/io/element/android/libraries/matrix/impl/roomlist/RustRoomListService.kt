@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.RoomListEntriesListener
 import org.gallarel.rustcomponents.sdk.RoomListEntry
@@ -24,8 +26,9 @@ class RustRoomListService(
     private val innerRoomListService: InnerRoomListService,
     innerAllRooms: InnerRoomList,
     private val dispatchers: CoroutineDispatchers,
+    appRooms: Flow<List<RoomSummary>> = flowOf(emptyList()),
 ) : RoomListService {
-    override val allRooms = RustRoomList(innerAllRooms)
+    override val allRooms = RustRoomList(innerAllRooms, appRooms)
 
     override val roomSyncSubscriber = object : RoomListService.RoomSyncSubscriber {
         override suspend fun batchSubscribe(roomIds: List<RoomId>) = withContext(dispatchers.io) {
@@ -38,11 +41,11 @@ class RustRoomListService(
     fun destroy() = allRooms.destroy()
 }
 
-/** A room list whose listeners turn the SDK's updates into flows. */
-class RustRoomList(private val innerRoomList: InnerRoomList) : RoomList {
+/** A room list whose listeners turn the SDK's updates into flows; the app's own [appRooms] come first. */
+class RustRoomList(private val innerRoomList: InnerRoomList, appRooms: Flow<List<RoomSummary>>) : RoomList {
     // Null until the first sync brings the rooms.
     private val _summaries = MutableStateFlow<List<RoomSummary>?>(null)
-    override val summaries: Flow<List<RoomSummary>> = _summaries.filterNotNull()
+    override val summaries: Flow<List<RoomSummary>> = combine(appRooms, _summaries.filterNotNull()) { app, rooms -> app + rooms }
 
     private val _loadingState = MutableStateFlow<RoomList.LoadingState>(RoomList.LoadingState.NotLoaded)
     override val loadingState: StateFlow<RoomList.LoadingState> = _loadingState
