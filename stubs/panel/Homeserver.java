@@ -6,7 +6,8 @@
  * calls of the client-server API (HomeserverRest.java). In memory: a restart forgets it all.
  * Accounts are the panel's: a password login takes the panel user's name and, as password, the
  * code of that user's last login there, as the app logs in with it. "alice" is "@alice:<server>",
- * the server being the one the clients name (localhost:<port>).
+ * the server being the one the clients name (localhost:<port>). Each user's ignore list is kept
+ * here too, with display names, avatars and the media they point at.
  */
 
 import java.util.ArrayList;
@@ -24,6 +25,9 @@ final class Homeserver {
         boolean loggedIn;
         String userId;
         String deviceId;
+        /** The name the login gave the device, and when it logged in (ms). */
+        String deviceName;
+        long lastSeen;
         String accessToken;
         boolean sendQueuesEnabled = true;
 
@@ -142,6 +146,11 @@ final class Homeserver {
     final String serverName;
     final Map<String, Client> sessionsByToken = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Each user's display name and avatar (an mxc URL of media) when set. */
+    final Map<String, String> displayNames = new HashMap<>();
+    final Map<String, String> avatarUrls = new HashMap<>();
+    /** Uploaded media by mxc URL. */
+    final Map<String, byte[]> media = new HashMap<>();
     /** Each user's rooms opened lately, the latest first. */
     final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
     final HomeserverRooms roomFunctions;
@@ -225,6 +234,40 @@ final class Homeserver {
         return event;
     }
 
+    /** The logged-in sessions of userId, one a device, in the order they logged in. */
+    List<Client> devicesOf(String userId) {
+        Map<String, Client> byDevice = new LinkedHashMap<>();
+        sessionsByToken.values().stream().filter(c -> c.loggedIn && userId.equals(c.userId))
+                .sorted(java.util.Comparator.comparingLong(c -> c.lastSeen)).forEach(c -> byDevice.putIfAbsent(c.deviceId, c));
+        return new ArrayList<>(byDevice.values());
+    }
+
+    /** Keeps [data] as media of this server and returns its mxc URL. */
+    String storeMedia(byte[] data) {
+        String url = "mxc://" + serverName + "/" + panel.token().substring(0, 24);
+        media.put(url, data);
+        return url;
+    }
+
+    /** Forgets what this server keeps for userId's account (a deleted one). */
+    void forget(String userId) {
+        endSessions(userId, null);
+        displayNames.remove(userId);
+        media.remove(avatarUrls.remove(userId));
+        ignoredUsers.remove(userId);
+    }
+
+    /** Ends userId's sessions on deviceId (all of them when deviceId is null); false if none. */
+    boolean endSessions(String userId, String deviceId) {
+        List<Client> ended = sessionsByToken.values().stream()
+                .filter(c -> userId.equals(c.userId) && (deviceId == null || deviceId.equals(c.deviceId))).toList();
+        for (Client client : ended) {
+            client.loggedIn = false;
+            sessionsByToken.remove(client.accessToken);
+        }
+        return !ended.isEmpty();
+    }
+
     void clientFunctions() {
         // ClientBuilder.build, from the native library: homeserver URL, user name?, data path?, cache path?
         ffi.register("method_clientbuilder_build", call -> {
@@ -235,7 +278,7 @@ final class Homeserver {
             Client client = call.object(Client.class);
             String name = call.str();
             String password = call.str();
-            call.record(); // initial device name: the app's fixed one
+            String deviceName = call.record().optStr();
             String wantedDevice = call.record().optStr();
             String local = name.startsWith("@") ? name.substring(1) : name;
             local = local.contains(":") ? local.substring(0, local.indexOf(':')) : local;
@@ -246,6 +289,8 @@ final class Homeserver {
             }
             client.userId = userId(local);
             client.deviceId = wantedDevice != null ? wantedDevice : "STUBDEVICE" + (++devices);
+            client.deviceName = deviceName;
+            client.lastSeen = System.currentTimeMillis();
             client.accessToken = panel.token();
             client.loggedIn = true;
             sessionsByToken.put(client.accessToken, client);
@@ -262,7 +307,11 @@ final class Homeserver {
             client.userId = userId;
             client.deviceId = deviceId;
             client.loggedIn = true;
-            sessionsByToken.put(token, client);
+            Client before = sessionsByToken.put(token, client);
+            if (before != null) {
+                client.deviceName = before.deviceName;
+                client.lastSeen = before.lastSeen;
+            }
         });
         ffi.register("method_client_logout", call -> {
             Client client = call.object(Client.class).loggedIn();
@@ -281,6 +330,40 @@ final class Homeserver {
         ffi.register("method_client_user_id_server_name", call -> {
             Client client = call.object(Client.class).loggedIn();
             call.returnString(client.userId.substring(client.userId.indexOf(':') + 1));
+        });
+        ffi.register("method_client_ignored_users", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            call.returnBuffer(new Ffi.Writer().strs(ignoredUsers.getOrDefault(client.userId, List.of())));
+        });
+        ffi.register("method_client_ignore_user", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            String ignored = call.str();
+            List<String> list = ignoredUsers.computeIfAbsent(client.userId, u -> new ArrayList<>());
+            if (!list.contains(ignored)) list.add(ignored);
+        });
+        ffi.register("method_client_unignore_user", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            ignoredUsers.getOrDefault(client.userId, new ArrayList<>()).remove(call.str());
+        });
+        ffi.register("method_client_set_display_name", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            displayNames.put(client.userId, call.str());
+            roomFunctions.publish();
+        });
+        // upload_avatar: mime type, then the bytes (length + bytes)
+        ffi.register("method_client_upload_avatar", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            call.str();
+            Ffi.Reader data = call.record();
+            byte[] bytes = new byte[data.i32()];
+            data.in.get(bytes);
+            media.remove(avatarUrls.put(client.userId, storeMedia(bytes)));
+            roomFunctions.publish();
+        });
+        ffi.register("method_client_remove_avatar", call -> {
+            Client client = call.object(Client.class).loggedIn();
+            media.remove(avatarUrls.remove(client.userId));
+            roomFunctions.publish();
         });
         ffi.register("method_client_homeserver", call -> call.returnString(call.object(Client.class).homeserverUrl));
     }
