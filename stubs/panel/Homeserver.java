@@ -157,6 +157,8 @@ final class Homeserver {
         clientFunctions();
         roomFunctions = new HomeserverRooms(this);
         timelines = new HomeserverTimelines(this);
+        new HomeserverMembers(this);
+        new HomeserverUserSettings(this);
         // The announcement channel that the app joins (AnnouncementRoomJoiner names its id), run
         // by the server's own user.
         Room channel = createRoom("!REUsfFIwTNzCoybSFg:server.example", "@announcements:" + serverName);

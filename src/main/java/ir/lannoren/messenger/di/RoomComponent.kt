@@ -48,5 +48,5 @@ class RoomComponent(
         },
     )
 
-    override fun nodeFactories() = nodeFactories
+    override fun nodeFactories() = nodeFactories + roomDetailsNodeFactories(sessionGraph, room)
 }

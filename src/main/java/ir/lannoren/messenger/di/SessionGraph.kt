@@ -18,6 +18,7 @@ import io.element.android.features.createroom.impl.userlist.DefaultUserListPrese
 import io.element.android.features.createroom.impl.userlist.UserListDataStore
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
+import io.element.android.features.roomdetails.impl.DefaultRoomDetailsEntryPoint
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
 import io.element.android.features.roomlist.impl.RoomListNode
 import io.element.android.features.roomlist.impl.RoomListPresenter
@@ -103,7 +104,7 @@ class SessionGraph(
             JoinedRoomFlowNode(buildContext, plugins, LoadingRoomStateFlowFactory(matrixClient))
         },
         JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
+            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomDetailsEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
         },
         CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)

@@ -355,6 +355,17 @@ class Client(
             ClientException.ErrorHandler,
         )
 
+    /** The user's notification settings (one object for the client). */
+    suspend fun `getNotificationSettings`(): NotificationSettings =
+        uniffiRustCallAsync(
+            callWithPointer { UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_client_get_notification_settings(it) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_pointer(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_pointer(future) },
+            { FfiConverterTypeNotificationSettings.lift(it) },
+            UniffiNullRustCallStatusErrorHandler,
+        )
+
     @Throws(ClientException::class, kotlin.coroutines.cancellation.CancellationException::class)
     suspend fun `getRecentlyVisitedRooms`(): List<String> =
         uniffiRustCallAsync(

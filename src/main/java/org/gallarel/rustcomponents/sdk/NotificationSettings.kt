@@ -7,6 +7,10 @@ import java.nio.CharBuffer
 import java.nio.charset.CodingErrorAction
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import uniffi.matrix_sdk.RustBuffer
+import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
+import uniffi.matrix_sdk.uniffiRustCall
+import uniffi.matrix_sdk.uniffiRustCallAsync
 
 /**
  * Kotlin wrapper around a native object. It is freed exactly once, by destroy()/close() or,
@@ -106,8 +110,10 @@ class NotificationSettings(
         // limit() is the encoded byte count, not the character count. For example, "é" is one char
         // but needs alloc(2).
         val rbuf = RustBuffer.alloc(byteBuf.limit().toULong())
-        // Copies all encoded bytes. The buffer was sized from the same limit, so they fit exactly.
-        rbuf.asByteBuffer()!!.put(byteBuf)
+        // Copies all encoded bytes into the buffer's capacity (its view is of len bytes, 0 until
+        // written), then sets len.
+        rbuf.data!!.getByteBuffer(0, rbuf.capacity).put(byteBuf)
+        rbuf.writeField("len", byteBuf.limit().toLong())
         return rbuf
     }
     

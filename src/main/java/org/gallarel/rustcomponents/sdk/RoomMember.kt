@@ -1,9 +1,16 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * One member of a room (Room.member). No caller in the repo reads or builds its fields yet, so it has none
- * and crosses as zero bytes; add fields (in wire order) when a caller needs them.
+ * One member of a room (Room.member, RoomMembersIterator.nextChunk): the user, the name and avatar
+ * shown in the room, the membership and the power level. The fields are those the app's member
+ * mapper reads, in wire order.
  */
-class RoomMember {
+data class RoomMember(
+    val `userId`: kotlin.String,
+    val `displayName`: kotlin.String?,
+    val `avatarUrl`: kotlin.String?,
+    val `membership`: Membership,
+    val `powerLevel`: kotlin.Long,
+) {
     companion object
 }

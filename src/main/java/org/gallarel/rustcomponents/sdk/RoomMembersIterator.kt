@@ -8,7 +8,8 @@ import uniffi.matrix_sdk.UniffiRustCallStatus
 import uniffi.matrix_sdk.uniffiCheckCallStatus
 
 /**
- * The members of a room, handed out in chunks (Room.members, membersNoSync). No caller in the repo calls a method on it yet.
+ * The members of a room, handed out in chunks (Room.members, membersNoSync): len() of them in all,
+ * nextChunk(n) the next n, null once all were handed out.
  */
 class RoomMembersIterator(
     val `pointer`: Pointer,
@@ -46,6 +47,20 @@ class RoomMembersIterator(
         val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_clone_roommembersiterator(`pointer`, status)
         uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         return result
+    }
+
+    fun `len`(): UInt {
+        val status = UniffiRustCallStatus()
+        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_len(uniffiClonePointer(), status)
+        uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+        return FfiConverterUInt.lift(result)
+    }
+
+    fun `nextChunk`(`chunkSize`: UInt): List<RoomMember>? {
+        val status = UniffiRustCallStatus()
+        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(uniffiClonePointer(), FfiConverterUInt.lower(`chunkSize`), status)
+        uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+        return FfiConverterOptionalSequenceTypeRoomMember.lift(result)
     }
 
     // Holds only the pointer, so the RoomMembersIterator itself can become unreachable.

@@ -407,6 +407,10 @@ internal interface UniffiLib : Library {
     ): Pointer
     fun uniffi_matrix_sdk_ffi_fn_free_roommembersiterator(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
     ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_len(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Int
+    fun uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(`ptr`: Pointer, `chunkSize`: Int, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
     fun uniffi_matrix_sdk_ffi_fn_clone_sendhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
     ): Pointer
     fun uniffi_matrix_sdk_ffi_fn_free_sendhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
@@ -499,6 +503,44 @@ internal interface UniffiLib : Library {
     ): Pointer
     fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_reply(`ptr`: Pointer, `msg`: Pointer, `eventId`: RustBuffer.ByValue,
     ): Long
+
+    // Notification settings (Client.getNotificationSettings) and their delegate
+    fun uniffi_matrix_sdk_ffi_fn_clone_notificationsettings(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_notificationsettings(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_client_get_notification_settings(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_can_push_encrypted_event_to_device(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_get_default_room_notification_mode(`ptr`: Pointer, `isEncrypted`: Byte, `isOneToOne`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_get_room_notification_settings(`ptr`: Pointer, `roomId`: RustBuffer.ByValue, `isEncrypted`: Byte, `isOneToOne`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_get_rooms_with_user_defined_rules(`ptr`: Pointer, `enabled`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_is_call_enabled(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_is_invite_for_me_enabled(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_is_room_mention_enabled(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_restore_default_room_notification_mode(`ptr`: Pointer, `roomId`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_set_default_room_notification_mode(`ptr`: Pointer, `isEncrypted`: Byte, `isOneToOne`: Byte, `mode`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_set_invite_for_me_enabled(`ptr`: Pointer, `enabled`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_set_room_mention_enabled(`ptr`: Pointer, `enabled`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_set_room_notification_mode(`ptr`: Pointer, `roomId`: RustBuffer.ByValue, `mode`: RustBuffer.ByValue,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_unmute_room(`ptr`: Pointer, `roomId`: RustBuffer.ByValue, `isEncrypted`: Byte, `isOneToOne`: Byte,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_notificationsettings_set_delegate(`ptr`: Pointer, `delegate`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_init_callback_vtable_notificationsettingsdelegate(`vtable`: UniffiVTableCallbackInterfaceNotificationSettingsDelegate,
+    ): Unit
 
     fun ffi_matrix_sdk_ffi_uniffi_contract_version(
     ): Int

@@ -8,12 +8,15 @@ import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import io.element.android.appnav.room.RoomNavigationTarget
+import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.roomdetails.api.RoomDetailsEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.DaggerComponentOwner
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.inputs
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import ir.lannoren.messenger.di.DefaultRoomComponentFactory
@@ -21,13 +24,14 @@ import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 
 /**
- * A loaded room: holds the room's object graph, and shows its messages. The room's details, a
- * member's profile and calls, which the messages screen leads to, come with their screens.
+ * A loaded room: holds the room's object graph, and shows its messages and the room's details
+ * (with a member's profile), which the messages screen leads to. Calls come with their screens.
  */
 class JoinedRoomLoadedFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
     private val messagesEntryPoint: MessagesEntryPoint,
+    private val roomDetailsEntryPoint: RoomDetailsEntryPoint,
     roomComponentFactory: DefaultRoomComponentFactory,
 ) : BaseFlowNode<JoinedRoomLoadedFlowNode.NavTarget>(
     backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
@@ -43,16 +47,23 @@ class JoinedRoomLoadedFlowNode(
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data class Messages(val focusedEventId: io.element.android.libraries.matrix.api.core.EventId?) : NavTarget
+
+        @Parcelize
+        data class RoomDetails(val initialTarget: RoomDetailsEntryPoint.InitialTarget) : NavTarget
     }
 
     private val messagesCallback = object : MessagesEntryPoint.Callback {
-        override fun onRoomDetailsClick() = Timber.d("The room's details go here once they are built")
+        override fun onRoomDetailsClick() = backstack.push(NavTarget.RoomDetails(RoomDetailsEntryPoint.InitialTarget.RoomDetails))
 
-        override fun onUserDataClick(userId: UserId) = Timber.d("The profile of $userId goes here once it is built")
+        override fun onUserDataClick(userId: UserId) = backstack.push(NavTarget.RoomDetails(RoomDetailsEntryPoint.InitialTarget.RoomMemberDetails(userId)))
 
         override fun onJoinCallClick() = Timber.d("Joining the room's call goes here once calls are built")
 
         override fun onCallClick() = Timber.d("Calling goes here once calls are built")
+    }
+
+    private val roomDetailsCallback = object : RoomDetailsEntryPoint.Callback {
+        override fun onOpenRoom(roomId: RoomId) = Timber.d("Open room $roomId")
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
@@ -62,6 +73,7 @@ class JoinedRoomLoadedFlowNode(
             MessagesEntryPoint.InitialTarget.Messages(navTarget.focusedEventId),
             messagesCallback,
         )
+        is NavTarget.RoomDetails -> roomDetailsEntryPoint.createNode(this, buildContext, navTarget.initialTarget, roomDetailsCallback)
     }
 
     @Composable

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import io.element.android.compound.theme.ElementTheme
 import io.element.android.libraries.designsystem.theme.ElementAppColors
@@ -18,7 +19,7 @@ import io.element.android.libraries.designsystem.theme.ElementAppColors
  * content sits inset inside it.
  */
 @Composable
-private fun OptionContainer(horizontalPadding: Dp, verticalPadding: Dp, content: @Composable () -> Unit) {
+fun OptionContainer(horizontalPadding: Dp = 0.dp, verticalPadding: Dp = 0.dp, content: @Composable () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

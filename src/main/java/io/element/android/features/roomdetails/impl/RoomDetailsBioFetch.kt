@@ -27,18 +27,18 @@ internal class RoomDetailsBioFetch(
             
             val userId = member.userId
             val apiInterface = presenter.retrofitService.makeService()
-            val response = apiInterface.getUsersLastSeen(token = token, userId = userId)
+            val response = apiInterface.getUsersLastSeen(token, 10, null, listOf(userId.extractedDisplayName), null, null)
             
             // An empty result list is treated as a failed fetch
-            val users = response.body as? List<*>
-            if (response.rawResponse.isSuccessful && !users.isNullOrEmpty()) {
+            val users = response.body() as? List<*>
+            if (response.raw().isSuccessful && !users.isNullOrEmpty()) {
                 // Only the first entry is read. An entry that is not a UserLastSeenInfo sets
                 // userBio to null.
                 val userInfo = users.firstOrNull()
                 userBio.value = (userInfo as? UserLastSeenInfo)?.bio
                 Timber.d("Bio fetched for DM user $userId: ${userBio.value}")
             } else {
-                Timber.e("Failed to fetch bio for DM: ${response.rawResponse.code}")
+                Timber.e("Failed to fetch bio for DM: ${response.raw().code}")
             }
         } catch (e: Exception) {
             Timber.e(e, "Error fetching bio for DM")

@@ -1,6 +1,7 @@
 package io.element.android.features.roomdetails.impl
 
 import androidx.compose.runtime.MutableState
+import io.element.android.libraries.matrix.api.room.MatrixRoomInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,16 +10,16 @@ internal class RoomDetailsPresenterInitialLaunch(
     private val scope: CoroutineScope,
     private val canShowNotificationSettings: MutableState<Boolean>,
     private val presenter: RoomDetailsPresenter,
-    private val roomInfo: MutableState<Any?>,
+    private val roomInfo: MutableState<MatrixRoomInfo>,
     private val phoneNumber: MutableState<Any?>,
     private val contactName: MutableState<Any?>,
     private val canShowMediaGallery: MutableState<Boolean>
 ) {
     operator fun invoke() {
-        // roomDetailsLaunch runs on Dispatchers.IO, so invoke returns at once and the state
+        // The present effect runs on Dispatchers.IO, so invoke returns at once and the state
         // holders are handed to a background coroutine.
         scope.launch(Dispatchers.IO) {
-            roomDetailsLaunch(canShowNotificationSettings, presenter, roomInfo, phoneNumber, contactName, canShowMediaGallery)
+            RoomDetailsPresenterPresentEffect(canShowNotificationSettings, presenter, roomInfo, phoneNumber, contactName, canShowMediaGallery)(this)
         }
     }
 }

@@ -19,7 +19,7 @@ class RoomDetailsPresenterPresentEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first hero is looked up. With no heroes the contact is null.
         val contact: NetworkContact? = roomInfo.value.heroes.firstOrNull()?.userId?.let { userId ->
-            presenter.contactDBRepository.getNetworkContactWithId(userId)
+            presenter.contactDBRepository.getNetworkContactWithId(userId.value)
         }
         // Phone and name are set only for DMs with a stored contact. Otherwise they keep their
         // previous values.

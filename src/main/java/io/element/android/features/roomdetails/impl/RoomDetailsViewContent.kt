@@ -32,15 +32,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.element.android.compound.theme.ElementTheme
-import io.element.android.features.leaveroom.api.LeaveRoomView
+import io.element.android.features.leaveroom.impl.LeaveRoomView
 import io.element.android.features.roomdetails.impl.members.RoomMembers
 import io.element.android.libraries.architecture.AsyncData
+import io.element.android.libraries.designsystem.components.avatar.TelegramStyleAvatarExpanded
 import io.element.android.libraries.designsystem.components.avatar.TelegramStyleAvatarState
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.media.MediaSource
 import io.element.android.libraries.matrix.api.room.RoomMember
 import io.element.android.libraries.matrix.ui.media.MediaRequestData
 import io.element.android.libraries.mediaviewer.api.MediaInfo
+import io.element.android.libraries.mediaviewer.impl.gallery.MediaGalleryMode
 import io.element.android.libraries.ui.utils.time.convertToPersianNumber
 
 /**
@@ -49,7 +51,7 @@ import io.element.android.libraries.ui.utils.time.convertToPersianNumber
  * openGallery set to true.
  */
 @Composable
-private fun RoomDetailsViewContent(
+fun RoomDetailsViewContent(
     padding: PaddingValues,
     state: RoomDetailsState,
     goBack: () -> Unit,
@@ -64,6 +66,7 @@ private fun RoomDetailsViewContent(
     invitePeople: () -> Unit,
     onJoinCallClick: () -> Unit,
     onCopyLink: () -> Unit,
+    onMembersClick: () -> Unit,
 ) {
     // This branch receives only five of the callbacks, so the admin, share, invite, call and
     // copy-link handlers have no effect for saved-messages rooms.
@@ -181,7 +184,10 @@ private fun RoomDetailsViewContent(
                             onAdminSettingClickListener = onAdminSettingClickListener,
                             openMediaGallery = { onActionClick(RoomTextMessage.MediaMessage(openGallery = true)) },
                             showBlockConfirmDialog = showBlockConfirmDialog,
-                            onActionClick = onActionClick
+                            onActionClick = onActionClick,
+                            isDm = state.roomType is RoomDetailsType.Dm,
+                            isDmUserBlocked = state.isDmUserBlocked,
+                            canEdit = state.canEdit,
                         )
                     }
                 )
@@ -213,7 +219,7 @@ private fun RoomDetailsViewContent(
             // Gets only the leave-room state and sits in the column between the header and the
             // animated info section.
             LeaveRoomView(
-                leaveRoomState = state.leaveRoomState
+                state = state.leaveRoomState
             )
             // The column scope variant is not wanted here
             androidx.compose.animation.AnimatedVisibility(
@@ -253,7 +259,8 @@ private fun RoomDetailsViewContent(
                     isKnockingConfigEnabled = state.isKnockingConfigEnabled,
                     canViewMembers = state.canViewMembers,
                     onEditPermalinkClick = onCopyLink,
-                    roomSharedFilesCount = state.roomSharedFilesCount
+                    roomSharedFilesCount = state.roomSharedFilesCount,
+                    onMembersClick = onMembersClick,
                 )
             }
 

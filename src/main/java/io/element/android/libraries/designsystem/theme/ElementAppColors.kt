@@ -14,6 +14,8 @@ object ElementAppColors {
     val OtherMessageBubbleColor = Color(0xFF1F2A2C)
     val EmojiTintLight = Color(0xFF1B1D22)
     val EmojiTintDark = Color(0xFFEBEEF2)
+    val SettingDrawerThemeLight = Color(0xFFFFFFFF)
+    val SettingDrawerThemeDark = Color(0xFF1F2A2C)
 
     /** [lightColor] in the light theme, [darkColor] in the dark one. */
     @Composable

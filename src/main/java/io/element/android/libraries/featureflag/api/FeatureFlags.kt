@@ -3,4 +3,6 @@ package io.element.android.libraries.featureflag.api
 /** The app's optional features, each with whether it is on when nothing else says. */
 enum class FeatureFlags(val defaultValue: Boolean) {
     RoomDirectorySearch(false),
+    NotificationSettings(true),
+    MediaGallery(false),
 }

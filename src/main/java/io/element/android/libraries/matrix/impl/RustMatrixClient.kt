@@ -10,6 +10,7 @@ import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.PendingRoom
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.user.MatrixUser
+import io.element.android.libraries.matrix.impl.notificationsettings.RustNotificationSettingsService
 import io.element.android.libraries.matrix.impl.paths.SessionPaths
 import io.element.android.libraries.matrix.impl.room.OtpMatrixRoom
 import io.element.android.libraries.matrix.impl.room.OtpPollingManager
@@ -58,6 +59,8 @@ class RustMatrixClient(
     // No delegate is set at start; logout's failure path sets this one.
     var clientDelegateTaskHandle: TaskHandle? = null
     val sessionDelegate = object : ClientDelegate {}
+
+    val notificationSettingsService = RustNotificationSettingsService(innerClient, dispatchers)
 
     private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
     override val userProfile: StateFlow<MatrixUser> = _userProfile

@@ -2,7 +2,7 @@ package io.element.android.features.roomdetails.impl.members
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import io.element.android.libraries.androidutils.ui.roomMembers
+import io.element.android.libraries.matrix.api.room.roomMembers
 import io.element.android.libraries.matrix.api.room.MatrixRoomMembersState
 import io.element.android.libraries.matrix.api.room.RoomMember
 import io.element.android.libraries.matrix.api.room.RoomMembershipState
@@ -12,8 +12,8 @@ import timber.log.Timber
 
 class LastSeenUpdater(
     private val presenter: RoomMemberListPresenter,
-    private val membersState: MutableState<MatrixRoomMembersState>,
-    private val isDm: MutableState<Boolean>,
+    private val membersState: State<MatrixRoomMembersState>,
+    private val isDm: State<Boolean>,
     private val dmRoomMember: State<RoomMember?>,
     private val lastSeenCache: MutableState<Map<String, Pair<String, Boolean>>>
 ) {
@@ -69,7 +69,7 @@ class LastSeenUpdater(
             // to the same username.
             val userIdMap = mutableMapOf<String, String>()
             membersToCheck.forEach { member ->
-                val userId = member.userId
+                val userId = member.userId.value
                 // Local part of a Matrix user id of the form @name:server
                 val username = userId.substringAfter("@").substringBefore(":")
                 // Members with a blank local part get no cache entry at all, not even the

@@ -28,8 +28,8 @@ import io.element.android.libraries.matrix.api.encryption.identity.IdentityState
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.MatrixRoomMembersState
 import io.element.android.libraries.matrix.api.room.RoomMember
-import io.element.android.libraries.matrix.api.room.RoomMembership
-import io.element.android.libraries.matrix.api.room.roomMemberIfSynced
+import io.element.android.libraries.matrix.api.room.RoomMembershipState
+import io.element.android.libraries.matrix.api.room.roomMembers
 import io.element.android.libraries.matrix.impl.encryption.RustEncryptionService
 import io.element.android.libraries.matrix.ui.room.canInviteAsState
 import io.element.android.libraries.matrix.ui.room.getDirectRoomMember
@@ -53,7 +53,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class RoomMemberListPresenter @AssistedInject constructor(
-    @Assisted private val room: MatrixRoom,
+    @Assisted internal val room: MatrixRoom,
     private val roomMemberListDataSource: RoomMemberListDataSource,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val roomMembersModerationPresenter: Presenter<RoomMembersModerationState>,
@@ -70,7 +70,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
     @Composable
     override fun present(): RoomMemberListState {
         val localCoroutineScope = rememberCoroutineScope()
-        val roomMembersState: MutableState<AsyncData<ImmutableList<RoomMemberWithIdentityState>>> = remember {
+        val roomMembersState: MutableState<AsyncData<RoomMembers>> = remember {
             mutableStateOf(AsyncData.Loading())
         }
         val searchQuery = rememberSaveable { mutableStateOf("") }
@@ -87,7 +87,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
         // Identities are fetched once for the composition. A failed lookup leaves the map empty,
         // and withIdentityState then asks per member.
         val roomMemberIdentityStates = produceState(initialValue = persistentMapOf<UserId, IdentityState>()) {
-            value = (encryptionService.getUserIdentities().getOrNull() ?: emptyList()).associateBy { it.userId() }.toPersistentMap()
+            value = (encryptionService.getUserIdentities().getOrNull() ?: emptyList()).associate { it.userId to it.identityState }.toPersistentMap()
         }
         LaunchedEffect(Unit) {
             withContext(coroutineDispatchers.io) {
@@ -108,8 +108,12 @@ class RoomMemberListPresenter @AssistedInject constructor(
                 roomMemberListDataSource.paginateRoomMembers()
             }
         }
-        val isDm by room.isDmAsState()
-        val directRoomMember by room.getDirectRoomMember(matrixRoomMembersState.value)
+        val isDmState = room.isDmAsState()
+        val isDm by isDmState
+        val directRoomMemberState = room.getDirectRoomMember(matrixRoomMembersState.value)
+        val directRoomMember by directRoomMemberState
+        LaunchedEffect(Unit) { LastSeenUpdater(this@RoomMemberListPresenter, matrixRoomMembersState, isDmState, directRoomMemberState, lastSeen).run() }
+        LaunchedEffect(Unit) { periodicMemberRefresh() }
 
         LaunchedEffect(Unit) {
             Timber.e("Roomlist Running")
@@ -118,7 +122,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
                     val members = if (isDm) {
                         listOfNotNull(directRoomMember)
                     } else {
-                        membersState.roomMemberIfSynced().orEmpty()
+                        membersState.roomMembers().orEmpty()
                     }
                     // With no members there is no request, and the previous last-seen map stays as
                     // it is.
@@ -138,19 +142,18 @@ class RoomMemberListPresenter @AssistedInject constructor(
                 }
         }
 
-        // This reruns whenever the members, identities or last-seen map change. Only joined
-        // members are listed, and each row is rebuilt from the latest last-seen map.
+        // This reruns whenever the members, identities or last-seen map change. Joined and invited
+        // members are listed apart, and each row is rebuilt from the latest last-seen map.
         LaunchedEffect(matrixRoomMembersState.value, roomMemberIdentityStates.value, lastSeen.value) {
-            val roomMembers = matrixRoomMembersState.value.roomMemberIfSynced().orEmpty()
+            val roomMembers = matrixRoomMembersState.value.roomMembers().orEmpty()
             Timber.e("Roomlist memberState ${roomMembers.size}")
-            roomMembersState.value = AsyncData.Success(
-                roomMembers.filter { it.membership == RoomMembership.JOIN }
-                    .sortedWith(DefaultRoomMemberComparator)
-                    .map { roomMember ->
-                        withIdentityState(roomMember, roomMemberIdentityStates.value, lastSeen.value)
-                    }
-                    .toImmutableList()
-            )
+            suspend fun withMembership(membership: RoomMembershipState) = roomMembers.filter { it.membership == membership }
+                .sortedWith(UserIdComparator())
+                .map { roomMember ->
+                    withIdentityState(roomMember, roomMemberIdentityStates.value, lastSeen.value)
+                }
+                .toImmutableList()
+            roomMembersState.value = AsyncData.Success(RoomMembers(joined = withMembership(RoomMembershipState.JOIN), invited = withMembership(RoomMembershipState.INVITE)))
         }
 
         // The search filters members of every membership, not only joined ones, and matches on
@@ -162,7 +165,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
             if (!isSearchActive.value){
                 return@LaunchedEffect
             }
-            val currentRoomMembers = matrixRoomMembersState.value.roomMemberIfSynced().orEmpty()
+            val currentRoomMembers = matrixRoomMembersState.value.roomMembers().orEmpty()
             searchResults.value = SearchBarResultState.Results(
                 currentRoomMembers.filter { roomMember ->
                     roomMember.displayName?.contains(searchQuery.value, ignoreCase = true) == true
@@ -175,7 +178,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
             )
         }
         return RoomMemberListState(
-            roomMembersState = roomMembersState.value,
+            roomMembers = roomMembersState.value,
             searchQuery = searchQuery.value,
             searchResults = searchResults.value,
             isSearchActive = isSearchActive.value,
@@ -225,11 +228,11 @@ class RoomMemberListPresenter @AssistedInject constructor(
      * The result is a success as long as the batch call itself succeeds, even if some usernames
      * stay unresolved. It is a failure only on a non-2xx batch response or a thrown exception.
      */
-    private suspend fun fetchUsersLastSeenBatch(usernames: List<String>): Result<List<UserLastSeenInfo>> {
+    internal suspend fun fetchUsersLastSeenBatch(usernames: List<String>): Result<List<UserLastSeenInfo>> {
         return try {
             Timber.d("LastSeen GroupMembers: Making batch API call with usernames: $usernames")
             val accessToken = sharedPreference.getString("access_token", null)
-            val response = retrofitService.makeService().getUsersLastSeen(accessToken ?: "", 10, null, usernames)
+            val response = retrofitService.makeService().getUsersLastSeen(accessToken ?: "", 10, null, usernames, null, null)
             Timber.d("LastSeen GroupMembers: Batch API response code: ${response.code()}")
             if (!response.isSuccessful) {
                 val error = "Batch API Error: ${response.code()} - ${response.message()}"
@@ -255,7 +258,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
                 // Each individual call fails on its own. A thrown or non-2xx individual response
                 // just leaves that user without an entry.
                 try {
-                    val individualResponse = retrofitService.makeService().getUsersLastSeen(accessToken ?: "", 10, username, null)
+                    val individualResponse = retrofitService.makeService().getUsersLastSeen(accessToken ?: "", 10, username, null, null, null)
                     if (individualResponse.isSuccessful) {
                         val individualUsers = individualResponse.body() ?: emptyList()
                         allUsers.addAll(individualUsers)
@@ -272,7 +275,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
         }
     }
 
-    private fun formatLastSeenText(info: UserLastSeenInfo): String {
+    internal fun formatLastSeenText(info: UserLastSeenInfo): String {
         if (info.isOnline) {
             return "\u0622\u0646\u0644\u0627\u06cc\u0646"
         }
@@ -359,7 +362,7 @@ class RoomMemberListPresenter @AssistedInject constructor(
      * Online means the server flag is set or the last activity was under 30 seconds ago. An
      * unparsable timestamp counts as offline.
      */
-    private fun isUserOnline(info: UserLastSeenInfo): Boolean {
+    internal fun isUserOnline(info: UserLastSeenInfo): Boolean {
         if (info.isOnline) {
             return true
         }

@@ -7,7 +7,7 @@ package io.element.android.features.roomdetails.impl.members
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-private suspend fun RoomMemberListPresenter.periodicMemberRefresh() {
+internal suspend fun RoomMemberListPresenter.periodicMemberRefresh() {
     // Refresh members periodically (every 10 seconds)
     while (true) {
         delay(10_000)

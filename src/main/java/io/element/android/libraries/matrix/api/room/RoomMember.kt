@@ -16,7 +16,8 @@ data class RoomMember(
     val role: Role,
     val membershipChangeReason: String?,
 ) {
-    enum class Role { USER }
+    /** ADMIN from power level 100 (a room's creator), USER below. */
+    enum class Role { ADMIN, USER }
 }
 
 /** A member's membership of a room. */

@@ -41,9 +41,11 @@ import io.element.android.libraries.matrix.api.timeline.Timeline
 import io.element.android.libraries.matrix.api.timeline.item.event.SendHandle
 import io.element.android.libraries.matrix.api.widget.MatrixWidgetDriver
 import io.element.android.libraries.matrix.api.widget.MatrixWidgetSettings
+import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.matrix.impl.timeline.RustTimeline
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -52,6 +54,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.buildJsonObject
@@ -94,12 +97,15 @@ class RustMatrixRoom(
 
     override val isOneToOne: Boolean get() = info().joinedMembersCount + info().invitedMembersCount == 2L
 
-    override val membersStateFlow: StateFlow<MatrixRoomMembersState> = MutableStateFlow(MatrixRoomMembersState.Unknown)
+    private val _membersStateFlow = MutableStateFlow<MatrixRoomMembersState>(MatrixRoomMembersState.Unknown)
+    override val membersStateFlow: StateFlow<MatrixRoomMembersState> = _membersStateFlow
 
-    override val roomNotificationSettingsStateFlow: StateFlow<MatrixRoomNotificationSettingsState> =
-        MutableStateFlow(MatrixRoomNotificationSettingsState.Unknown)
+    private val _roomNotificationSettingsStateFlow = MutableStateFlow<MatrixRoomNotificationSettingsState>(MatrixRoomNotificationSettingsState.Unknown)
+    override val roomNotificationSettingsStateFlow: StateFlow<MatrixRoomNotificationSettingsState> = _roomNotificationSettingsStateFlow
 
-    override val syncUpdateFlow: StateFlow<Long> = MutableStateFlow(System.currentTimeMillis())
+    /** When a sync last brought the room news (its summary in the room list changed). */
+    override val syncUpdateFlow: StateFlow<Long> = roomInfoFlow.map { System.currentTimeMillis() }
+        .stateIn(roomCoroutineScope, SharingStarted.Eagerly, System.currentTimeMillis())
 
     private val liveTimelineDelegate = lazy {
         RustTimeline(RustTimeline.lazyTimeline(roomCoroutineScope) { withContext(dispatchers.io) { innerRoom.timeline() } }, matrixClient, dispatchers)
@@ -108,15 +114,24 @@ class RustMatrixRoom(
 
     override suspend fun createTimeline(params: CreateTimelineParams): Result<Timeline> = notBuilt("Timelines other than the live one")
 
-    override suspend fun updateMembers() = Unit
+    override suspend fun updateMembers() {
+        call { innerRoom.members().use { members -> members.nextChunk(members.len()).orEmpty() } }
+            .onSuccess { members -> _membersStateFlow.value = MatrixRoomMembersState.Ready(members.map { it.toRoomMember() }.toImmutableList()) }
+    }
 
     override suspend fun userDisplayName(userId: UserId) = call { innerRoom.memberDisplayName(userId.value) }
 
     override suspend fun userAvatarUrl(userId: UserId) = call { innerRoom.memberAvatarUrl(userId.value) }
 
-    override suspend fun getMembers(index: Int): Result<List<RoomMember>> = notBuilt("Room members")
+    /** The [index]th page of the members, of MEMBERS_PAGE each. */
+    override suspend fun getMembers(index: Int): Result<List<RoomMember>> = call {
+        innerRoom.membersNoSync().use { members ->
+            repeat(index) { members.nextChunk(MEMBERS_PAGE) }
+            members.nextChunk(MEMBERS_PAGE).orEmpty().map { it.toRoomMember() }
+        }
+    }
 
-    override suspend fun getUpdatedMember(userId: UserId): Result<RoomMember> = notBuilt("Room members")
+    override suspend fun getUpdatedMember(userId: UserId): Result<RoomMember> = call { innerRoom.member(userId.value).toRoomMember() }
 
     override suspend fun getRoomVisibility(): Result<RoomVisibility> = notBuilt("Room visibility")
 
@@ -147,7 +162,7 @@ class RustMatrixRoom(
 
     override suspend fun enableEncryption() = call { innerRoom.enableEncryption() }
 
-    override suspend fun userRole(userId: UserId): Result<RoomMember.Role> = notBuilt("Member roles")
+    override suspend fun userRole(userId: UserId): Result<RoomMember.Role> = getUpdatedMember(userId).map { it.role }
 
     override suspend fun loadComposerDraft(): Result<ComposerDraft?> = call {
         innerRoom.loadComposerDraft()?.let { draft ->
@@ -163,7 +178,9 @@ class RustMatrixRoom(
         }
     }
 
-    override suspend fun updateRoomNotificationSettings(): Result<Unit> = notBuilt("Notification settings")
+    override suspend fun updateRoomNotificationSettings(): Result<Unit> =
+        (matrixClient as RustMatrixClient).notificationSettingsService.getRoomNotificationSettings(roomId, info().isEncrypted == true, isOneToOne)
+            .map { _roomNotificationSettingsStateFlow.value = MatrixRoomNotificationSettingsState.Ready(it) }
 
     override suspend fun saveComposerDraft(draft: ComposerDraft) = call {
         val type = when (val type = draft.draftType) {
@@ -216,7 +233,8 @@ class RustMatrixRoom(
 
     override suspend fun canUserInvite(userId: UserId) = call { innerRoom.canUserInvite(userId.value) }
 
-    override suspend fun canUserJoinCall(userId: UserId): Result<Boolean> = notBuilt("Calls")
+    /** A call here is announced and joined through room messages (the Jitsi call signal): whoever may send them may call. */
+    override suspend fun canUserJoinCall(userId: UserId): Result<Boolean> = canUserSendMessage(userId, MessageEventType.ROOM_MESSAGE)
 
     override suspend fun canUserKick(userId: UserId) = call { innerRoom.canUserKick(userId.value) }
 
@@ -314,6 +332,10 @@ class RustMatrixRoom(
 
     private suspend fun <T> call(block: suspend () -> T): Result<T> = withContext(dispatchers.io) {
         runCatching { block() }
+    }
+
+    private companion object {
+        const val MEMBERS_PAGE = 50u
     }
 
     private fun <T> notBuilt(what: String): Result<T> = Result.failure(UnsupportedOperationException("$what aren't built yet"))
