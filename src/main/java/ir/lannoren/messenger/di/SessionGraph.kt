@@ -31,6 +31,7 @@ import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsN
 import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsPresenter
 import io.element.android.features.preferences.impl.user.editprofile.EditUserProfileNode
 import io.element.android.features.preferences.impl.user.editprofile.EditUserProfilePresenter
+import io.element.android.features.roomdetails.impl.DefaultRoomDetailsEntryPoint
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
 import io.element.android.features.roomlist.impl.RoomListNode
 import io.element.android.features.roomlist.impl.RoomListPresenter
@@ -162,7 +163,7 @@ class SessionGraph(
             JoinedRoomFlowNode(buildContext, plugins, LoadingRoomStateFlowFactory(matrixClient))
         },
         JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
+            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomDetailsEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
         },
         CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)
