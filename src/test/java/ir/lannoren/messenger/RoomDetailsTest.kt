@@ -19,6 +19,10 @@ class RoomDetailsTest {
     private val mute = "بی‌صدا"
     private val message = "پیام"
     private val unmute = "صدادار"
+    private val call = "تماس"
+    private val more = "گزینه‌های بیشتر"
+    private val block = "مسدود کردن"
+    private val unblock = "رفع مسدودیت"
 
     @Test
     fun `DM details show the peer's contact name, phone, bio and status`() = PanelStandIn().use { panel ->
@@ -39,6 +43,20 @@ class RoomDetailsTest {
         screen.waitUntil("the room unmuted") { screen.hasText(mute) && panel.printed("notification settings of @alim:${panel.serverName}: {}") }
     }
 
+    @Test
+    fun `the DM's user is blocked and unblocked from the details' menu`() = PanelStandIn().use { panel ->
+        val (_, screen) = panel.dmDetails("09120000205", "bobb", "09120000206", "alib")
+        screen.waitUntil("the DM's actions") { screen.hasText(message) && screen.hasText(call) }
+        screen.click(more)
+        screen.click(block)
+        screen.click(block)
+        screen.waitUntil("bob blocked") { !screen.hasText(message) && !screen.hasText(call) }
+        screen.click(more)
+        screen.click(unblock)
+        screen.click(unblock)
+        screen.waitUntil("bob unblocked") { screen.hasText(message) && screen.hasText(call) }
+    }
+
     /**
      * Logs [userName] in, lets [peerName] (a new user, whom [prepare] may set up) start a DM with
      * the user, and opens the DM's details from the chat's top bar.
@@ -53,7 +71,7 @@ class RoomDetailsTest {
         screen.waitUntil("the chat") { screen.hasText("ارسال") }
         peer.seen()
         screen.click(peerName)
-        screen.waitUntil("the details") { screen.hasText("گزینه‌های بیشتر") }
+        screen.waitUntil("the details") { screen.hasText(more) }
         return peer to screen
     }
 

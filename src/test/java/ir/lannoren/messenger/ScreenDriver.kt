@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 
 /** Drives an activity, MainActivity unless told, under Robolectric through Compose's semantics tree, as a user would. */
 class ScreenDriver(
@@ -131,6 +136,18 @@ class ScreenDriver(
 
     companion object {
         private val open = mutableListOf<ScreenDriver>()
+
+        init {
+            // An open popup (a menu) waits for a frame and checks its place again for as long as
+            // it shows, and Robolectric runs frames back to back: idling never ended. As in
+            // Compose's own tests, such endless work waits for ever instead.
+            @OptIn(InternalComposeUiApi::class)
+            WindowRecomposerPolicy.setFactory { view ->
+                view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+                })
+            }
+        }
 
         /** Runs the main looper until [condition] holds, with no screen open. */
         fun waitFor(what: String, timeoutMillis: Long = 60_000, condition: () -> Boolean) {

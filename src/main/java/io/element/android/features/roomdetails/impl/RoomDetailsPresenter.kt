@@ -21,6 +21,7 @@ import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.MatrixRoomNotificationSettingsState
 import io.element.android.libraries.matrix.api.room.RoomMember
 import io.element.android.libraries.matrix.api.room.join.JoinRule
+import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.matrix.impl.notificationsettings.RustNotificationSettingsService
 import io.element.android.libraries.matrix.ui.room.canInviteAsState
 import io.element.android.libraries.matrix.ui.room.getDirectRoomMember
@@ -98,6 +99,7 @@ class RoomDetailsPresenter(
         val canEdit by remember { derivedStateOf { canInvite || isAdmin } }
         val isEncrypted = remember { derivedStateOf { roomInfo.value.isEncrypted == true } }
         val notificationSettings by room.roomNotificationSettingsStateFlow.collectAsState()
+        val ignoredUsers by client.ignoredUsersFlow.collectAsState()
 
         val info = roomInfo.value
         val otherMember = dmMember.value
@@ -118,7 +120,7 @@ class RoomDetailsPresenter(
             canEdit = canEdit,
             canInvite = canInvite,
             canViewMembers = !isDm.value,
-            isDmUserBlocked = false,
+            isDmUserBlocked = otherMember != null && otherMember.userId in ignoredUsers,
             leaveRoomState = leaveRoomPresenter.present(),
             permalinkData = "https://matrix.to/#/${room.roomId.value}",
             isPublicRoom = info.isPublic,
@@ -136,7 +138,10 @@ class RoomDetailsPresenter(
                             .onFailure { Timber.w(it, "Kicking ${event.userId} failed") }
                         is RoomDetailsEvent.BanUser -> RoomDetailsPresenterBanUser(this@RoomDetailsPresenter, event.userId.value)()
                             .onFailure { Timber.w(it, "Banning ${event.userId} failed") }
-                        RoomDetailsEvent.BlockUser, RoomDetailsEvent.UnblockUser -> Unit
+                        RoomDetailsEvent.BlockUser -> otherMember?.let { (client as RustMatrixClient).ignoreUser(it.userId.value) }
+                            ?.onFailure { Timber.w(it, "Blocking failed") }
+                        RoomDetailsEvent.UnblockUser -> otherMember?.let { client.unignoreUser(it.userId.value) }
+                            ?.onFailure { Timber.w(it, "Unblocking failed") }
                     }
                 }
             },

@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -19,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -94,6 +96,23 @@ fun RoomDetailsView(
                 onMembersClick = onMembersClick,
             )
         }
+    }
+    if (showBlockConfirmDialog.value) {
+        val blocked = state.isDmUserBlocked
+        AlertDialog(
+            onDismissRequest = { showBlockConfirmDialog.value = false },
+            title = { Text(stringResource(if (blocked) R.string.room_details_unblock_title else R.string.room_details_block_title)) },
+            text = { Text(stringResource(if (blocked) R.string.room_details_unblock_content else R.string.room_details_block_content)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    showBlockConfirmDialog.value = false
+                    state.eventSink(if (blocked) RoomDetailsEvent.UnblockUser else RoomDetailsEvent.BlockUser)
+                }) { Text(if (blocked) "رفع مسدودیت" else "مسدود کردن") }
+            },
+            dismissButton = {
+                TextButton(onClick = { showBlockConfirmDialog.value = false }) { Text(stringResource(R.string.action_cancel)) }
+            },
+        )
     }
 }
 

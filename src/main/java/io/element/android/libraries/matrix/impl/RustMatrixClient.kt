@@ -134,6 +134,11 @@ class RustMatrixClient(
         runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
     }
 
+    /** Blocks [userId]: the homeserver hides the user's messages and invites from this user. */
+    suspend fun ignoreUser(userId: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.ignoreUser(userId) }.onSuccess { refreshIgnoredUsers() }
+    }
+
     override suspend fun unignoreUser(userId: String): Result<Unit> = withContext(dispatchers.io) {
         runCatching { innerClient.unignoreUser(userId) }.onSuccess { refreshIgnoredUsers() }
     }
