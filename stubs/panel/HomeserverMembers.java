@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state): the
  * FFI functions over a room's members. A room's creator has power level 100 and may kick and ban;
- * everyone else has 0. Joined members may invite.
+ * everyone else has 0. Joined members may invite. A kick or ban is refused unless the sender's
+ * level is 50 or more and above the target's, and the target is in the room (or invited).
  */
 
 import java.util.ArrayList;
@@ -56,6 +57,22 @@ final class HomeserverMembers {
         ffi.register("method_room_can_user_invite", call -> rooms.can(call, (room, user) -> room.membership(user).equals("join")));
         ffi.register("method_room_can_user_kick", call -> rooms.can(call, (room, user) -> powerLevel(room, user) >= 50));
         ffi.register("method_room_can_user_ban", call -> rooms.can(call, (room, user) -> powerLevel(room, user) >= 50));
+        ffi.register("method_room_kick_user", call -> remove(call, "leave"));
+        ffi.register("method_room_ban_user", call -> remove(call, "ban"));
+    }
+
+    /** Kicks (membership leave) or bans the user that the call names from the handle's room. */
+    void remove(Ffi.Call call, String membership) {
+        HomeserverRooms.RoomHandle handle = call.object(HomeserverRooms.RoomHandle.class);
+        Homeserver.Room room = hs.roomFunctions.joinedRoom(handle);
+        String sender = handle.client().userId;
+        String target = call.str();
+        if (powerLevel(room, sender) < 50 || powerLevel(room, target) >= powerLevel(room, sender)
+                || !List.of("join", "invite").contains(room.membership(target))) {
+            System.out.println("refused " + membership + " of " + target + " by " + sender);
+            throw new Ffi.Error("M_FORBIDDEN: " + sender + " may not remove " + target + " from " + room.id);
+        }
+        hs.setMembership(room, target, membership, null);
     }
 
     MembersIterator iterator(Homeserver.Room room) {

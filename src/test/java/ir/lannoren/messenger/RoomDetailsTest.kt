@@ -23,6 +23,8 @@ class RoomDetailsTest {
     private val more = "گزینه‌های بیشتر"
     private val block = "مسدود کردن"
     private val unblock = "رفع مسدودیت"
+    private val online = "آنلاین"
+    private val kick = "اخراج کاربر"
 
     @Test
     fun `DM details show the peer's contact name, phone, bio and status`() = PanelStandIn().use { panel ->
@@ -55,6 +57,55 @@ class RoomDetailsTest {
         screen.click(unblock)
         screen.click(unblock)
         screen.waitUntil("bob unblocked") { screen.hasText(message) && screen.hasText(call) }
+    }
+
+    @Test
+    fun `the group's members are listed with their last seen, and the search finds one`() = PanelStandIn().use { panel ->
+        val (_, screen) = panel.groupDetails(1, byUser = true)
+        screen.click("اعضای گروه")
+        screen.waitUntil("the members, online") { screen.hasText("bob1") && screen.hasText("carol1") && screen.hasText(online) }
+        screen.click("جستجو")
+        screen.type("car")
+        screen.waitUntil("carol alone") { screen.hasText("carol1") && !screen.hasText("bob1") }
+    }
+
+    @Test
+    fun `the group's creator kicks a member from the details`() = PanelStandIn().use { panel ->
+        val (carol, screen) = panel.groupDetails(2, byUser = true)
+        screen.longClick("carol2")
+        screen.click(kick)
+        screen.waitUntil("carol kicked") { !screen.hasText("carol2") && panel.printed("membership ${carol.userId} leave") }
+    }
+
+    @Test
+    fun `a kick the homeserver refuses leaves the member listed`() = PanelStandIn().use { panel ->
+        val (carol, screen) = panel.groupDetails(3, byUser = false)
+        screen.longClick("carol3")
+        screen.click(kick)
+        screen.waitUntil("the kick refused") { panel.printed("refused leave of ${carol.userId}") }
+        screen.idle(1000)
+        assertTrue(screen.hasText("carol3") && screen.hasText(more))
+    }
+
+    /**
+     * Logs "ali[n]" in, lets bob and carol (new users) into a group that the user (on another
+     * device) or bob made, and opens the group's details from the chat's top bar; carol and the screen.
+     */
+    private fun PanelStandIn.groupDetails(n: Int, byUser: Boolean): Pair<RemoteUser, ScreenDriver> {
+        val bob = RemoteUser(this, "0912000031$n", "bob$n")
+        val carol = RemoteUser(this, "0912000032$n", "carol$n")
+        val screen = ScreenDriver().logIn(this, "0912000033$n", "ali$n")
+        val user = "@ali$n:$serverName"
+        val token = if (byUser) matrix("POST", "login", null, """{"user":"ali$n","password":"${codeFor("0912000033$n")}"}""").getString("access_token") else bob.matrixToken
+        val invited = listOf(bob.userId, carol.userId, user) - (if (byUser) user else bob.userId)
+        val room = matrix("POST", "createRoom", token, """{"name":"Group$n","invite":[${invited.joinToString(",") { "\"$it\"" }}]}""").getString("room_id")
+        listOf(bob, carol).filter { it.matrixToken != token }.forEach { matrix("POST", "rooms/$room/join", it.matrixToken) }
+        screen.waitUntil("the group in the list") { screen.hasText("Group$n") }
+        screen.click("Group$n")
+        screen.waitUntil("the chat") { screen.hasText("ارسال") }
+        screen.click("Group$n")
+        screen.waitUntil("the details with carol") { screen.hasText(more) && screen.hasText("carol$n") }
+        return carol to screen
     }
 
     /**

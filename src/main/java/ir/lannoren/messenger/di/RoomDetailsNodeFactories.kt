@@ -6,6 +6,7 @@ import io.element.android.features.roomdetails.impl.RoomDetailsFlowNode
 import io.element.android.features.roomdetails.impl.RoomDetailsNode
 import io.element.android.features.roomdetails.impl.RoomDetailsPresenter
 import io.element.android.features.roomdetails.impl.members.RoomMemberListDataSource
+import io.element.android.features.roomdetails.impl.members.RoomMemberListNode
 import io.element.android.features.roomdetails.impl.members.RoomMemberListPresenter
 import io.element.android.features.roomdetails.impl.members.moderation.RoomMembersModerationPresenter
 import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelper
@@ -30,6 +31,9 @@ fun roomDetailsNodeFactories(sessionGraph: SessionGraph, room: MatrixRoom): Map<
     )
     return mapOf(
         RoomDetailsFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> RoomDetailsFlowNode(buildContext, plugins) },
+        RoomMemberListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            RoomMemberListNode(buildContext, plugins, roomMemberListPresenter(), appGraph.analyticsService)
+        },
         RoomDetailsNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             val presenter = RoomDetailsPresenter(
                 room = room,

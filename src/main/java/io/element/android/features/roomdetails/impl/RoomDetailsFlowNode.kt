@@ -9,6 +9,7 @@ import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.roomdetails.api.RoomDetailsEntryPoint
+import io.element.android.features.roomdetails.impl.members.RoomMemberListNode
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
@@ -33,17 +34,25 @@ class RoomDetailsFlowNode(
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data object RoomDetails : NavTarget
+
+        @Parcelize
+        data object RoomMemberList : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
         NavTarget.RoomDetails -> createNode<RoomDetailsNode>(buildContext, listOf(object : RoomDetailsNode.Callback {
-            override fun openRoomMemberList() = Timber.d("The member list comes with its screen")
+            override fun openRoomMemberList() = backstack.push(NavTarget.RoomMemberList)
 
             override fun openRoomMemberDetails(roomMemberId: UserId) = Timber.d("The profile of $roomMemberId comes with its screen")
 
             override fun onJoinCall() = Timber.d("Joining the room's call from its details isn't built")
 
             override fun openInviteMembers() = Timber.d("Inviting members isn't built")
+        }))
+        NavTarget.RoomMemberList -> createNode<RoomMemberListNode>(buildContext, listOf(object : RoomMemberListNode.Callback {
+            override fun openInviteMembers() = Timber.d("Inviting members isn't built")
+
+            override fun openRoomMemberDetails(roomMemberId: UserId) = Timber.d("The profile of $roomMemberId comes with its screen")
         }))
     }
 
