@@ -87,6 +87,27 @@ class RoomDetailsTest {
         assertTrue(screen.hasText("carol3") && screen.hasText(more))
     }
 
+    @Test
+    fun `a member's profile shows the member and starts a direct chat`() = PanelStandIn().use { panel ->
+        val (carol, screen) = panel.groupDetails(4, byUser = true)
+        saveContact(panel, carol, "Carol Contact")
+        carol.seen()
+        screen.click("carol4")
+        screen.waitUntil("carol's profile") { screen.hasText(carol.userId) && screen.hasText(carol.phone) && screen.hasText("I like tea") }
+        screen.click(message)
+        screen.waitUntil("the direct chat with carol") { screen.hasText("ارسال") && screen.hasText("carol4") && !screen.hasText(carol.userId) }
+    }
+
+    @Test
+    fun `a profile that can't be fetched shows the user id`() = PanelStandIn().use { panel ->
+        val (carol, screen) = panel.groupDetails(5, byUser = true)
+        panel.post("api/otp/verify/delete-account", """{"phone":"${carol.phone}","access_token":"${carol.panelToken}","code":"${panel.codeFor(carol.phone)}"}""")
+        screen.click("carol5")
+        screen.waitUntil("the profile") { screen.hasText(carol.userId) }
+        screen.idle(1000)
+        assertTrue(screen.texts().none { it == "carol5" })
+    }
+
     /**
      * Logs "ali[n]" in, lets bob and carol (new users) into a group that the user (on another
      * device) or bob made, and opens the group's details from the chat's top bar; carol and the screen.

@@ -76,6 +76,9 @@ class LoggedInFlowNode(
         data object EditProfile : NavTarget
     }
 
+    /** Opens a room over the one shown (the direct chat started from a member's profile). */
+    fun openRoom(roomId: RoomId) = backstack.push(NavTarget.Room(roomId))
+
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
         return when (navTarget) {
             NavTarget.RoomList -> roomListEntryPoint.createNode(this, buildContext, object : RoomListEntryPoint.Callback {

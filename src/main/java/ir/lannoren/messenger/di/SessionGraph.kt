@@ -38,6 +38,9 @@ import io.element.android.features.roomlist.impl.RoomListPresenter
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchPresenter
+import io.element.android.features.userprofile.impl.UserProfileFlowNode
+import io.element.android.features.userprofile.impl.root.UserProfileNode
+import io.element.android.features.userprofile.impl.root.UserProfilePresenter
 import io.element.android.libraries.androidutils.file.DefaultTemporaryUriDeleter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
@@ -127,6 +130,15 @@ class SessionGraph(
                     appGraph.buildMeta,
                 ),
             )
+        },
+        UserProfileFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> UserProfileFlowNode(buildContext, plugins) },
+        UserProfileNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            UserProfileNode(buildContext, plugins) { userId ->
+                UserProfilePresenter(
+                    userId.value, matrixClient, DefaultStartDMAction(matrixClient, appGraph.analyticsService), appGraph.retrofitService,
+                    appGraph.contactDb, appGraph.applicationContext,
+                )
+            }
         },
         BlockedUsersNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             BlockedUsersNode(buildContext, plugins, BlockedUsersPresenter(matrixClient))

@@ -7,6 +7,7 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.room.RoomNavigationTarget
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.messages.api.MessagesEntryPoint
@@ -63,7 +64,7 @@ class JoinedRoomLoadedFlowNode(
     }
 
     private val roomDetailsCallback = object : RoomDetailsEntryPoint.Callback {
-        override fun onOpenRoom(roomId: RoomId) = Timber.d("Open room $roomId")
+        override fun onOpenRoom(roomId: RoomId) = generateSequence(parent) { it.parent }.filterIsInstance<LoggedInFlowNode>().first().openRoom(roomId)
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {

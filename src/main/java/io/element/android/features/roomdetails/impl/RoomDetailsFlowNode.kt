@@ -10,10 +10,13 @@ import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.roomdetails.api.RoomDetailsEntryPoint
 import io.element.android.features.roomdetails.impl.members.RoomMemberListNode
+import io.element.android.features.userprofile.api.UserProfileEntryPoint
+import io.element.android.features.userprofile.impl.DefaultUserProfileEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.createNode
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.UserId
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
@@ -37,13 +40,20 @@ class RoomDetailsFlowNode(
 
         @Parcelize
         data object RoomMemberList : NavTarget
+
+        @Parcelize
+        data class RoomMemberDetails(val roomMemberId: UserId) : NavTarget
+    }
+
+    private val userProfileCallback = object : UserProfileEntryPoint.Callback {
+        override fun onOpenRoom(roomId: RoomId) = callback.onOpenRoom(roomId)
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
         NavTarget.RoomDetails -> createNode<RoomDetailsNode>(buildContext, listOf(object : RoomDetailsNode.Callback {
             override fun openRoomMemberList() = backstack.push(NavTarget.RoomMemberList)
 
-            override fun openRoomMemberDetails(roomMemberId: UserId) = Timber.d("The profile of $roomMemberId comes with its screen")
+            override fun openRoomMemberDetails(roomMemberId: UserId) = backstack.push(NavTarget.RoomMemberDetails(roomMemberId))
 
             override fun onJoinCall() = Timber.d("Joining the room's call from its details isn't built")
 
@@ -52,8 +62,9 @@ class RoomDetailsFlowNode(
         NavTarget.RoomMemberList -> createNode<RoomMemberListNode>(buildContext, listOf(object : RoomMemberListNode.Callback {
             override fun openInviteMembers() = Timber.d("Inviting members isn't built")
 
-            override fun openRoomMemberDetails(roomMemberId: UserId) = Timber.d("The profile of $roomMemberId comes with its screen")
+            override fun openRoomMemberDetails(roomMemberId: UserId) = backstack.push(NavTarget.RoomMemberDetails(roomMemberId))
         }))
+        is NavTarget.RoomMemberDetails -> DefaultUserProfileEntryPoint().createNode(this, buildContext, navTarget.roomMemberId, userProfileCallback)
     }
 
     @Composable
@@ -62,9 +73,9 @@ class RoomDetailsFlowNode(
     }
 
     private companion object {
-        fun initialTarget(plugins: List<Plugin>): NavTarget = when (plugins.filterIsInstance<Inputs>().single().initialTarget) {
+        fun initialTarget(plugins: List<Plugin>): NavTarget = when (val target = plugins.filterIsInstance<Inputs>().single().initialTarget) {
             RoomDetailsEntryPoint.InitialTarget.RoomDetails -> NavTarget.RoomDetails
-            is RoomDetailsEntryPoint.InitialTarget.RoomMemberDetails -> NavTarget.RoomDetails
+            is RoomDetailsEntryPoint.InitialTarget.RoomMemberDetails -> NavTarget.RoomMemberDetails(target.roomMemberId)
         }
     }
 }

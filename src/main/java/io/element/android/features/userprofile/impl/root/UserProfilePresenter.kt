@@ -27,7 +27,6 @@ import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.network.RetrofitService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -107,7 +106,7 @@ class UserProfilePresenter(
                     }
 
                     val apiService = retrofitService.makeService()
-                    val response = apiService.getUsersLastSeen(token = token, query = userId)
+                    val response = apiService.getUsersLastSeen(token, 10, null, listOf(userId.removePrefix("@").substringBefore(":")), null, null)
 
                     // A null body makes `isEmpty() == false` false, so a missing body and an empty
                     // list both take the else branch and only the response code is logged. Only
@@ -175,7 +174,7 @@ class UserProfilePresenter(
     }
 
     private suspend fun fetchUser(): MatrixUser? {
-        return null
+        return client.getProfile(UserId(userId)).getOrNull()
     }
 
     private fun handleEvents(
@@ -211,8 +210,8 @@ class UserProfilePresenter(
             }
             UserProfileEvents.StartDM -> {
                 coroutineScope.launch {
-                    // Every action the flow emits replaces the state, so the UI sees progress,
-                    // success or failure in order.
+                    // The action sets the state as it goes, so the UI sees progress, then
+                    // success or failure.
                     startDm(startDmActionState, userProfile)
                 }
             }
@@ -224,19 +223,19 @@ class UserProfilePresenter(
         }
     }
 
+    // The ignore list's flow sets the new value once the homeserver took it; a failure is shown
+    // until ClearBlockUserError.
     private fun CoroutineScope.blockUser(isBlocked: MutableState<AsyncData<Boolean>>) = launch {
+        isBlocked.value = AsyncData.Loading(isBlocked.value.dataOrNull())
+        (client as RustMatrixClient).ignoreUser(userId).onFailure { isBlocked.value = AsyncData.Failure(it) }
     }
 
     private fun CoroutineScope.unblockUser(isBlocked: MutableState<AsyncData<Boolean>>) = launch {
+        isBlocked.value = AsyncData.Loading(isBlocked.value.dataOrNull())
+        client.unignoreUser(userId).onFailure { isBlocked.value = AsyncData.Failure(it) }
     }
 
     private suspend fun startDm(startDmActionState: MutableState<AsyncAction<RoomId>>, userProfile: State<MatrixUser?>) {
-        startDMAction.execute(
-            userId = UserId(userId),
-            needsVerification = true,
-            matrixUser = userProfile.value
-        ).collectLatest { action ->
-            startDmActionState.value = action
-        }
+        startDMAction.execute(userProfile.value ?: MatrixUser(UserId(userId)), needsVerification = true, startDmActionState)
     }
 }
