@@ -15,6 +15,7 @@ import io.element.android.features.messages.impl.messagecomposer.MessageComposer
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelper
+import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
@@ -50,8 +51,8 @@ class RoomComponent(
     private val matrixSearchApi by lazy { appGraph.retrofitFactory.create(appGraph.buildMeta.matrixBaseUrl).create(MatrixSearchApi::class.java) }
     private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter, actionListPresenter ->
         MessagesPresenter(
-            navigator, room, composerPresenter, timelinePresenter, actionListPresenter, appGraph.retrofitService, matrixSearchApi,
-            appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController,
+            navigator, room, RoomCallStatePresenter(room, appGraph.jitsiCallEventStore), composerPresenter, timelinePresenter, actionListPresenter,
+            appGraph.retrofitService, matrixSearchApi, appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController,
             sessionGraph.matrixClient, LeaveRoomPresenter(sessionGraph.matrixClient), appGraph.sharedPreferences,
         )
     }
@@ -64,7 +65,7 @@ class RoomComponent(
     }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
-        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
+        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins, sessionGraph.matrixClient, appGraph.elementCallEntryPoint) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory)
         },
@@ -74,5 +75,5 @@ class RoomComponent(
         RoomSelectNode::class.java to AssistedNodeFactory { buildContext, plugins -> RoomSelectNode(buildContext, plugins, roomSelectPresenterFactory) },
     )
 
-    override fun nodeFactories() = nodeFactories
+    override fun nodeFactories() = nodeFactories + roomDetailsNodeFactories(sessionGraph, room)
 }

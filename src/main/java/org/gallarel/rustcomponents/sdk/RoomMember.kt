@@ -1,14 +1,16 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * One member of a room (Room.member, RoomMembersIterator.nextChunk): who, how named, and the
- * membership. Fields in wire order; add more (after these) when a caller needs them.
+ * One member of a room (Room.member, RoomMembersIterator.nextChunk): the user, the name and avatar
+ * shown in the room, the membership and the power level. The fields are those the app's member
+ * mapper reads, in wire order.
  */
 data class RoomMember(
-    var `userId`: String,
-    var `displayName`: String?,
-    var `avatarUrl`: String?,
-    var `membership`: Membership,
+    val `userId`: kotlin.String,
+    val `displayName`: kotlin.String?,
+    val `avatarUrl`: kotlin.String?,
+    val `membership`: Membership,
+    val `powerLevel`: kotlin.Long,
 ) {
     companion object
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicLong
 import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
 import uniffi.matrix_sdk.UniffiRustCallStatus
 import uniffi.matrix_sdk.uniffiCheckCallStatus
-import uniffi.matrix_sdk.uniffiRustCall
 
 /**
- * The members of a room, handed out in chunks (Room.members, membersNoSync).
+ * The members of a room, handed out in chunks (Room.members, membersNoSync): len() of them in all,
+ * nextChunk(n) the next n, null once all were handed out.
  */
 class RoomMembersIterator(
     val `pointer`: Pointer,
@@ -39,11 +39,6 @@ class RoomMembersIterator(
         destroy()
     }
 
-    /** The next [chunkSize] members at most; null once every member was handed out. */
-    fun `nextChunk`(`chunkSize`: UInt): List<RoomMember>? = uniffiRustCall { status ->
-        UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(uniffiClonePointer(), chunkSize.toInt(), status)
-    }.let { FfiConverterOptionalSequenceTypeRoomMember.lift(it) }
-
     /**
      * A new native reference, to be handed to a function that takes ownership of it.
      */
@@ -52,6 +47,20 @@ class RoomMembersIterator(
         val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_clone_roommembersiterator(`pointer`, status)
         uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         return result
+    }
+
+    fun `len`(): UInt {
+        val status = UniffiRustCallStatus()
+        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_len(uniffiClonePointer(), status)
+        uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+        return FfiConverterUInt.lift(result)
+    }
+
+    fun `nextChunk`(`chunkSize`: UInt): List<RoomMember>? {
+        val status = UniffiRustCallStatus()
+        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(uniffiClonePointer(), FfiConverterUInt.lower(`chunkSize`), status)
+        uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+        return FfiConverterOptionalSequenceTypeRoomMember.lift(result)
     }
 
     // Holds only the pointer, so the RoomMembersIterator itself can become unreachable.

@@ -7,22 +7,31 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import io.element.android.features.call.api.CallType
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.forward.ForwardMessagesNode
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.createNode
+import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.RoomId
 import com.bumble.appyx.navmodel.backstack.operation.pop
 import com.bumble.appyx.navmodel.backstack.operation.push
 import kotlinx.parcelize.Parcelize
 
-/** A room's messages and the screens they lead to within the room: forwarding a message. */
+/**
+ * A room's messages and the screens they lead to within the room (forwarding a message); the
+ * call item starts the room's call. Its arguments follow the merged factory's (id 11) order, less
+ * those of jobs not built here.
+ */
 class MessagesFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
+    private val matrixClient: MatrixClient,
+    private val elementCallEntryPoint: DefaultElementCallEntryPoint,
 ) : BaseFlowNode<MessagesFlowNode.NavTarget>(
     backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
     buildContext = buildContext,
@@ -31,6 +40,13 @@ class MessagesFlowNode(
     data class Inputs(val initialTarget: MessagesEntryPoint.InitialTarget) : NodeInputs
 
     private val callback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
+
+    private val messagesCallback = object : MessagesNode.Callback {
+        override fun onForwardEventClick(eventId: EventId) = backstack.push(NavTarget.ForwardEvent(eventId))
+
+        override fun onJoinCallClick(roomId: RoomId) =
+            elementCallEntryPoint.startJitsiCall(CallType.RoomCall(matrixClient.sessionId, roomId), isVideo = false, isCallee = false)
+    }
 
     sealed interface NavTarget : Parcelable {
         @Parcelize
@@ -41,9 +57,7 @@ class MessagesFlowNode(
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
-        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, object : MessagesNode.Callback {
-            override fun onForwardEventClick(eventId: EventId) = backstack.push(NavTarget.ForwardEvent(eventId))
-        }))
+        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, messagesCallback))
         // Once forwarded (or given up), the user is back in the room's messages.
         is NavTarget.ForwardEvent -> createNode<ForwardMessagesNode>(buildContext, listOf(ForwardMessagesNode.Inputs(navTarget.eventId), object : ForwardMessagesNode.Callback {
             override fun onForwardSuccess(roomIds: List<RoomId>) = backstack.pop()

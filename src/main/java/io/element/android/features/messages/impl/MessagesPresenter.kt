@@ -14,7 +14,6 @@ import io.element.android.features.messages.impl.search.RoomSearchState
 import io.element.android.features.messages.impl.search.SearchCategories
 import io.element.android.features.messages.impl.timeline.TimelineEvents
 import io.element.android.features.messages.impl.timeline.TimelineState
-import io.element.android.features.roomcall.api.RoomCallState
 import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.impl.RustMatrixClient
 import kotlin.coroutines.cancellation.CancellationException
@@ -47,6 +46,8 @@ import androidx.compose.runtime.setValue
 import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.actionlist.model.TimelineItemAction
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
+import io.element.android.features.login.impl.util.ANNOUNCEMENT_CHANNEL_TOPIC
+import io.element.android.features.login.impl.util.SAVED_MESSAGES_TOPIC
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
 import io.element.android.features.messages.impl.timeline.TimelineController
@@ -57,6 +58,7 @@ import io.element.android.libraries.matrix.ui.messages.reply.InReplyToDetails
 import io.element.android.libraries.textcomposer.model.MessageComposerMode
 import kotlinx.coroutines.launch
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.architecture.Presenter
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
@@ -72,6 +74,7 @@ import io.element.android.libraries.matrix.api.user.MatrixUser
 class MessagesPresenter(
     private val navigator: MessagesNavigator,
     val room: MatrixRoom,
+    private val roomCallStatePresenter: RoomCallStatePresenter,
     private val composerPresenter: MessageComposerPresenter,
     private val timelinePresenter: TimelinePresenter,
     private val actionListPresenter: ActionListPresenter,
@@ -125,9 +128,10 @@ class MessagesPresenter(
             roomAvatar = MessagesPresenterLambda0(this, roomInfoState, 0)() as AsyncData<AvatarData>,
             isDm = isDm.value,
             lastSeenText = lastSeenText.value.takeIf { isDm.value && it.isNotEmpty() },
-            // The channels of MessagesPresenterLambda2 (id 0): a channel's marker or the announcement channel.
-            isSpecialChannel = roomInfo.topic?.let { "*1\$^^*&" in it || "ANNOUNCEMENT_CHANNEL_IDENTIFIER_2024" in it } == true,
-            roomCallState = RoomCallState.StandBy(canStartCall = false),
+            roomCallState = roomCallStatePresenter.present(),
+            // MessagesPresenterLambda2's ids 0 and 9 read the same topic markers.
+            isSpecialChannel = roomInfo.topic?.contains("*1\$^^*&") == true || roomInfo.topic?.contains(ANNOUNCEMENT_CHANNEL_TOPIC) == true,
+            isSavedMessageRoom = roomInfo.topic == SAVED_MESSAGES_TOPIC,
             isNotificationEnabled = true,
             isDmUserBlocked = false,
             searchState = searchState.value,

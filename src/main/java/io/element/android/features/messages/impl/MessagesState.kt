@@ -3,10 +3,10 @@ package io.element.android.features.messages.impl
 import io.element.android.features.leaveroom.api.LeaveRoomState
 import io.element.android.features.messages.impl.actionlist.ActionListState
 import io.element.android.features.messages.impl.search.RoomSearchState
-import io.element.android.features.roomcall.api.RoomCallState
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
 import io.element.android.features.messages.impl.timeline.TimelineSelectionState
 import io.element.android.features.messages.impl.timeline.TimelineState
+import io.element.android.features.roomcall.api.RoomCallState
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
 import io.element.android.libraries.matrix.api.core.RoomId
@@ -19,9 +19,10 @@ data class MessagesState(
     val isDm: Boolean,
     /** A DM's other member: online, or when last seen. */
     val lastSeenText: String?,
-    /** A channel of the app's own: no menu. */
-    val isSpecialChannel: Boolean,
     val roomCallState: RoomCallState,
+    /** The announcement channel, or a room marked as a channel: no call item and no menu. */
+    val isSpecialChannel: Boolean,
+    val isSavedMessageRoom: Boolean,
     val isNotificationEnabled: Boolean,
     val isDmUserBlocked: Boolean,
     val searchState: RoomSearchState,

@@ -48,6 +48,7 @@ import io.element.android.features.messages.impl.actionlist.ActionListView
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.timeline.model.TimelineItemReactions
 import io.element.android.features.messages.impl.timeline.TimelineView
+import io.element.android.features.messages.impl.timeline.components.CallMenuItem
 import io.element.android.libraries.textcomposer.TextComposer
 import io.element.android.libraries.designsystem.components.avatar.Avatar
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
@@ -56,13 +57,14 @@ import ir.lannoren.messenger.R
 
 /**
  * A room's messages: the top bar (back, the room's avatar and name, which lead to its details),
- * the timeline, and the composer below it.
+ * the call item, the timeline, and the composer below it.
  */
 @Composable
 fun MessagesView(
     state: MessagesState,
     onBackClick: () -> Unit,
     onRoomDetailsClick: () -> Unit,
+    onJoinCallClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // MessagesViewLambda13, id 1: the draft is kept when the screen pauses. Going back takes the
@@ -97,7 +99,9 @@ fun MessagesView(
                     onBackClick = onBackClick,
                     onDetailsClick = onRoomDetailsClick,
                 ) {
-                    if (!state.isSpecialChannel) RoomMenu(state)
+                    // No call item in special channels (the announcement channel, rooms marked as channels) and saved messages.
+                    if (!state.isSpecialChannel && !state.isSavedMessageRoom) CallMenuItem(state.isDm, state.roomCallState, onJoinCallClick)
+                    if (!state.isSpecialChannel) RoomMenu(state, onJoinCallClick)
                 }
             }
         },
@@ -144,7 +148,7 @@ fun MessagesView(
 
 /** The chat's overflow menu: its icon, and the menu it opens. */
 @Composable
-private fun RoomMenu(state: MessagesState) {
+private fun RoomMenu(state: MessagesState, onJoinCallClick: () -> Unit) {
     var showMenu by remember { mutableStateOf(false) }
     IconButton(onClick = { showMenu = true }) {
         Icon(painterResource(R.drawable.dots), contentDescription = "menu", Modifier.size(24.dp), tint = Color.White)
@@ -156,7 +160,7 @@ private fun RoomMenu(state: MessagesState) {
         isDm = state.isDm,
         isDmUserBlocked = state.isDmUserBlocked,
         isNotificationEnabled = state.isNotificationEnabled,
-        onJoinCallClick = { showMenu = false },
+        onJoinCallClick = { showMenu = false; onJoinCallClick() },
         muteUnMute = { showMenu = false },
         search = run(MessagesEvents.OpenSearch),
         onDelete = run(MessagesEvents.DeleteChat),

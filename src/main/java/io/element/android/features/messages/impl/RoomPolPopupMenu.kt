@@ -54,7 +54,7 @@ fun RoomPolPopupMenu(
 }
 
 /**
- * The menu's items: a call while one can be started (not in a channel), search, mute or unmute,
+ * The menu's items: search, a call while one can be started (not in a channel), mute or unmute,
  * in a DM block or unblock its other member, clear the cache and delete the chat.
  */
 @Composable
@@ -72,10 +72,10 @@ fun RoomPopupItemList(
     unblockUser: () -> Unit,
     blockUser: () -> Unit,
 ) {
+    PopUpItem(Icons.Filled.Search, stringResource(R.string.action_search), search)
     if (!isChannel && (roomCallState as? RoomCallState.StandBy)?.canStartCall == true) {
         PopUpItem(Icons.Filled.Call, stringResource(R.string.action_call), onJoinCallClick)
     }
-    PopUpItem(Icons.Filled.Search, stringResource(R.string.action_search), search)
     PopUpItem(Icons.Filled.Notifications, stringResource(if (isNotificationEnabled) R.string.action_mute else R.string.action_unmute), muteUnMute)
     if (isDM) {
         if (isDmUserBlocked) {

@@ -10,6 +10,7 @@ import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.roomlist.RoomListService
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import java.io.Closeable
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlow
 
 /** The session user's client of the homeserver. */
@@ -32,4 +33,20 @@ interface MatrixClient : Closeable {
     suspend fun getUserProfile(): Result<MatrixUser>
     suspend fun getProfile(userId: UserId): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
+
+    /** The users this user ignores, as last read from the homeserver. */
+    val ignoredUsersFlow: StateFlow<ImmutableList<UserId>>
+
+    suspend fun unignoreUser(userId: String): Result<Unit>
+
+    /** Each of these refreshes [userProfile] when it succeeds. */
+    suspend fun setDisplayName(displayName: String): Result<Unit>
+    suspend fun uploadAvatar(mimeType: String, data: ByteArray): Result<Unit>
+    suspend fun removeAvatar(): Result<Unit>
+
+    /**
+     * Ends the session: on the homeserver when [userInitiated] (an error there stops the logout
+     * unless [ignoreSdkError]), then the client, its files and the stored session.
+     */
+    suspend fun logout(userInitiated: Boolean, ignoreSdkError: Boolean)
 }

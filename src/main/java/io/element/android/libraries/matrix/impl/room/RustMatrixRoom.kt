@@ -24,7 +24,6 @@ import io.element.android.libraries.matrix.api.room.MatrixRoomMembersState
 import io.element.android.libraries.matrix.api.room.MatrixRoomNotificationSettingsState
 import io.element.android.libraries.matrix.api.room.MessageEventType
 import io.element.android.libraries.matrix.api.room.RoomMember
-import io.element.android.libraries.matrix.api.room.RoomMembershipState
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.room.StateEventType
 import io.element.android.libraries.matrix.api.room.draft.ComposerDraft
@@ -42,6 +41,7 @@ import io.element.android.libraries.matrix.api.timeline.Timeline
 import io.element.android.libraries.matrix.api.timeline.item.event.SendHandle
 import io.element.android.libraries.matrix.api.widget.MatrixWidgetDriver
 import io.element.android.libraries.matrix.api.widget.MatrixWidgetSettings
+import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.matrix.impl.timeline.RustTimeline
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
@@ -54,18 +54,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.Membership
 import org.gallarel.rustcomponents.sdk.MessageLikeEventType
 import org.gallarel.rustcomponents.sdk.Room
 import org.gallarel.rustcomponents.sdk.ComposerDraft as InnerComposerDraft
 import org.gallarel.rustcomponents.sdk.ComposerDraftType as InnerComposerDraftType
 import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
-import org.gallarel.rustcomponents.sdk.RoomMember as InnerRoomMember
 
 /**
  * A room through the SDK's Room. Its info starts as the SDK gave it and follows the room list's
@@ -98,13 +97,15 @@ class RustMatrixRoom(
 
     override val isOneToOne: Boolean get() = info().joinedMembersCount + info().invitedMembersCount == 2L
 
-    private val membersState = MutableStateFlow<MatrixRoomMembersState>(MatrixRoomMembersState.Unknown)
-    override val membersStateFlow: StateFlow<MatrixRoomMembersState> = membersState
+    private val _membersStateFlow = MutableStateFlow<MatrixRoomMembersState>(MatrixRoomMembersState.Unknown)
+    override val membersStateFlow: StateFlow<MatrixRoomMembersState> = _membersStateFlow
 
-    override val roomNotificationSettingsStateFlow: StateFlow<MatrixRoomNotificationSettingsState> =
-        MutableStateFlow(MatrixRoomNotificationSettingsState.Unknown)
+    private val _roomNotificationSettingsStateFlow = MutableStateFlow<MatrixRoomNotificationSettingsState>(MatrixRoomNotificationSettingsState.Unknown)
+    override val roomNotificationSettingsStateFlow: StateFlow<MatrixRoomNotificationSettingsState> = _roomNotificationSettingsStateFlow
 
-    override val syncUpdateFlow: StateFlow<Long> = MutableStateFlow(System.currentTimeMillis())
+    /** When a sync last brought the room news (its summary in the room list changed). */
+    override val syncUpdateFlow: StateFlow<Long> = roomInfoFlow.map { System.currentTimeMillis() }
+        .stateIn(roomCoroutineScope, SharingStarted.Eagerly, System.currentTimeMillis())
 
     private val liveTimelineDelegate = lazy {
         RustTimeline(RustTimeline.lazyTimeline(roomCoroutineScope) { withContext(dispatchers.io) { innerRoom.timeline() } }, matrixClient, dispatchers)
@@ -114,20 +115,23 @@ class RustMatrixRoom(
     override suspend fun createTimeline(params: CreateTimelineParams): Result<Timeline> = notBuilt("Timelines other than the live one")
 
     override suspend fun updateMembers() {
-        call {
-            innerRoom.members().use { iterator ->
-                generateSequence { iterator.nextChunk(100u) }.flatten().map { it.toRoomMember() }.toList()
-            }
-        }.onSuccess { membersState.value = MatrixRoomMembersState.Ready(it.toImmutableList()) }
+        call { innerRoom.members().use { members -> members.nextChunk(members.len()).orEmpty() } }
+            .onSuccess { members -> _membersStateFlow.value = MatrixRoomMembersState.Ready(members.map { it.toRoomMember() }.toImmutableList()) }
     }
 
     override suspend fun userDisplayName(userId: UserId) = call { innerRoom.memberDisplayName(userId.value) }
 
     override suspend fun userAvatarUrl(userId: UserId) = call { innerRoom.memberAvatarUrl(userId.value) }
 
-    override suspend fun getMembers(index: Int): Result<List<RoomMember>> = notBuilt("Room members")
+    /** The [index]th page of the members, of MEMBERS_PAGE each. */
+    override suspend fun getMembers(index: Int): Result<List<RoomMember>> = call {
+        innerRoom.membersNoSync().use { members ->
+            repeat(index) { members.nextChunk(MEMBERS_PAGE) }
+            members.nextChunk(MEMBERS_PAGE).orEmpty().map { it.toRoomMember() }
+        }
+    }
 
-    override suspend fun getUpdatedMember(userId: UserId): Result<RoomMember> = notBuilt("Room members")
+    override suspend fun getUpdatedMember(userId: UserId): Result<RoomMember> = call { innerRoom.member(userId.value).toRoomMember() }
 
     override suspend fun getRoomVisibility(): Result<RoomVisibility> = notBuilt("Room visibility")
 
@@ -158,7 +162,7 @@ class RustMatrixRoom(
 
     override suspend fun enableEncryption() = call { innerRoom.enableEncryption() }
 
-    override suspend fun userRole(userId: UserId): Result<RoomMember.Role> = notBuilt("Member roles")
+    override suspend fun userRole(userId: UserId): Result<RoomMember.Role> = getUpdatedMember(userId).map { it.role }
 
     override suspend fun loadComposerDraft(): Result<ComposerDraft?> = call {
         innerRoom.loadComposerDraft()?.let { draft ->
@@ -174,7 +178,9 @@ class RustMatrixRoom(
         }
     }
 
-    override suspend fun updateRoomNotificationSettings(): Result<Unit> = notBuilt("Notification settings")
+    override suspend fun updateRoomNotificationSettings(): Result<Unit> =
+        (matrixClient as RustMatrixClient).notificationSettingsService.getRoomNotificationSettings(roomId, info().isEncrypted == true, isOneToOne)
+            .map { _roomNotificationSettingsStateFlow.value = MatrixRoomNotificationSettingsState.Ready(it) }
 
     override suspend fun saveComposerDraft(draft: ComposerDraft) = call {
         val type = when (val type = draft.draftType) {
@@ -227,7 +233,8 @@ class RustMatrixRoom(
 
     override suspend fun canUserInvite(userId: UserId) = call { innerRoom.canUserInvite(userId.value) }
 
-    override suspend fun canUserJoinCall(userId: UserId): Result<Boolean> = notBuilt("Calls")
+    /** A call is announced and ended by room messages (its signals): who may send them may call. */
+    override suspend fun canUserJoinCall(userId: UserId) = canUserSendMessage(userId, MessageEventType.ROOM_MESSAGE)
 
     override suspend fun canUserKick(userId: UserId) = call { innerRoom.canUserKick(userId.value) }
 
@@ -327,24 +334,10 @@ class RustMatrixRoom(
         runCatching { block() }
     }
 
+    private companion object {
+        const val MEMBERS_PAGE = 50u
+    }
+
     private fun <T> notBuilt(what: String): Result<T> = Result.failure(UnsupportedOperationException("$what aren't built yet"))
 }
 
-private fun InnerRoomMember.toRoomMember() = RoomMember(
-    userId = UserId(userId),
-    displayName = displayName,
-    avatarUrl = avatarUrl,
-    membership = when (membership) {
-        Membership.INVITED -> RoomMembershipState.INVITE
-        Membership.JOINED -> RoomMembershipState.JOIN
-        Membership.LEFT -> RoomMembershipState.LEAVE
-        Membership.KNOCKED -> RoomMembershipState.KNOCK
-        Membership.BANNED -> RoomMembershipState.BAN
-    },
-    isNameAmbiguous = false,
-    powerLevel = 0,
-    normalizedPowerLevel = 0,
-    isIgnored = false,
-    role = RoomMember.Role.USER,
-    membershipChangeReason = null,
-)
