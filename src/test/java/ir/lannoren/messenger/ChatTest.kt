@@ -178,6 +178,24 @@ class ChatTest {
     }
 
     @Test
+    fun `the chat's menu mutes the chat, blocks its other member and deletes the chat`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000127", "yara", "09120000128", "owner14")
+        chat.say("hi")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText(send) }
+        screen.click("menu")
+        screen.click("بی‌صدا کردن")
+        screen.click("menu")
+        screen.waitUntil("the chat muted") { screen.hasText("صدادار کردن") }
+        screen.click("مسدود کردن")
+        screen.click("menu")
+        screen.waitUntil("the peer blocked") { screen.hasText("رفع مسدودیت") }
+        screen.click("حذف گفتگو")
+        screen.click("ترک")
+        screen.waitUntil("the chat list without the chat") { screen.hasText("جستجو") && !screen.hasText("yara") && !chat.joined() }
+    }
+
+    @Test
     fun `a search from the chat's menu focuses the newest hit, and next and previous move between hits`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000123", "sina", "09120000124", "owner12")
         chat.say("old apple")

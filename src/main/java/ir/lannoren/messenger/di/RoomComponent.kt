@@ -19,6 +19,7 @@ import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.roomselect.impl.DefaultRoomSelectEntryPoint
 import io.element.android.libraries.roomselect.impl.RoomSelectNode
 import io.element.android.libraries.roomselect.impl.RoomSelectPresenter
@@ -53,7 +54,8 @@ class RoomComponent(
         MessagesPresenter(
             navigator, room, RoomCallStatePresenter(room, appGraph.jitsiCallEventStore), composerPresenter, timelinePresenter, actionListPresenter,
             appGraph.retrofitService, matrixSearchApi, appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController,
-            sessionGraph.matrixClient, LeaveRoomPresenter(sessionGraph.matrixClient), appGraph.sharedPreferences,
+            sessionGraph.matrixClient, LeaveRoomPresenter(sessionGraph.matrixClient),
+            sessionGraph.matrixClient.notificationSettingsService, DefaultFeatureFlagService(), appGraph.sharedPreferences,
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }

@@ -32,6 +32,14 @@ sealed interface MessagesEvents {
 
     data object ClearCache : MessagesEvents
 
+    /** Mutes the room, or unmutes it when muted. */
+    data object MuteUnmute : MessagesEvents
+
+    /** Blocks the DM's other member (ignores the user). */
+    data object BlockDmUser : MessagesEvents
+
+    data object UnblockDmUser : MessagesEvents
+
     /** Leaves the room, once the user confirms. */
     data object DeleteChat : MessagesEvents
 }

@@ -16,6 +16,10 @@ import io.element.android.features.messages.impl.timeline.TimelineEvents
 import io.element.android.features.messages.impl.timeline.TimelineState
 import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.matrix.impl.notificationsettings.RustNotificationSettingsService
+import io.element.android.libraries.featureflag.api.FeatureFlagService
+import io.element.android.libraries.matrix.api.room.MatrixRoomNotificationSettingsState
+import io.element.android.libraries.matrix.api.room.RoomNotificationMode
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -85,6 +89,8 @@ class MessagesPresenter(
     private val timelineController: TimelineController,
     val matrixClient: MatrixClient,
     private val leaveRoomPresenter: LeaveRoomPresenter,
+    val notificationSettingsService: RustNotificationSettingsService,
+    val featureFlagService: FeatureFlagService,
     val sharedPreference: SharedPreferences,
 ) : Presenter<MessagesState> {
     fun interface Factory {
@@ -122,6 +128,13 @@ class MessagesPresenter(
         val leaveRoomState = leaveRoomPresenter.present()
         val searchState = remember { mutableStateOf(RoomSearchState()) }
         val searchJob = remember { mutableStateOf<Job?>(null) }
+        // The room's notification mode (muted or not), loaded while the feature is on.
+        val canShowNotificationSettings = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { updateNotificationSettingsState(this, canShowNotificationSettings) }
+        val notificationSettings by room.roomNotificationSettingsStateFlow.collectAsState()
+        val isNotificationEnabled = (notificationSettings as? MatrixRoomNotificationSettingsState.Ready)?.roomNotificationSettings?.mode != RoomNotificationMode.MUTE
+        val ignoredUsers by matrixClient.ignoredUsersFlow.collectAsState()
+        val dmUserId = dmRoomMember.value?.userId
         return MessagesState(
             roomId = room.roomId,
             roomName = roomInfo.name,
@@ -132,8 +145,8 @@ class MessagesPresenter(
             // MessagesPresenterLambda2's ids 0 and 9 read the same topic markers.
             isSpecialChannel = roomInfo.topic?.contains("*1\$^^*&") == true || roomInfo.topic?.contains(ANNOUNCEMENT_CHANNEL_TOPIC) == true,
             isSavedMessageRoom = roomInfo.topic == SAVED_MESSAGES_TOPIC,
-            isNotificationEnabled = true,
-            isDmUserBlocked = false,
+            isNotificationEnabled = isNotificationEnabled,
+            isDmUserBlocked = dmUserId != null && dmUserId in ignoredUsers,
             searchState = searchState.value,
             leaveRoomState = leaveRoomState,
             composerState = composerState,
@@ -179,6 +192,12 @@ class MessagesPresenter(
                         }
                     }
                     MessagesEvents.ClearCache -> scope.launch { room.clearEventCacheStorage() }
+                    MessagesEvents.MuteUnmute -> scope.launch {
+                        if (isNotificationEnabled) muteRoom() else notificationSettingsService.unmuteRoom(room.roomId, room.info().isEncrypted == true, room.isOneToOne)
+                        observeNotificationSettings()
+                    }
+                    MessagesEvents.BlockDmUser -> dmUserId?.let { scope.launch { ignoreUser(this@MessagesPresenter, it.value) } }
+                    MessagesEvents.UnblockDmUser -> dmUserId?.let { scope.launch { unignoreUser(this@MessagesPresenter, it.value) } }
                     MessagesEvents.DeleteChat -> leaveRoomState.eventSink(LeaveRoomEvent.ShowConfirmation(room.roomId.value, true))
                 }
             },

@@ -161,14 +161,14 @@ private fun RoomMenu(state: MessagesState, onJoinCallClick: () -> Unit) {
         isDmUserBlocked = state.isDmUserBlocked,
         isNotificationEnabled = state.isNotificationEnabled,
         onJoinCallClick = { showMenu = false; onJoinCallClick() },
-        muteUnMute = { showMenu = false },
+        muteUnMute = run(MessagesEvents.MuteUnmute),
         search = run(MessagesEvents.OpenSearch),
         onDelete = run(MessagesEvents.DeleteChat),
         onClearCache = run(MessagesEvents.ClearCache),
         expanded = showMenu,
         onDismiss = { showMenu = false },
-        blockUser = { showMenu = false },
-        unblockUser = { showMenu = false },
+        blockUser = run(MessagesEvents.BlockDmUser),
+        unblockUser = run(MessagesEvents.UnblockDmUser),
     )
 }
 

@@ -5,6 +5,6 @@ import io.element.android.libraries.matrix.impl.RustMatrixClient
 /**
  * Throws ClassCastException if matrixClient is not a RustMatrixClient.
  */
-private suspend fun unignoreUser(presenter: MessagesPresenter, userId: String) {
+internal suspend fun unignoreUser(presenter: MessagesPresenter, userId: String) {
     (presenter.matrixClient as RustMatrixClient).unignoreUser(userId)
 }

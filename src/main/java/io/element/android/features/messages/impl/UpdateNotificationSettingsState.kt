@@ -3,7 +3,6 @@ package io.element.android.features.messages.impl
 import androidx.compose.runtime.MutableState
 
 import io.element.android.libraries.featureflag.api.FeatureFlags
-import io.element.android.libraries.matrix.impl.room.RustMatrixRoom
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +29,7 @@ internal suspend fun MessagesPresenter.updateNotificationSettingsState(
         return
     }
 
-    (room as RustMatrixRoom).updateRoomNotificationSettings()
+    room.updateRoomNotificationSettings()
     // launchIn does not suspend here; collection runs in scope until cancelled, and onStart
     // refreshes once each time collection begins.
     notificationSettingsService.notificationSettingsChangeFlow
