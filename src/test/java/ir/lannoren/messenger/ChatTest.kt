@@ -92,7 +92,7 @@ class ChatTest {
     }
 
     @Test
-    fun `a quick reaction from a message's menu shows under it with its count`() = PanelStandIn().use { panel ->
+    fun `a quick reaction and one from the emoji picker show under the message with their counts`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000112", "mina", "09120000113", "owner7")
         chat.say("react to me")
         val screen = chat.open()
@@ -101,6 +101,12 @@ class ChatTest {
         screen.waitUntil("the menu") { screen.hasText("👍") }
         screen.click("👍")
         screen.waitUntil("the reaction") { screen.hasText("👍 1") }
+        screen.longClick("react to me")
+        screen.waitUntil("the menu") { screen.hasText("➕") }
+        screen.click("➕")
+        screen.waitUntil("the emoji picker") { screen.hasText("😎") }
+        screen.click("😎")
+        screen.waitUntil("the picked reaction") { screen.hasText("😎 1") && screen.hasText("👍 1") }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ir.lannoren.messenger.di
 
+import io.element.android.features.messages.impl.timeline.components.customreaction.EmojibaseProvider
 import android.content.Context
 import com.fendetor.appyx.core.node.Node
 import dagger.internal.Providers
@@ -73,6 +74,7 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     val snackbarDispatcher = AppModule_ProvideSnackbarDispatcherFactory.create().get()
     val analyticsService = NoopAnalyticsService()
     private val appErrorStateService = DefaultAppErrorStateService()
+    val emojibaseProvider: EmojibaseProvider = AppModule_ProvidesEmojibaseProviderFactory.create(contextProvider).get()
     private val cacheCleaner = CacheCleaner(AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get())
 
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }

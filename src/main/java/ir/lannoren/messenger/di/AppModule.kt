@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import io.element.android.features.enterprise.api.EnterpriseService
+import io.element.android.features.messages.impl.timeline.components.customreaction.DefaultEmojibaseProvider
+import io.element.android.features.messages.impl.timeline.components.customreaction.EmojibaseProvider
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
 import io.element.android.libraries.core.meta.BuildMeta
 import io.element.android.libraries.core.meta.BuildType
@@ -28,6 +30,8 @@ object AppModule {
         context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
 
     fun providesBuildType(): BuildType = BuildType.RELEASE
+
+    fun providesEmojibaseProvider(context: Context): EmojibaseProvider = DefaultEmojibaseProvider(context)
 
     /** The panel's and the homeserver's addresses are settings, in res/values/config.xml. */
     fun providesBuildMeta(context: Context, buildType: BuildType, enterpriseService: EnterpriseService): BuildMeta {

@@ -55,7 +55,8 @@ class RoomComponent(
             navigator, room, RoomCallStatePresenter(room, appGraph.jitsiCallEventStore), composerPresenter, timelinePresenter, actionListPresenter,
             appGraph.retrofitService, matrixSearchApi, appGraph.coroutineDispatchers, AndroidClipboardHelper(appGraph.applicationContext), timelineController,
             sessionGraph.matrixClient, LeaveRoomPresenter(sessionGraph.matrixClient),
-            sessionGraph.matrixClient.notificationSettingsService, DefaultFeatureFlagService(), appGraph.sharedPreferences,
+            sessionGraph.matrixClient.notificationSettingsService, DefaultFeatureFlagService(), appGraph.emojibaseProvider,
+            appGraph.sharedPreferences,
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }

@@ -4,6 +4,11 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import io.element.android.features.leaveroom.api.LeaveRoomEvent
+import io.element.android.features.messages.impl.timeline.components.customreaction.CustomReactionEvents
+import io.element.android.features.messages.impl.timeline.components.customreaction.CustomReactionState
+import io.element.android.features.messages.impl.timeline.components.customreaction.EmojibaseProvider
+import kotlinx.collections.immutable.toImmutableSet
+import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.messages.impl.search.MatrixSearchApi
 import io.element.android.features.messages.impl.search.MatrixSearchRequest
@@ -91,6 +96,7 @@ class MessagesPresenter(
     private val leaveRoomPresenter: LeaveRoomPresenter,
     val notificationSettingsService: RustNotificationSettingsService,
     val featureFlagService: FeatureFlagService,
+    private val emojibaseProvider: EmojibaseProvider,
     val sharedPreference: SharedPreferences,
 ) : Presenter<MessagesState> {
     fun interface Factory {
@@ -135,6 +141,15 @@ class MessagesPresenter(
         val isNotificationEnabled = (notificationSettings as? MatrixRoomNotificationSettingsState.Ready)?.roomNotificationSettings?.mode != RoomNotificationMode.MUTE
         val ignoredUsers by matrixClient.ignoredUsersFlow.collectAsState()
         val dmUserId = dmRoomMember.value?.userId
+        // The emoji picker's message, and the user's own reactions on it.
+        var customReactionEventId by remember { mutableStateOf<EventId?>(null) }
+        val customReactionState = CustomReactionState(
+            target = customReactionEventId?.let { CustomReactionState.Target.Loaded(it) } ?: CustomReactionState.Target.None,
+            selectedEmoji = timelineState.timelineItems.filterIsInstance<TimelineItem.Event>().firstOrNull { it.eventId == customReactionEventId }
+                ?.reactionsState?.reactions.orEmpty().filter { it.isHighlighted }.map { it.key }.toImmutableSet(),
+        ) { event ->
+            customReactionEventId = (event as? CustomReactionEvents.ShowCustomReactionSheet)?.eventId
+        }
         return MessagesState(
             roomId = room.roomId,
             roomName = roomInfo.name,
@@ -148,6 +163,8 @@ class MessagesPresenter(
             isNotificationEnabled = isNotificationEnabled,
             isDmUserBlocked = dmUserId != null && dmUserId in ignoredUsers,
             searchState = searchState.value,
+            customReactionState = customReactionState,
+            emojibaseStore = emojibaseProvider.emojibaseStore,
             leaveRoomState = leaveRoomState,
             composerState = composerState,
             timelineState = timelineState,

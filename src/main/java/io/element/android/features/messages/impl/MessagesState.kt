@@ -2,6 +2,8 @@ package io.element.android.features.messages.impl
 
 import io.element.android.features.leaveroom.api.LeaveRoomState
 import io.element.android.features.messages.impl.actionlist.ActionListState
+import io.element.android.features.messages.impl.timeline.components.customreaction.CustomReactionState
+import io.element.android.emojibasebindings.EmojibaseStore
 import io.element.android.features.messages.impl.search.RoomSearchState
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerState
 import io.element.android.features.messages.impl.timeline.TimelineSelectionState
@@ -26,6 +28,8 @@ data class MessagesState(
     val isNotificationEnabled: Boolean,
     val isDmUserBlocked: Boolean,
     val searchState: RoomSearchState,
+    val customReactionState: CustomReactionState,
+    val emojibaseStore: EmojibaseStore,
     val leaveRoomState: LeaveRoomState,
     val composerState: MessageComposerState,
     val timelineState: TimelineState,

@@ -43,6 +43,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.painterResource
 import io.element.android.features.leaveroom.impl.LeaveRoomView
 import io.element.android.features.messages.impl.search.RoomSearchTopBar
+import io.element.android.features.messages.impl.timeline.components.customreaction.CustomReactionBottomSheet
+import io.element.android.features.messages.impl.timeline.components.customreaction.CustomReactionEvents
 import io.element.android.features.messages.impl.actionlist.ActionListEvents
 import io.element.android.features.messages.impl.actionlist.ActionListView
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
@@ -141,8 +143,10 @@ fun MessagesView(
             state = state.actionListState,
             onSelectAction = { action, event -> state.eventSink(MessagesEvents.HandleAction(action, event)) },
             onEmojiReactionClick = { emoji, event -> state.eventSink(MessagesEvents.ToggleReaction(event.eventOrTransactionId, emoji)) },
-            onCustomReactionClick = {},
+            onCustomReactionClick = { event -> event.eventId?.let { state.customReactionState.eventSink(CustomReactionEvents.ShowCustomReactionSheet(it)) } },
         )
+        // As MessagesViewLambda13 (id 2) does: the emoji picked reacts to the message with its text.
+        CustomReactionBottomSheet(state.customReactionState, state.emojibaseStore) { id, emoji -> state.eventSink(MessagesEvents.ToggleReaction(id, emoji.unicode)) }
     }
 }
 

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.ImmutableSet
  * Only the selected reactions and the target event are stored here; user actions go back through
  * eventSink.
  */
-internal data class CustomReactionState(
+data class CustomReactionState(
     val target: Target,
     val selectedEmoji: ImmutableSet<String>,
     val eventSink: (CustomReactionEvents) -> Unit,
