@@ -395,7 +395,7 @@ final class HomeserverRooms {
         if (self != null && membership.equals("invite") && self.inviter != null) profile(w.i8(1), self.inviter); else w.i8(0);
         w.i32(heroes.size());
         for (String hero : heroes) profile(w, hero);
-        return w.i64(joined).i64(invited).i64(unread).i64(unread).i64(mentions);
+        return w.i64(joined).i64(invited).i64(unread).i64(unread).i64(mentions).strs(room.pinnedEventIds);
     }
 
     String displayName(String userId) {

@@ -139,6 +139,29 @@ class ChatTest {
     }
 
     @Test
+    fun `a message pinned from its menu can be unpinned from it`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000129", "roya", "09120000130", "owner15")
+        chat.say("pin me")
+        val screen = chat.open()
+        screen.waitUntil("the chat") { screen.hasText("pin me") && screen.hasText(send) }
+        screen.longClick("pin me")
+        screen.waitUntil("the menu") { screen.hasText("سنجاق کردن") }
+        screen.click("سنجاق کردن")
+        // Until the room's pinned events reach the app, the menu offers to pin again (which changes nothing).
+        screen.waitUntil("the message pinned") {
+            screen.longClick("pin me")
+            screen.waitUntil("the menu") { screen.hasText("سنجاق کردن") || screen.hasText("برداشتن سنجاق") }
+            screen.hasText("برداشتن سنجاق").also { if (!it) screen.click("سنجاق کردن") }
+        }
+        screen.click("برداشتن سنجاق")
+        screen.waitUntil("the message unpinned") {
+            screen.longClick("pin me")
+            screen.waitUntil("the menu") { screen.hasText("سنجاق کردن") || screen.hasText("برداشتن سنجاق") }
+            screen.hasText("سنجاق کردن").also { if (!it) screen.click("برداشتن سنجاق") }
+        }
+    }
+
+    @Test
     fun `selected messages are counted in the top bar and removed together`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000116", "omid", "09120000117", "owner9")
         chat.say("hi")
@@ -197,6 +220,7 @@ class ChatTest {
         screen.click("menu")
         screen.waitUntil("the peer blocked") { screen.hasText("رفع مسدودیت") }
         screen.click("حذف گفتگو")
+        screen.waitUntil("the confirmation") { screen.hasText("ترک") }
         screen.click("ترک")
         screen.waitUntil("the chat list without the chat") { screen.hasText("جستجو") && !screen.hasText("yara") && !chat.joined() }
     }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 
 /**
  * The record's fields in declaration order: strings and optionals as usual, booleans one byte,
- * the membership an Int from 1, the counts 8 bytes each.
+ * the membership an Int from 1, the counts 8 bytes each, then the pinned events' ids.
  */
 object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
     override fun read(buf: ByteBuffer): RoomInfo = RoomInfo(
@@ -26,6 +26,7 @@ object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
         buf.getLong(),
         buf.getLong(),
         buf.getLong(),
+        FfiConverterSequenceString.read(buf),
     )
 
     override fun allocationSize(value: RoomInfo) = (
@@ -37,7 +38,8 @@ object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
             5UL + 4UL +
             (value.`inviter`?.let { 1UL + FfiConverterTypeUserProfile.allocationSize(it) } ?: 1UL) +
             FfiConverterSequenceTypeUserProfile.allocationSize(value.`heroes`) +
-            5UL * 8UL
+            5UL * 8UL +
+            FfiConverterSequenceString.allocationSize(value.`pinnedEventIds`)
     )
 
     override fun write(value: RoomInfo, buf: ByteBuffer) {
@@ -57,5 +59,6 @@ object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
         FfiConverterSequenceTypeUserProfile.write(value.`heroes`, buf)
         listOf(value.`joinedMembersCount`, value.`invitedMembersCount`, value.`numUnreadMessages`,
             value.`numUnreadNotifications`, value.`numUnreadMentions`).forEach { buf.putLong(it) }
+        FfiConverterSequenceString.write(value.`pinnedEventIds`, buf)
     }
 }

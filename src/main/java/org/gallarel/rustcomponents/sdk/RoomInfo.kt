@@ -23,6 +23,7 @@ data class RoomInfo(
     var `numUnreadMessages`: Long,
     var `numUnreadNotifications`: Long,
     var `numUnreadMentions`: Long,
+    var `pinnedEventIds`: List<String>,
 ) {
     companion object
 }

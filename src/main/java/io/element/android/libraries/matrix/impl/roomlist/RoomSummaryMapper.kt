@@ -1,6 +1,7 @@
 package io.element.android.libraries.matrix.impl.roomlist
 
 import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.CurrentUserMembership
 import io.element.android.libraries.matrix.api.room.MatrixRoomInfo
@@ -47,6 +48,7 @@ fun RoomInfo.toMatrixRoomInfo(): MatrixRoomInfo = MatrixRoomInfo(
     numUnreadNotifications = numUnreadNotifications,
     numUnreadMentions = numUnreadMentions,
     heroes = heroes.map { it.toMatrixUser() }.toImmutableList(),
+    pinnedEventIds = pinnedEventIds.map(::EventId).toImmutableList(),
 )
 
 fun UserProfile.toMatrixUser() = MatrixUser(UserId(userId), displayName, avatarUrl)
