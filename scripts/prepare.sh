@@ -29,6 +29,11 @@ fetch() {
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' 2>/dev/null || true
   if [ -f "$dir/classes.jar" ]; then mv "$dir/classes.jar" "$jar"; else (cd "$dir" && mkdir -p empty && jar cf "$root/$jar" -C empty .); fi
+  # uCrop and the old support library it is built on: classes only (their res would collide with
+  # androidx appcompat's in the one aapt run; nothing here shows uCrop's own screen)
+  case $g in com.yalantis|com.android.support|android.arch.*) rm -rf "$dir/res" "$dir/R.txt" ;; esac
+  # MapLibre: two of its classes are used (MapDefaults), none of its views: classes only too
+  case $g in org.maplibre.gl) rm -rf "$dir/res" "$dir/R.txt" ;; esac
   # aapt v1 rejects two forms found in AAR res: the <id name=".."/> shorthand and API 31's android:lStar
   if [ -d "$dir/res" ]; then
     # aapt's framework is API 29: folders for API 30 and later name attributes it doesn't know
