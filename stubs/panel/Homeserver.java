@@ -6,7 +6,8 @@
  * calls of the client-server API (HomeserverRest.java). In memory: a restart forgets it all.
  * Accounts are the panel's: a password login takes the panel user's name and, as password, the
  * code of that user's last login there, as the app logs in with it. "alice" is "@alice:<server>",
- * the server being the one the clients name (localhost:<port>).
+ * the server being the one the clients name (localhost:<port>). Media (HomeserverMedia.java) is kept
+ * here too, by mxc URL.
  */
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ final class Homeserver {
         final long createdAt = System.currentTimeMillis();
         final Map<String, Member> members = new LinkedHashMap<>();
         final List<Event> events = new ArrayList<>();
-        /** Messages that failed to send, each seen by its sender alone. */
+        /** Messages not sent: failed (with their error) or on their way (an attachment), each seen by its sender alone. */
         final List<Event> failedEchoes = new ArrayList<>();
         final List<String> pinnedEventIds = new ArrayList<>();
         /** Each user's own flags on the room (tags, unread mark, read marker). */
@@ -142,10 +143,13 @@ final class Homeserver {
     final String serverName;
     final Map<String, Client> sessionsByToken = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Uploaded media by mxc URL. */
+    final Map<String, byte[]> media = new HashMap<>();
     /** Each user's rooms opened lately, the latest first. */
     final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
     final HomeserverRooms roomFunctions;
     final HomeserverTimelines timelines;
+    final HomeserverMedia mediaFunctions;
     /** Each user's ignored users. */
     final Map<String, List<String>> ignoredUsers = new HashMap<>();
     long devices;
@@ -157,6 +161,7 @@ final class Homeserver {
         clientFunctions();
         roomFunctions = new HomeserverRooms(this);
         timelines = new HomeserverTimelines(this);
+        mediaFunctions = new HomeserverMedia(this);
         // The announcement channel that the app joins (AnnouncementRoomJoiner names its id), run
         // by the server's own user.
         Room channel = createRoom("!REUsfFIwTNzCoybSFg:server.example", "@announcements:" + serverName);
@@ -223,6 +228,13 @@ final class Homeserver {
         roomFunctions.publish();
         timelines.publish(room);
         return event;
+    }
+
+    /** Keeps [data] as media of this server and returns its mxc URL. */
+    String storeMedia(byte[] data) {
+        String url = "mxc://" + serverName + "/" + panel.token().substring(0, 24);
+        media.put(url, data);
+        return url;
     }
 
     void clientFunctions() {

@@ -91,7 +91,9 @@ final class HomeserverTimelines {
         ffi.register("func_message_event_content_from_markdown", call -> call.returnPointer(ffi.put(new Content(call.str()))));
         ffi.register("method_timeline_send", call -> {
             Timeline timeline = call.object(Timeline.class);
-            send(timeline, call.object(Content.class).body(), null);
+            Object content = ffi.get(call.ptr(), Object.class);
+            if (content instanceof HomeserverMedia.Content media) hs.mediaFunctions.sendContent(timeline, media.content());
+            else send(timeline, ((Content) content).body(), null);
             call.returnPointer(ffi.put(new Object()));
         });
         ffi.register("method_timeline_send_reply", call -> {
@@ -307,8 +309,8 @@ final class HomeserverTimelines {
     /**
      * EventTimelineItem: is remote, EventOrTransactionId, sender, ProfileDetails (Ready 2: name?,
      * ambiguous, avatar?), is own, is editable, TimelineItemContent (Message 1: MessageContent of
-     * type Text 1 with its body or Other 2 with its msgtype and body, body, InReplyToDetails?, edited; RedactedMessage 2), time (ms),
-     * reactions (key, senders), EventSendState? (SendingFailed 2: error, recoverable), created at?,
+     * type Text 1 with its body, Other 2 with its msgtype and body, or a media or location type (HomeserverMedia), body, InReplyToDetails?, edited; RedactedMessage 2), time (ms),
+     * reactions (key, senders), EventSendState? (NotSentYet 1; SendingFailed 2: error, recoverable), created at?,
      * read receipts (none), origin?, can be replied to, LazyTimelineItemProvider.
      */
     Ffi.Writer eventItem(Ffi.Writer w, Item item) {
@@ -323,14 +325,16 @@ final class HomeserverTimelines {
             w.i32(2);
         } else {
             Object msgtype = event.content.getOrDefault("msgtype", "m.text");
-            if (msgtype.equals("m.text")) w.i32(1).i32(1).str(event.body()); else w.i32(1).i32(2).str(String.valueOf(msgtype)).str(event.body());
+            w.i32(1);
+            if (msgtype.equals("m.text")) w.i32(1).str(event.body());
+            else if (!hs.mediaFunctions.messageType(w, event.content)) w.i32(2).str(String.valueOf(msgtype)).str(event.body());
             w.str(event.body());
             if (event.inReplyTo() == null) w.i8(0); else w.i8(1).i64(ffi.put(new ReplyDetails(event.inReplyTo())));
             w.bool(event.edited);
         }
         w.i64(event.timestamp).i32(event.reactions.size());
         event.reactions.forEach((key, senders) -> w.str(key).strs(senders));
-        if (event.error == null) w.i8(0); else w.i8(1).i32(2).str(event.error).bool(false);
+        if (event.error != null) w.i8(1).i32(2).str(event.error).bool(false); else if (!remote) w.i8(1).i32(1); else w.i8(0);
         return w.i8(0).i32(0).i8(0).bool(remote && !event.redacted).i64(ffi.put(new LazyProvider()));
     }
 }

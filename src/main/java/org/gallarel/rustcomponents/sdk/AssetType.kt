@@ -1,9 +1,12 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * What a shared location points at (Timeline.sendLocation). No caller in the repo names a variant yet, so it has none: reading one fails.
+ * What a shared location points at (Timeline.sendLocation, a location message): the sender's own
+ * place, or a pinned one.
  */
 enum class AssetType {
+    SENDER,
+    PIN,
     ;
 
     companion object

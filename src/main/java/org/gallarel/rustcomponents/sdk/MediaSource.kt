@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicLong
 import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
 import uniffi.matrix_sdk.UniffiRustCallStatus
 import uniffi.matrix_sdk.uniffiCheckCallStatus
+import uniffi.matrix_sdk.uniffiRustCall
 
 /**
  * Where a piece of media lives (an mxc URL, maybe encrypted).
@@ -48,6 +49,16 @@ class MediaSource(
         return result
     }
 
+    /** The media's mxc URL. */
+    fun `url`(): String {
+        callCounter.incrementAndGet()
+        try {
+            return FfiConverterString.lift(uniffiRustCall { UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_mediasource_url(uniffiClonePointer(), it) })
+        } finally {
+            if (callCounter.decrementAndGet() == 0L) cleanable.clean()
+        }
+    }
+
     // Holds only the pointer, so the MediaSource itself can become unreachable.
     private class UniffiCleanAction(
         private val pointer: Pointer?,
@@ -61,3 +72,7 @@ class MediaSource(
         }
     }
 }
+
+/** The media source of an mxc URL (unencrypted media). */
+fun `mediaSourceFromUrl`(`url`: String): MediaSource =
+    MediaSource(uniffiRustCall { UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_func_media_source_from_url(FfiConverterString.lower(`url`), it) })

@@ -7,3 +7,9 @@ fun `messageEventContentFromMarkdown`(`md`: String): RoomMessageEventContentWith
     uniffiRustCall { status ->
         UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_func_message_event_content_from_markdown(FfiConverterString.lower(`md`), status)
     }.let { FfiConverterTypeRoomMessageEventContentWithoutRelation.lift(it) }
+
+/** The content of a message of any type (a video whose media was uploaded already, say), to send. */
+fun `messageEventContentNew`(`msgtype`: MessageType): RoomMessageEventContentWithoutRelation =
+    uniffiRustCall { status ->
+        UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_func_message_event_content_new(FfiConverterTypeMessageType.lower(`msgtype`), status)
+    }.let { FfiConverterTypeRoomMessageEventContentWithoutRelation.lift(it) }

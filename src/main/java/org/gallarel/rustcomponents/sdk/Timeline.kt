@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.collections.immutable.ImmutableList
 import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
+import uniffi.matrix_sdk.UniffiRustCallStatus
 import uniffi.matrix_sdk.uniffiRustCall
 import uniffi.matrix_sdk.uniffiRustCallAsync
 import uniffi.matrix_sdk.uniffiRustCallWithError
@@ -58,6 +59,16 @@ public interface TimelineInterface {
 
     @Throws(ClientException::class)
     suspend fun `unpinEvent`(`eventId`: kotlin.String): kotlin.Boolean
+
+    fun `sendImage`(`url`: String, `thumbnailUrl`: String?, `imageInfo`: ImageInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean): SendAttachmentJoinHandle
+
+    fun `sendVideo`(`url`: String, `thumbnailUrl`: String?, `videoInfo`: VideoInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean): SendAttachmentJoinHandle
+
+    fun `sendAudio`(`url`: String, `audioInfo`: AudioInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean): SendAttachmentJoinHandle
+
+    fun `sendFile`(`url`: String, `fileInfo`: FileInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean): SendAttachmentJoinHandle
+
+    fun `sendVoiceMessage`(`url`: String, `audioInfo`: AudioInfo, `waveform`: List<UShort>, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean): SendAttachmentJoinHandle
 }
 /**
  * A high level view into a room's contents.
@@ -494,6 +505,63 @@ class Timeline(
             // Error FFI converter
                 ClientException.ErrorHandler,
         )
+
+    /**
+     * The attachment sends: url is the file's local path; each answers at once with the handle
+     * whose join() waits for the upload and the message.
+     */
+    @Throws(ClientException::class)
+    override fun `sendImage`(`url`: String, `thumbnailUrl`: String?, `imageInfo`: ImageInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean) =
+        sendAttachment { ptr, status ->
+            UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_timeline_send_image(
+                ptr, FfiConverterString.lower(`url`), FfiConverterOptionalString.lower(`thumbnailUrl`), FfiConverterTypeImageInfo.lower(`imageInfo`),
+                FfiConverterOptionalString.lower(`caption`), FfiConverterOptionalTypeFormattedBody.lower(`formattedCaption`),
+                FfiConverterOptionalTypeProgressWatcher.lower(`progressWatcher`), FfiConverterBoolean.lower(`useSendQueue`), status,
+            )
+        }
+
+    @Throws(ClientException::class)
+    override fun `sendVideo`(`url`: String, `thumbnailUrl`: String?, `videoInfo`: VideoInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean) =
+        sendAttachment { ptr, status ->
+            UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_timeline_send_video(
+                ptr, FfiConverterString.lower(`url`), FfiConverterOptionalString.lower(`thumbnailUrl`), FfiConverterTypeVideoInfo.lower(`videoInfo`),
+                FfiConverterOptionalString.lower(`caption`), FfiConverterOptionalTypeFormattedBody.lower(`formattedCaption`),
+                FfiConverterOptionalTypeProgressWatcher.lower(`progressWatcher`), FfiConverterBoolean.lower(`useSendQueue`), status,
+            )
+        }
+
+    @Throws(ClientException::class)
+    override fun `sendAudio`(`url`: String, `audioInfo`: AudioInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean) =
+        sendAttachment { ptr, status ->
+            UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_timeline_send_audio(
+                ptr, FfiConverterString.lower(`url`), FfiConverterTypeAudioInfo.lower(`audioInfo`),
+                FfiConverterOptionalString.lower(`caption`), FfiConverterOptionalTypeFormattedBody.lower(`formattedCaption`),
+                FfiConverterOptionalTypeProgressWatcher.lower(`progressWatcher`), FfiConverterBoolean.lower(`useSendQueue`), status,
+            )
+        }
+
+    @Throws(ClientException::class)
+    override fun `sendFile`(`url`: String, `fileInfo`: FileInfo, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean) =
+        sendAttachment { ptr, status ->
+            UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_timeline_send_file(
+                ptr, FfiConverterString.lower(`url`), FfiConverterTypeFileInfo.lower(`fileInfo`),
+                FfiConverterOptionalString.lower(`caption`), FfiConverterOptionalTypeFormattedBody.lower(`formattedCaption`),
+                FfiConverterOptionalTypeProgressWatcher.lower(`progressWatcher`), FfiConverterBoolean.lower(`useSendQueue`), status,
+            )
+        }
+
+    @Throws(ClientException::class)
+    override fun `sendVoiceMessage`(`url`: String, `audioInfo`: AudioInfo, `waveform`: List<UShort>, `caption`: String?, `formattedCaption`: FormattedBody?, `progressWatcher`: ProgressWatcher?, `useSendQueue`: Boolean) =
+        sendAttachment { ptr, status ->
+            UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_timeline_send_voice_message(
+                ptr, FfiConverterString.lower(`url`), FfiConverterTypeAudioInfo.lower(`audioInfo`), FfiConverterSequence(FfiConverterUShort).lower(`waveform`),
+                FfiConverterOptionalString.lower(`caption`), FfiConverterOptionalTypeFormattedBody.lower(`formattedCaption`),
+                FfiConverterOptionalTypeProgressWatcher.lower(`progressWatcher`), FfiConverterBoolean.lower(`useSendQueue`), status,
+            )
+        }
+
+    private fun sendAttachment(call: (Pointer, UniffiRustCallStatus) -> Pointer): SendAttachmentJoinHandle =
+        callWithPointer { ptr -> FfiConverterTypeSendAttachmentJoinHandle.lift(uniffiRustCallWithError(ClientException.ErrorHandler) { call(ptr, it) }) }
 
     /**
      * This is a helper function that keeps the pointer live and prevents it from

@@ -497,6 +497,33 @@ internal interface UniffiLib : Library {
     ): Unit
     fun uniffi_matrix_sdk_ffi_fn_func_message_event_content_from_markdown(`md`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
     ): Pointer
+    // Attachments: the sends, their join handle, media sources, a message of any type, upload progress
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_image(`ptr`: Pointer, `url`: RustBuffer.ByValue, `thumbnailUrl`: RustBuffer.ByValue, `imageInfo`: RustBuffer.ByValue, `caption`: RustBuffer.ByValue, `formattedCaption`: RustBuffer.ByValue, `progressWatcher`: RustBuffer.ByValue, `useSendQueue`: Byte, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_video(`ptr`: Pointer, `url`: RustBuffer.ByValue, `thumbnailUrl`: RustBuffer.ByValue, `videoInfo`: RustBuffer.ByValue, `caption`: RustBuffer.ByValue, `formattedCaption`: RustBuffer.ByValue, `progressWatcher`: RustBuffer.ByValue, `useSendQueue`: Byte, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_audio(`ptr`: Pointer, `url`: RustBuffer.ByValue, `audioInfo`: RustBuffer.ByValue, `caption`: RustBuffer.ByValue, `formattedCaption`: RustBuffer.ByValue, `progressWatcher`: RustBuffer.ByValue, `useSendQueue`: Byte, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_file(`ptr`: Pointer, `url`: RustBuffer.ByValue, `fileInfo`: RustBuffer.ByValue, `caption`: RustBuffer.ByValue, `formattedCaption`: RustBuffer.ByValue, `progressWatcher`: RustBuffer.ByValue, `useSendQueue`: Byte, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_voice_message(`ptr`: Pointer, `url`: RustBuffer.ByValue, `audioInfo`: RustBuffer.ByValue, `waveform`: RustBuffer.ByValue, `caption`: RustBuffer.ByValue, `formattedCaption`: RustBuffer.ByValue, `progressWatcher`: RustBuffer.ByValue, `useSendQueue`: Byte, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_clone_sendattachmentjoinhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_free_sendattachmentjoinhandle(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_sendattachmentjoinhandle_join(`ptr`: Pointer,
+    ): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_sendattachmentjoinhandle_cancel(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+    fun uniffi_matrix_sdk_ffi_fn_method_mediasource_url(`ptr`: Pointer, uniffi_out_err: UniffiRustCallStatus,
+    ): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_func_media_source_from_url(`url`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_func_message_event_content_new(`msgtype`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus,
+    ): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_init_callback_vtable_progresswatcher(`vtable`: UniffiVTableCallbackInterfaceProgressWatcher,
+    ): Unit
     fun uniffi_matrix_sdk_ffi_fn_method_timeline_send_reply(`ptr`: Pointer, `msg`: Pointer, `eventId`: RustBuffer.ByValue,
     ): Long
 

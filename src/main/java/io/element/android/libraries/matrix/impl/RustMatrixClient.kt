@@ -10,7 +10,11 @@ import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.PendingRoom
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.user.MatrixUser
+import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader
+import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader.UploadSessionInfo
 import io.element.android.libraries.matrix.impl.paths.SessionPaths
+import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
+import okhttp3.OkHttpClient
 import io.element.android.libraries.matrix.impl.room.OtpMatrixRoom
 import io.element.android.libraries.matrix.impl.room.OtpPollingManager
 import io.element.android.libraries.matrix.impl.room.RustMatrixRoom
@@ -59,6 +63,14 @@ class RustMatrixClient(
     var clientDelegateTaskHandle: TaskHandle? = null
     val sessionDelegate = object : ClientDelegate {}
 
+    /** Uploads media with plain HTTP requests to the homeserver (the rooms' large videos), as this session. */
+    val customMediaUploader = CustomMediaUploader(
+        sessionInfoProvider = { withContext(dispatchers.io) { innerClient.session() }.let { UploadSessionInfo(it.homeserverUrl, it.accessToken) } },
+        okHttpClient = OkHttpClient(),
+        json = NetworkModule_ProvidesJsonFactory.get(),
+        maxRetries = 3,
+    )
+
     private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
     override val userProfile: StateFlow<MatrixUser> = _userProfile
 
@@ -73,7 +85,10 @@ class RustMatrixClient(
             room.destroy()
             return@withContext null
         }
-        RustMatrixRoom(sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver, this@RustMatrixClient)
+        RustMatrixRoom(
+            sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver, this@RustMatrixClient,
+            customMediaUploader,
+        )
     }
 
     override suspend fun getPendingRoom(roomId: RoomId): PendingRoom? = withContext(dispatchers.io) {

@@ -1,4 +1,6 @@
 package io.element.android.libraries.matrix.api.core
 
-/** Hears how far an upload has come (the media sends, which aren't built yet, take it). */
-interface ProgressCallback
+/** Hears how far an upload has come: current of total bytes. */
+interface ProgressCallback {
+    fun onProgress(current: Long, total: Long)
+}

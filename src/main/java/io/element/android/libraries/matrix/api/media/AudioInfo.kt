@@ -1,4 +1,10 @@
 package io.element.android.libraries.matrix.api.media
 
-/** What the media sends, which aren't built yet, tell of a file. */
-class AudioInfo
+import kotlin.time.Duration
+
+/** What is known of an audio file (an audio or voice message). */
+data class AudioInfo(
+    val duration: Duration?,
+    val size: Long?,
+    val mimetype: String?,
+)

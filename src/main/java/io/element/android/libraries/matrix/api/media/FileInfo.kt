@@ -1,4 +1,9 @@
 package io.element.android.libraries.matrix.api.media
 
-/** What the media sends, which aren't built yet, tell of a file. */
-class FileInfo
+/** What is known of a file (a file message). */
+data class FileInfo(
+    val mimetype: String?,
+    val size: Long?,
+    val thumbnailInfo: ThumbnailInfo?,
+    val thumbnailSource: MediaSource?,
+)

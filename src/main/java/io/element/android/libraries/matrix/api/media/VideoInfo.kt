@@ -1,4 +1,15 @@
 package io.element.android.libraries.matrix.api.media
 
-/** What the media sends, which aren't built yet, tell of a file. */
-class VideoInfo
+import kotlin.time.Duration
+
+/** What is known of a video (a video message). */
+data class VideoInfo(
+    val duration: Duration?,
+    val height: Long?,
+    val width: Long?,
+    val mimetype: String?,
+    val size: Long?,
+    val thumbnailInfo: ThumbnailInfo?,
+    val thumbnailSource: MediaSource?,
+    val blurhash: String?,
+)

@@ -109,7 +109,7 @@ interface MatrixRoom : Closeable {
     suspend fun canUserTriggerRoomNotification(userId: UserId): Result<Boolean>
     suspend fun ignoreDeviceTrustAndResend(devices: Map<UserId, List<DeviceId>>, sendHandle: SendHandle): Result<Unit>
     suspend fun withdrawVerificationAndResend(userIds: List<UserId>, sendHandle: SendHandle): Result<Unit>
-    suspend fun setSendQueueEnabled(enabled: Boolean)
+    suspend fun setSendQueueEnabled(enabled: Boolean = true)
     suspend fun generateWidgetWebViewUrl(widgetSettings: MatrixWidgetSettings, clientId: String, languageTag: String?, theme: String?): Result<String>
     fun getWidgetDriver(widgetSettings: MatrixWidgetSettings): Result<MatrixWidgetDriver>
     suspend fun updateAvatar(mimeType: String, data: ByteArray): Result<Unit>
@@ -118,11 +118,11 @@ interface MatrixRoom : Closeable {
     suspend fun setTopic(topic: String?): Result<Unit>
     suspend fun banUser(userId: UserId, reason: String?): Result<Unit>
     suspend fun unbanUser(userId: UserId, reason: String?): Result<Unit>
-    suspend fun sendImage(file: File, thumbnailFile: File, imageInfo: ImageInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
-    suspend fun sendVideo(file: File, thumbnailFile: File, videoInfo: VideoInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
-    suspend fun sendAudio(file: File, audioInfo: AudioInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
+    suspend fun sendImage(file: File, thumbnailFile: File?, imageInfo: ImageInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
+    suspend fun sendVideo(file: File, thumbnailFile: File?, videoInfo: VideoInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
+    suspend fun sendAudio(file: File, audioInfo: AudioInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
     suspend fun sendVoiceMessage(file: File, audioInfo: AudioInfo, waveform: List<Float>, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
-    suspend fun sendFile(file: File, fileInfo: FileInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
+    suspend fun sendFile(file: File, fileInfo: FileInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler>
     suspend fun sendLocation(geoUri: String, description: String, zoomLevel: Int?, assetType: AssetType?): Result<Unit>
     suspend fun createPoll(question: String, answers: ImmutableList<String>, maxSelections: Int, pollKind: PollKind): Result<Unit>
     suspend fun sendPollResponse(pollStartId: EventId, answerCodes: List<String>): Result<Unit>

@@ -460,11 +460,11 @@ class OtpMatrixRoom(
         return Result.failure(Exception("Not supported"))
     }
 
-    override suspend fun sendImage(file: File, thumbnailFile: File, imageInfo: ImageInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> {
+    override suspend fun sendImage(file: File, thumbnailFile: File?, imageInfo: ImageInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> {
         return Result.failure(Exception("Not supported"))
     }
 
-    override suspend fun sendVideo(file: File, thumbnailFile: File, videoInfo: VideoInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> {
+    override suspend fun sendVideo(file: File, thumbnailFile: File?, videoInfo: VideoInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> {
         return Result.failure(Exception("Not supported"))
     }
 

@@ -1,6 +1,7 @@
 package io.element.android.libraries.matrix.impl.room
 
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.call.JitsiCallStatus
 import io.element.android.libraries.matrix.api.core.DeviceId
@@ -41,6 +42,7 @@ import io.element.android.libraries.matrix.api.timeline.Timeline
 import io.element.android.libraries.matrix.api.timeline.item.event.SendHandle
 import io.element.android.libraries.matrix.api.widget.MatrixWidgetDriver
 import io.element.android.libraries.matrix.api.widget.MatrixWidgetSettings
+import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader
 import io.element.android.libraries.matrix.impl.timeline.RustTimeline
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
@@ -77,6 +79,7 @@ class RustMatrixRoom(
     private val dispatchers: CoroutineDispatchers,
     private val roomMembershipObserver: RoomMembershipObserver,
     private val matrixClient: MatrixClient,
+    private val customMediaUploader: CustomMediaUploader,
 ) : MatrixRoom {
     override val roomId = initialInfo.id
 
@@ -102,7 +105,13 @@ class RustMatrixRoom(
     override val syncUpdateFlow: StateFlow<Long> = MutableStateFlow(System.currentTimeMillis())
 
     private val liveTimelineDelegate = lazy {
-        RustTimeline(RustTimeline.lazyTimeline(roomCoroutineScope) { withContext(dispatchers.io) { innerRoom.timeline() } }, matrixClient, dispatchers)
+        RustTimeline(
+            RustTimeline.lazyTimeline(roomCoroutineScope) { withContext(dispatchers.io) { innerRoom.timeline() } },
+            matrixClient,
+            dispatchers,
+            customMediaUploader,
+            DefaultFeatureFlagService(),
+        )
     }
     override val liveTimeline: Timeline by liveTimelineDelegate
 
@@ -262,22 +271,23 @@ class RustMatrixRoom(
 
     override suspend fun unbanUser(userId: UserId, reason: String?) = call { innerRoom.unbanUser(userId.value, reason) }
 
-    override suspend fun sendImage(file: File, thumbnailFile: File, imageInfo: ImageInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> =
-        notBuilt("Media")
+    override suspend fun sendImage(file: File, thumbnailFile: File?, imageInfo: ImageInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        liveTimelineDelegate.value.sendImage(file, thumbnailFile, imageInfo, caption, formattedCaption, progressCallback)
 
-    override suspend fun sendVideo(file: File, thumbnailFile: File, videoInfo: VideoInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> =
-        notBuilt("Media")
+    override suspend fun sendVideo(file: File, thumbnailFile: File?, videoInfo: VideoInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        liveTimelineDelegate.value.sendVideo(file, thumbnailFile, videoInfo, caption, formattedCaption, progressCallback)
 
-    override suspend fun sendAudio(file: File, audioInfo: AudioInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> =
-        notBuilt("Media")
+    override suspend fun sendAudio(file: File, audioInfo: AudioInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        liveTimelineDelegate.value.sendAudio(file, audioInfo, caption, formattedCaption, progressCallback)
 
-    override suspend fun sendVoiceMessage(file: File, audioInfo: AudioInfo, waveform: List<Float>, progressCallback: ProgressCallback?): Result<MediaUploadHandler> =
-        notBuilt("Media")
+    override suspend fun sendVoiceMessage(file: File, audioInfo: AudioInfo, waveform: List<Float>, progressCallback: ProgressCallback?) =
+        liveTimelineDelegate.value.sendVoiceMessage(file, audioInfo, waveform, progressCallback)
 
-    override suspend fun sendFile(file: File, fileInfo: FileInfo, body: String?, htmlBody: String?, progressCallback: ProgressCallback?): Result<MediaUploadHandler> =
-        notBuilt("Media")
+    override suspend fun sendFile(file: File, fileInfo: FileInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        liveTimelineDelegate.value.sendFile(file, fileInfo, caption, formattedCaption, progressCallback)
 
-    override suspend fun sendLocation(geoUri: String, description: String, zoomLevel: Int?, assetType: AssetType?): Result<Unit> = notBuilt("Locations")
+    override suspend fun sendLocation(geoUri: String, description: String, zoomLevel: Int?, assetType: AssetType?) =
+        liveTimelineDelegate.value.sendLocation(description, geoUri, zoomLevel, assetType)
 
     override suspend fun createPoll(question: String, answers: ImmutableList<String>, maxSelections: Int, pollKind: PollKind): Result<Unit> = notBuilt("Polls")
 

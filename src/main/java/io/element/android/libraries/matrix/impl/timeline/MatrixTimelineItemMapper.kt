@@ -5,7 +5,16 @@ import io.element.android.libraries.matrix.api.core.TransactionId
 import io.element.android.libraries.matrix.api.core.UniqueId
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.timeline.MatrixTimelineItem
+import io.element.android.libraries.matrix.api.timeline.item.event.AudioDetails
+import io.element.android.libraries.matrix.api.timeline.item.event.AudioMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.EventReaction
+import io.element.android.libraries.matrix.api.timeline.item.event.FileMessageType
+import io.element.android.libraries.matrix.api.timeline.item.event.ImageMessageType
+import io.element.android.libraries.matrix.api.timeline.item.event.LocationMessageType
+import io.element.android.libraries.matrix.api.timeline.item.event.VideoMessageType
+import io.element.android.libraries.matrix.api.timeline.item.event.VoiceMessageType
+import io.element.android.libraries.matrix.impl.media.map
+import kotlin.time.toKotlinDuration
 import io.element.android.libraries.matrix.api.timeline.item.event.EventTimelineItem
 import io.element.android.libraries.matrix.api.timeline.item.event.InReplyTo
 import io.element.android.libraries.matrix.api.timeline.item.event.LocalEventSendState
@@ -69,6 +78,18 @@ private fun InnerEventTimelineItem.toEventTimelineItem() = EventTimelineItem(
             type = when (val type = content.content.msgType) {
                 is MessageType.Text -> TextMessageType(type.content.body)
                 is MessageType.Other -> OtherMessageType(type.msgtype, type.body)
+                is MessageType.Image -> type.content.run { ImageMessageType(filename, caption, source.map(), info?.map()) }
+                is MessageType.Video -> type.content.run { VideoMessageType(filename, caption, source.map(), info?.map()) }
+                is MessageType.File -> type.content.run { FileMessageType(filename, caption, source.map(), info?.map()) }
+                is MessageType.Audio -> type.content.run {
+                    if (voice == null) {
+                        AudioMessageType(filename, caption, source.map(), info?.map())
+                    } else {
+                        val details = audio?.let { AudioDetails(it.duration.toKotlinDuration(), it.waveform.map { value -> value.toFloat() / 1024f }) }
+                        VoiceMessageType(filename, caption, source.map(), info?.map(), details)
+                    }
+                }
+                is MessageType.Location -> type.content.run { LocationMessageType(body, geoUri, description) }
             },
         )
         TimelineItemContent.RedactedMessage -> RedactedContent

@@ -1,6 +1,18 @@
 package io.element.android.libraries.matrix.impl.timeline
 
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.featureflag.api.FeatureFlagService
+import io.element.android.libraries.featureflag.api.FeatureFlags
+import io.element.android.libraries.matrix.api.core.ProgressCallback
+import io.element.android.libraries.matrix.api.media.AudioInfo
+import io.element.android.libraries.matrix.api.media.FileInfo
+import io.element.android.libraries.matrix.api.media.ImageInfo
+import io.element.android.libraries.matrix.api.media.MediaUploadHandler
+import io.element.android.libraries.matrix.api.media.VideoInfo
+import io.element.android.libraries.matrix.api.room.location.AssetType
+import io.element.android.libraries.matrix.impl.media.map
+import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader
+import java.io.File
 import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.RoomId
@@ -26,11 +38,18 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.EditedContent
+import org.gallarel.rustcomponents.sdk.FormattedBody
+import org.gallarel.rustcomponents.sdk.MessageFormat
+import org.gallarel.rustcomponents.sdk.ProgressWatcher
+import org.gallarel.rustcomponents.sdk.RoomMessageEventContentWithoutRelation
+import org.gallarel.rustcomponents.sdk.SendAttachmentJoinHandle
+import org.gallarel.rustcomponents.sdk.TransmissionProgress
 import org.gallarel.rustcomponents.sdk.TaskHandle
 import org.gallarel.rustcomponents.sdk.TimelineChange
 import org.gallarel.rustcomponents.sdk.TimelineDiff
 import org.gallarel.rustcomponents.sdk.TimelineListener
 import org.gallarel.rustcomponents.sdk.messageEventContentFromMarkdown
+import org.gallarel.rustcomponents.sdk.AssetType as InnerAssetType
 import org.gallarel.rustcomponents.sdk.EventOrTransactionId as InnerEventOrTransactionId
 import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
 import org.gallarel.rustcomponents.sdk.Timeline as InnerTimeline
@@ -38,12 +57,15 @@ import org.gallarel.rustcomponents.sdk.Timeline as InnerTimeline
 /**
  * A room's timeline through the SDK's Timeline, made on first use ([innerTimeline] is started
  * lazily). Its items start to flow when first collected: a listener then applies each of the SDK's
- * diffs to them. [matrixClient] finds the rooms a message is forwarded to.
+ * diffs to them. [matrixClient] finds the rooms a message is forwarded to. Attachments go through
+ * the SDK's sends, large videos through [customMediaUploader] (RustTimelineSendVideoLambda).
  */
 class RustTimeline(
     private val innerTimeline: Deferred<InnerTimeline>,
     private val matrixClient: MatrixClient,
     private val dispatchers: CoroutineDispatchers,
+    val customMediaUploader: CustomMediaUploader,
+    val featureFlagsService: FeatureFlagService,
 ) : Timeline {
     private val items = MutableStateFlow<List<MatrixTimelineItem>?>(null)
     private val listening = Mutex()
@@ -140,6 +162,75 @@ class RustTimeline(
 
     override suspend fun editCaption(eventOrTransactionId: EventOrTransactionId, caption: String?, formattedCaption: String?) =
         Result.failure<Unit>(UnsupportedOperationException("Media captions aren't built yet"))
+
+    suspend fun sendImage(file: File, thumbnailFile: File?, imageInfo: ImageInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        sendToSdk(listOfNotNull(file, thumbnailFile)) { useSendQueue ->
+            inner().sendImage(file.path, thumbnailFile?.path, imageInfo.map(), caption, formattedCaption?.toFormattedBody(), progressCallback?.toWatcher(), useSendQueue)
+        }
+
+    suspend fun sendVideo(file: File, thumbnailFile: File?, videoInfo: VideoInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        RustTimelineSendVideoLambda(progressCallback, videoInfo, this, file, thumbnailFile, caption, formattedCaption)()
+
+    suspend fun sendAudio(file: File, audioInfo: AudioInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        sendToSdk(listOf(file)) { useSendQueue ->
+            inner().sendAudio(file.path, audioInfo.map(), caption, formattedCaption?.toFormattedBody(), progressCallback?.toWatcher(), useSendQueue)
+        }
+
+    suspend fun sendFile(file: File, fileInfo: FileInfo, caption: String?, formattedCaption: String?, progressCallback: ProgressCallback?) =
+        sendToSdk(listOf(file)) { useSendQueue ->
+            inner().sendFile(file.path, fileInfo.map(), caption, formattedCaption?.toFormattedBody(), progressCallback?.toWatcher(), useSendQueue)
+        }
+
+    /** The waveform's values (0..1) go to the SDK as 0..1024. */
+    suspend fun sendVoiceMessage(file: File, audioInfo: AudioInfo, waveform: List<Float>, progressCallback: ProgressCallback?) =
+        RustTimelineSendVoiceMessageLambda(this, file, audioInfo, waveform.map { (it * 1024).toInt() }, progressCallback)()
+
+    private suspend fun sendToSdk(files: List<File>, send: suspend (useSendQueue: Boolean) -> SendAttachmentJoinHandle): Result<MediaUploadHandler> {
+        val useSendQueue = featureFlagsService.isFeatureEnabled(FeatureFlags.MediaUploadOnSendQueue)
+        return sendAttachment(files, useSendQueue) { send(useSendQueue) }
+    }
+
+    /**
+     * Starts an attachment's send; the handler's await() waits for it. Through the send queue nobody
+     * else cleans [files] up: the handler deletes them once the SDK has them.
+     */
+    suspend fun sendAttachment(files: List<File>, useSendQueue: Boolean, send: suspend () -> SendAttachmentJoinHandle): Result<MediaUploadHandler> = call {
+        MediaUploadHandlerImpl(if (useSendQueue) files else emptyList(), send())
+    }
+
+    /** Sends the content that [upload] makes once it has uploaded the media itself; done when sent. */
+    suspend fun sendLargeAttachment(files: List<File>, upload: suspend () -> RoomMessageEventContentWithoutRelation): Result<MediaUploadHandler> = call {
+        inner().send(upload()).destroy()
+        object : MediaUploadHandler {
+            override suspend fun await() = Result.success(Unit)
+
+            override fun cancel() = Unit
+        }
+    }
+
+    suspend fun sendVideoToSdk(
+        file: File,
+        formattedCaption: String?,
+        caption: String?,
+        useSendQueue: Boolean,
+        thumbnailFile: File?,
+        videoInfo: VideoInfo,
+        progressCallback: ProgressCallback?,
+    ): SendAttachmentJoinHandle =
+        inner().sendVideo(file.path, thumbnailFile?.path, videoInfo.map(), caption, formattedCaption?.toFormattedBody(), progressCallback?.toWatcher(), useSendQueue)
+
+    suspend fun sendVoiceMessageToSdk(file: File, useSendQueue: Boolean, audioInfo: AudioInfo, waveform: List<Int>, progressCallback: ProgressCallback?): SendAttachmentJoinHandle =
+        inner().sendVoiceMessage(file.path, audioInfo.map(), waveform.map { it.toUShort() }, null, null, progressCallback?.toWatcher(), useSendQueue)
+
+    suspend fun sendLocation(body: String, geoUri: String, zoomLevel: Int?, assetType: AssetType?): Result<Unit> = call {
+        inner().sendLocation(body, geoUri, zoomLevel?.toUByte(), assetType?.let { InnerAssetType.valueOf(it.name) })
+    }
+
+    private fun String.toFormattedBody() = FormattedBody(MessageFormat.Html, this)
+
+    private fun ProgressCallback.toWatcher() = object : ProgressWatcher {
+        override fun transmissionProgress(progress: TransmissionProgress) = onProgress(progress.current.toLong(), progress.total.toLong())
+    }
 
     override fun close() {
         listenerTask?.let { runCatching { it.cancelAndDestroy() } }

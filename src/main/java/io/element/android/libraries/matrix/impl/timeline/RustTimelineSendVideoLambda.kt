@@ -1,7 +1,7 @@
 package io.element.android.libraries.matrix.impl.timeline
 
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.Builder
 import io.element.android.libraries.featureflag.api.FeatureFlags
+import io.element.android.libraries.matrix.api.core.ProgressCallback
 import io.element.android.libraries.matrix.api.media.MediaUploadHandler
 import io.element.android.libraries.matrix.api.media.VideoInfo
 import java.io.File
@@ -16,7 +16,7 @@ import timber.log.Timber
  * - Small videos (< 100MB): Uses the SDK upload, through the send queue if [FeatureFlags.MediaUploadOnSendQueue] is enabled
  */
 class RustTimelineSendVideoLambda(
-    val progressCallback: Builder,
+    val progressCallback: ProgressCallback?,
     val videoInfo: VideoInfo,
     val timeline: RustTimeline,
     val file: File,
@@ -35,8 +35,8 @@ class RustTimelineSendVideoLambda(
         )
         val customMediaUploader = timeline.customMediaUploader
         // Use the cached limit when known, otherwise ask the homeserver for at most 10 seconds
-        val maxUploadSizeBytes: Long? = customMediaUploader.cachedServerMaxUploadSizeBytes
-            ?: withTimeoutOrNull(10_000L) { customMediaUploader.fetchServerMaxUploadSizeBytes() }
+        val maxUploadSizeBytes: Long? = customMediaUploader.cachedMaxUploadSize
+            ?: withTimeoutOrNull(10_000L) { customMediaUploader.serverMaxUploadSizeBytes() }
         // The limit check below only logs. Whether the limit is unknown, exceeded or met, the
         // upload still goes ahead and is routed by size alone.
         if (maxUploadSizeBytes == null) {

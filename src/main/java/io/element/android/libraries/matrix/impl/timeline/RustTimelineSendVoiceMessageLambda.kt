@@ -1,7 +1,7 @@
 package io.element.android.libraries.matrix.impl.timeline
 
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.Builder
 import io.element.android.libraries.featureflag.api.FeatureFlags
+import io.element.android.libraries.matrix.api.core.ProgressCallback
 import io.element.android.libraries.matrix.api.media.AudioInfo
 import io.element.android.libraries.matrix.api.media.MediaUploadHandler
 import java.io.File
@@ -11,7 +11,7 @@ class RustTimelineSendVoiceMessageLambda(
     val file: File,
     val audioInfo: AudioInfo,
     val waveform: List<Int>,
-    val progressCallback: Builder,
+    val progressCallback: ProgressCallback?,
 ) {
     /**
      * Voice messages have no size routing and no thumbnail. The single file always goes through

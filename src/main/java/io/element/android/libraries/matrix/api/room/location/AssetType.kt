@@ -1,4 +1,7 @@
 package io.element.android.libraries.matrix.api.room.location
 
-/** What a shared location stands for (locations aren't built yet). */
-enum class AssetType
+/** What a shared location stands for: the sender's own place, or a pinned one. */
+enum class AssetType {
+    SENDER,
+    PIN,
+}

@@ -1,5 +1,8 @@
 package io.element.android.libraries.matrix.impl.media.upload
 
+import io.element.android.libraries.matrix.api.core.ProgressCallback
+import io.element.android.libraries.matrix.api.media.VideoInfo
+import io.element.android.libraries.matrix.impl.media.map
 import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
@@ -20,6 +23,13 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.buffer
+import org.gallarel.rustcomponents.sdk.FormattedBody
+import org.gallarel.rustcomponents.sdk.MessageFormat
+import org.gallarel.rustcomponents.sdk.MessageType
+import org.gallarel.rustcomponents.sdk.RoomMessageEventContentWithoutRelation
+import org.gallarel.rustcomponents.sdk.VideoMessageContent
+import org.gallarel.rustcomponents.sdk.mediaSourceFromUrl
+import org.gallarel.rustcomponents.sdk.messageEventContentNew
 import timber.log.Timber
 
 private const val RETRY_BACKOFF_BASE_MS = 2_000L
@@ -178,7 +188,7 @@ class CustomMediaUploader(
                                     .e("[VIDEO_UPLOAD_DEBUG] CustomMediaUploader.upload: attempt $attempt unexpected HTTP $status, body=$responseBody")
                             }
                             Timber.tag("MediaTransfer").e("upload: attempt $attempt got unexpected response $status, body=$responseBody")
-                            throw IOException("Unexpected response $status uploading media: $responseBody")
+                            throw NonRetryableUploadException("Unexpected response $status uploading media: $responseBody")
                         }
                     } else {
                         val body = response.body?.string()
@@ -194,6 +204,8 @@ class CustomMediaUploader(
                         return@withContext parsed.contentUri
                     }
                 }
+            } catch (e: NonRetryableUploadException) {
+                throw e
             } catch (e: IOException) {
                 if (isVideo) {
                     Timber.tag("VIDEO_UPLOAD_DEBUG")
@@ -224,6 +236,29 @@ class CustomMediaUploader(
         // lastError is null only when no attempt ran.
         throw lastError ?: IOException("Failed to upload media after $maxRetries attempts")
     }
+
+    /**
+     * Uploads a large video (and its thumbnail) with [upload] and makes the video message's content
+     * that points at it, for the timeline to send.
+     */
+    suspend fun uploadVideo(
+        file: File,
+        thumbnailFile: File?,
+        videoInfo: VideoInfo,
+        caption: String?,
+        formattedCaption: String?,
+        progressCallback: ProgressCallback?,
+    ): RoomMessageEventContentWithoutRelation {
+        val mimeType = videoInfo.mimetype ?: "video/mp4"
+        val url = upload(mimeType, file) { current, total -> progressCallback?.onProgress(current, total) }
+        val thumbnailSource = thumbnailFile?.let { mediaSourceFromUrl(upload("image/jpeg", it, null)) }
+        val info = videoInfo.map().copy(thumbnailSource = thumbnailSource)
+        val formatted = formattedCaption?.let { FormattedBody(MessageFormat.Html, it) }
+        return messageEventContentNew(MessageType.Video(VideoMessageContent(file.name, caption, formatted, mediaSourceFromUrl(url), info)))
+    }
+
+    /** A refused upload (a 4xx answer): trying again can't help. */
+    private class NonRetryableUploadException(message: String) : IOException(message)
 
     /**
      * Wraps this body so that every write reports `(bytesWritten, totalBytes)` to [onProgress].
