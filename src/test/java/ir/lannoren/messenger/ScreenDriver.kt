@@ -1,6 +1,7 @@
 package ir.lannoren.messenger
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -118,6 +119,21 @@ class ScreenDriver(
     fun isEnabled(text: String): Boolean {
         val node = nodeWithText(text)
         return generateSequence(node) { it.parent }.none { SemanticsProperties.Disabled in it.config }
+    }
+
+    /** Moves the first slider on the screen to [value]. */
+    fun slide(value: Float) {
+        val slider = nodes().first { SemanticsActions.SetProgress in it.config }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(value)
+        idle()
+    }
+
+    /** Answers the activity that the app started last for a result (a picker, say) with [data]. */
+    fun answer(data: Intent?, resultCode: Int = Activity.RESULT_OK): Intent {
+        val started = shadowOf(activity).nextStartedActivityForResult ?: error("No activity was started for a result")
+        shadowOf(activity).receiveResult(started.intent, resultCode, data)
+        idle()
+        return started.intent
     }
 
     /** Types [text] into the [index]th editable field on the screen. */

@@ -4,14 +4,27 @@ import com.fendetor.appyx.core.node.Node
 import io.element.android.features.messages.impl.MessagesFlowNode
 import io.element.android.features.messages.impl.MessagesNode
 import io.element.android.features.messages.impl.MessagesPresenter
+import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewNode
+import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewPresenter
+import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewPresenter_Factory_Impl
 import io.element.android.features.messages.impl.draft.DefaultComposerDraftService
 import io.element.android.features.messages.impl.draft.MatrixComposerDraftStore
+import io.element.android.features.messages.impl.messagecomposer.DefaultMessageComposerContext
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.libraries.androidutils.filesize.AndroidFileSizeFormatter
 import io.element.android.libraries.architecture.AssistedNodeFactory
+import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.mediapickers.impl.DefaultPickerProvider
+import io.element.android.libraries.mediaupload.api.MediaPreProcessor
+import io.element.android.libraries.mediaupload.api.MediaSender
+import io.element.android.libraries.mediaupload.api.MediaUploadProgressProvider
+import io.element.android.libraries.mediaviewer.api.local.AndroidLocalMediaFactory
+import io.element.android.libraries.mediaviewer.api.local.LocalMediaRenderer
+import io.element.android.libraries.preferences.impl.store.DefaultSessionPreferencesStore
 
 /**
  * The object graph of one open room, held by JoinedRoomLoadedFlowNode: the room and what is built
@@ -32,10 +45,32 @@ class RoomComponent(
 
     private val appGraph = sessionGraph.appGraph
     private val timelineController = TimelineController(room)
-    private val timelinePresenterFactory = TimelinePresenter.Factory { TimelinePresenter(room, timelineController, appGraph.coroutineDispatchers) }
+    /** How far the room's uploads have come. */
+    private val mediaUploadProgressProvider = MediaUploadProgressProvider()
+    private val timelinePresenterFactory = TimelinePresenter.Factory {
+        TimelinePresenter(room, timelineController, appGraph.coroutineDispatchers, mediaUploadProgressProvider)
+    }
     private val draftService = DefaultComposerDraftService(sessionGraph.volatileComposerDraftStore, MatrixComposerDraftStore(sessionGraph.matrixClient))
-    private val messageComposerPresenterFactory = MessageComposerPresenter.Factory {
-        MessageComposerPresenter(appGraph.appCoroutineScope, room, timelineController, draftService)
+    private val context = appGraph.applicationContext
+    private val localMediaFactory = AndroidLocalMediaFactory(context, AndroidFileSizeFormatter(context))
+    private val messageComposerPresenterFactory = MessageComposerPresenter.Factory { navigator ->
+        MessageComposerPresenter(navigator, appGraph.appCoroutineScope, room, timelineController, draftService, DefaultPickerProvider(context), localMediaFactory)
+    }
+
+    // Attachments: the composer's pending ones
+    private val messageComposerContext = DefaultMessageComposerContext()
+    private val mediaSender = MediaSender(
+        MediaPreProcessor(context),
+        room,
+        DefaultSessionPreferencesStore(appGraph.sharedPreferences),
+        DefaultFeatureFlagService(),
+        mediaUploadProgressProvider,
+        sessionGraph.matrixClient.sessionCoroutineScope,
+    )
+    private val attachmentsPreviewPresenterFactory = AttachmentsPreviewPresenter_Factory_Impl { attachments, onDone ->
+        AttachmentsPreviewPresenter(
+            attachments, onDone, mediaSender, AndroidFileSizeFormatter(context), DefaultFeatureFlagService(), messageComposerContext, context, localMediaFactory,
+        )
     }
     private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter ->
         MessagesPresenter(navigator, room, composerPresenter, timelinePresenter)
@@ -45,6 +80,9 @@ class RoomComponent(
         MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory)
+        },
+        AttachmentsPreviewNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            AttachmentsPreviewNode(buildContext, plugins, attachmentsPreviewPresenterFactory, LocalMediaRenderer())
         },
     )
 

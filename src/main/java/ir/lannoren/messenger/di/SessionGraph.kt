@@ -1,5 +1,6 @@
 package ir.lannoren.messenger.di
 
+import coil3.SingletonImageLoader
 import com.fendetor.appyx.core.node.Node
 import io.element.android.appnav.LoggedInEventProcessor
 import io.element.android.appnav.LoggedInFlowNode
@@ -29,9 +30,11 @@ import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.deeplink.usecase.InviteFriendsUseCase
 import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.matrix.ui.media.DefaultLoggedInImageLoaderFactory
 import io.element.android.libraries.permissions.impl.DefaultPermissionsPresenter_Factory_Impl
 import io.element.android.libraries.usersearch.impl.MatrixUserRepository
 import io.element.android.services.toolbox.impl.strings.AndroidStringProvider
+import okhttp3.OkHttpClient
 
 /**
  * The object graph of one logged-in session, held by LoggedInAppScopeFlowNode: the session's
@@ -45,6 +48,11 @@ class SessionGraph(
     /** The text put aside while a message is edited, kept while the session runs. */
     val volatileComposerDraftStore = VolatileComposerDraftStore()
     private val loggedInEventProcessor = LoggedInEventProcessor(appGraph.snackbarDispatcher, matrixClient.roomMembershipObserver)
+
+    init {
+        // Images load the session's media from the homeserver, as its user.
+        SingletonImageLoader.setUnsafe(DefaultLoggedInImageLoaderFactory(appGraph.applicationContext) { OkHttpClient() }.newImageLoader(matrixClient.innerClient))
+    }
 
     private fun roomListPresenter(): RoomListPresenter {
         val roomListDataSource = RoomListDataSource(matrixClient.roomListService, appGraph.coroutineDispatchers)

@@ -22,3 +22,9 @@ inline fun <reified T : Any> Node.bindings(): T =
         .map { it.daggerComponent }
         .filterIsInstance<T>()
         .first()
+
+/** Where a media of [url] is kept once downloaded: the cache's media folder, under the URL's hash. */
+fun getMediaCacheFile(cacheDir: java.io.File, url: String): java.io.File {
+    val hash = java.security.MessageDigest.getInstance("SHA-256").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }
+    return java.io.File(cacheDir, "media/$hash")
+}

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,7 +30,7 @@ import ir.lannoren.messenger.R
 
 /**
  * The composer in its plain-text (Markdown) form: the message being answered or edited, if any, then
- * the text field and the send button.
+ * the attachment button, the text field and the send button.
  */
 @Composable
 fun TextComposer(
@@ -38,6 +39,7 @@ fun TextComposer(
     onResetComposerMode: () -> Unit,
     onSendMessage: () -> Unit,
     modifier: Modifier = Modifier,
+    onAddAttachment: () -> Unit = {},
 ) {
     val markdown = (state as TextEditorState.Markdown).state
     Column(modifier.fillMaxWidth().background(ElementAppColors.ToolbarColor.copy(alpha = 0.1f)).padding(8.dp)) {
@@ -47,6 +49,9 @@ fun TextComposer(
             MessageComposerMode.Normal -> Unit
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onAddAttachment) {
+                Icon(painterResource(R.drawable.ic_compound_attachment), contentDescription = stringResource(R.string.a11y_add_attachment), tint = ElementAppColors.PrimaryAppColor)
+            }
             BasicTextField(
                 value = markdown.text,
                 onValueChange = { markdown.text = it },

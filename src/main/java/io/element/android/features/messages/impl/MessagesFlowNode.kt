@@ -7,7 +7,10 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.attachments.Attachment
+import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewNode
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
@@ -15,7 +18,10 @@ import io.element.android.libraries.architecture.createNode
 import io.element.android.libraries.matrix.api.core.EventId
 import kotlinx.parcelize.Parcelize
 
-/** A room's messages and the screens they lead to within the room (forwarding a message). */
+/**
+ * A room's messages and the screens they lead to within the room (forwarding a message, the
+ * attachments' preview).
+ */
 class MessagesFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
@@ -28,13 +34,24 @@ class MessagesFlowNode(
 
     private val callback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
 
+    private val messagesCallback = object : MessagesNode.Callback {
+        // Forwarding isn't built here yet.
+        override fun onForwardEventClick(eventId: EventId) = Unit
+
+        override fun onPreviewAttachments(attachments: List<Attachment.Media>) = backstack.push(NavTarget.AttachmentsPreview(attachments))
+    }
+
     sealed interface NavTarget : Parcelable {
         @Parcelize
         data class Messages(val focusedEventId: EventId?) : NavTarget
+
+        @Parcelize
+        data class AttachmentsPreview(val attachments: List<Attachment.Media>) : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
-        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback))
+        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, messagesCallback))
+        is NavTarget.AttachmentsPreview -> createNode<AttachmentsPreviewNode>(buildContext, listOf(AttachmentsPreviewNode.Inputs(navTarget.attachments)))
     }
 
     @Composable

@@ -6,6 +6,7 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
@@ -26,13 +27,17 @@ class MessagesNode(
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
         fun onForwardEventClick(eventId: EventId)
+
+        fun onPreviewAttachments(attachments: List<Attachment.Media>)
     }
 
     private val callbacks = plugins.filterIsInstance<Callback>()
     private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
-    private val presenter = presenterFactory.create(this, messageComposerPresenterFactory.create(), timelinePresenterFactory.create())
+    private val presenter = presenterFactory.create(this, messageComposerPresenterFactory.create(this), timelinePresenterFactory.create())
 
     override fun onForwardEventClick(eventId: EventId) = callbacks.forEach { it.onForwardEventClick(eventId) }
+
+    override fun onPreviewAttachments(attachments: List<Attachment.Media>) = callbacks.forEach { it.onPreviewAttachments(attachments) }
 
     @Composable
     override fun View(modifier: Modifier) {

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import io.element.android.features.messages.impl.messagecomposer.AttachmentSourcePickerMenu
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.timeline.TimelineView
 import io.element.android.libraries.textcomposer.TextComposer
@@ -49,6 +50,7 @@ fun MessagesView(
     onBackClick: () -> Unit,
     onRoomDetailsClick: () -> Unit,
     modifier: Modifier = Modifier,
+    onSendLocationClick: () -> Unit = {},
 ) {
     // MessagesViewLambda13, id 1: the draft is kept when the screen pauses. Going back takes the
     // screen away before its node pauses: that is a pause too.
@@ -84,11 +86,17 @@ fun MessagesView(
                 modifier = Modifier.weight(1f),
             )
             if (state.timelineState.timelineRoomInfo.userHasPermissionToSendMessage) {
+                // Polls aren't built: their item leads nowhere yet.
+                if (state.composerState.showAttachmentSourcePicker) AttachmentSourcePickerMenu(state.composerState, onSendLocationClick, onCreatePollClick = {})
                 TextComposer(
                     state = state.composerState.textEditorState,
                     composerMode = state.composerState.mode,
                     onResetComposerMode = { state.composerState.eventSink(MessageComposerEvents.CloseSpecialMode) },
                     onSendMessage = { state.composerState.eventSink(MessageComposerEvents.SendMessage) },
+                    onAddAttachment = {
+                        val event = if (state.composerState.showAttachmentSourcePicker) MessageComposerEvents.DismissAttachmentMenu else MessageComposerEvents.AddAttachment
+                        state.composerState.eventSink(event)
+                    },
                 )
             } else {
                 CantSendMessageBanner()

@@ -50,7 +50,7 @@ class MediaSender(
         val compressIfPossible = sessionPreferencesStore.get(sessionPreferencesStore.compressMedia) { true }.first()
         Timber.tag(TAG).d("preProcessMedia: compressIfPossible=$compressIfPossible, calling preProcessor.process")
         
-        return preProcessor.process(uri, mimeType, false, true, compressionQuality)
+        return preProcessor.process(uri, mimeType, false, compressIfPossible, compressionQuality)
             .onSuccess { mediaUploadInfo ->
                 if (isVideo) {
                     // Formats with the default locale, so the decimal separator can be a comma:

@@ -1,9 +1,12 @@
 package io.element.android.features.messages.impl.messagecomposer
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import io.element.android.features.messages.impl.MessagesNavigator
+import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.draft.DefaultComposerDraftService
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.libraries.architecture.Presenter
@@ -15,6 +18,8 @@ import io.element.android.libraries.matrix.api.timeline.item.event.InReplyTo
 import io.element.android.libraries.matrix.api.timeline.item.event.MessageContent
 import io.element.android.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
 import io.element.android.libraries.matrix.ui.messages.reply.InReplyToDetails
+import io.element.android.libraries.mediapickers.impl.DefaultPickerProvider
+import io.element.android.libraries.mediaviewer.api.local.AndroidLocalMediaFactory
 import io.element.android.libraries.textcomposer.model.MarkdownTextEditorState
 import io.element.android.libraries.textcomposer.model.MessageComposerMode
 import io.element.android.libraries.textcomposer.model.TextEditorState
@@ -26,22 +31,34 @@ import timber.log.Timber
  * The composer of a room: sends its text as a new message, an answer or a message's new text, and
  * keeps it as the room's draft when the screen pauses, to give it back on the next visit. While a
  * message is edited, the text that was being written waits in the volatile store. Sends and drafts
- * run in [appCoroutineScope], so leaving the screen doesn't stop them.
+ * run in [appCoroutineScope], so leaving the screen doesn't stop them. Its attachment menu opens
+ * the gallery, the files or the camera; what is picked goes to the attachments' preview.
  */
 class MessageComposerPresenter(
+    private val navigator: MessagesNavigator,
     private val appCoroutineScope: CoroutineScope,
     private val room: MatrixRoom,
     private val timelineController: TimelineController,
     private val draftService: DefaultComposerDraftService,
+    private val mediaPickerProvider: DefaultPickerProvider,
+    private val localMediaFactory: AndroidLocalMediaFactory,
 ) : Presenter<MessageComposerState> {
     fun interface Factory {
-        fun create(): MessageComposerPresenter
+        fun create(navigator: MessagesNavigator): MessageComposerPresenter
     }
 
     @Composable
     override fun present(): MessageComposerState {
         val markdown = remember { MarkdownTextEditorState(initialText = null, initialFocus = false) }
         val mode = remember { mutableStateOf<MessageComposerMode>(MessageComposerMode.Normal) }
+        val showAttachmentSourcePicker = remember { mutableStateOf(false) }
+        val onPicked = { uri: Uri?, mimeType: String? ->
+            if (uri != null) navigator.onPreviewAttachments(listOf(Attachment.Media(localMediaFactory.createFromUri(uri, mimeType))))
+        }
+        val galleryPicker = mediaPickerProvider.registerGalleryPicker(onPicked)
+        val filesPicker = mediaPickerProvider.registerFilePicker("*/*") { onPicked(it, null) }
+        val cameraPhotoPicker = mediaPickerProvider.registerCameraPhotoPicker { onPicked(it, "image/jpeg") }
+        val cameraVideoPicker = mediaPickerProvider.registerCameraVideoPicker { onPicked(it, "video/mp4") }
         LaunchedEffect(Unit) {
             val draft = draftService.store(false).loadDraft(room.roomId) ?: return@LaunchedEffect
             markdown.text = draft.plainText
@@ -66,8 +83,20 @@ class MessageComposerPresenter(
         return MessageComposerState(
             textEditorState = TextEditorState.Markdown(markdown),
             mode = mode.value,
+            showAttachmentSourcePicker = showAttachmentSourcePicker.value,
             eventSink = { event ->
                 when (event) {
+                    MessageComposerEvents.AddAttachment -> showAttachmentSourcePicker.value = true
+                    MessageComposerEvents.DismissAttachmentMenu -> showAttachmentSourcePicker.value = false
+                    is MessageComposerEvents.PickAttachmentSource -> {
+                        showAttachmentSourcePicker.value = false
+                        when (event) {
+                            MessageComposerEvents.PickAttachmentSource.FromGallery -> galleryPicker.launch()
+                            MessageComposerEvents.PickAttachmentSource.FromFiles -> filesPicker.launch()
+                            MessageComposerEvents.PickAttachmentSource.PhotoFromCamera -> cameraPhotoPicker.launch()
+                            MessageComposerEvents.PickAttachmentSource.VideoFromCamera -> cameraVideoPicker.launch()
+                        }
+                    }
                     MessageComposerEvents.SendMessage -> {
                         val text = markdown.text.trim()
                         val sentMode = mode.value

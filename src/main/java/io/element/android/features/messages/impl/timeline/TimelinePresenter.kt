@@ -15,7 +15,9 @@ import io.element.android.features.messages.impl.timeline.model.TimelineItemDayS
 import io.element.android.features.messages.impl.timeline.model.TimelineItemGroupPosition
 import io.element.android.features.messages.impl.timeline.model.TimelineItemReactions
 import io.element.android.features.messages.impl.timeline.model.TimelineItemRedactedContent
-import io.element.android.features.messages.impl.timeline.model.TimelineItemTextContent
+import io.element.android.features.messages.impl.timeline.model.event.toTimelineItemContent
+import io.element.android.libraries.mediaupload.api.MediaUploadProgress
+import io.element.android.libraries.mediaupload.api.MediaUploadProgressProvider
 import io.element.android.features.messages.impl.timeline.model.TimelineItemUnknownContent
 import io.element.android.libraries.architecture.Presenter
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
@@ -37,18 +39,20 @@ import java.time.format.FormatStyle
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
  * The room's timeline: its items as the screen shows them (a day separator before each day,
  * each sender's consecutive messages grouped), older items on request, moving to an event, and
- * the read receipt for the newest message.
+ * the read receipt for the newest message. The session's media on their way show how far their
+ * uploads have come.
  */
 class TimelinePresenter(
     private val room: MatrixRoom,
     private val timelineController: TimelineController,
     private val dispatchers: CoroutineDispatchers,
+    private val mediaUploadProgressProvider: MediaUploadProgressProvider,
 ) : Presenter<TimelineState> {
     fun interface Factory {
         fun create(): TimelinePresenter
@@ -59,7 +63,8 @@ class TimelinePresenter(
         val scope = rememberCoroutineScope()
         val timeline = remember { timelineController.activeTimeline() }
         val items by remember {
-            timeline.timelineItems.map { it.toTimelineItems(room.sessionId) }.flowOn(dispatchers.computation)
+            combine(timeline.timelineItems, mediaUploadProgressProvider.uploads) { items, uploads -> items.toTimelineItems(room.sessionId, uploads) }
+                .flowOn(dispatchers.computation)
         }.collectAsState(persistentListOf())
         val pagination by timeline.paginationStatus(Timeline.PaginationDirection.BACKWARDS).collectAsState()
         val roomInfo by room.roomInfoFlow.collectAsState()
@@ -105,7 +110,7 @@ private val dayFormat = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
 private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
 
 /** The Matrix items as the screen's: day separators formatted, events grouped by sender. */
-internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId) = mapIndexed { index, item ->
+internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId, uploads: Map<String, MediaUploadProgress> = emptyMap()) = mapIndexed { index, item ->
     when (item) {
         is MatrixTimelineItem.Virtual -> when (val virtual = item.virtual) {
             is VirtualTimelineItem.DayDivider -> TimelineItem.Virtual(
@@ -126,7 +131,7 @@ internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId) = mapIn
                 senderId = event.sender,
                 senderProfile = event.senderProfile,
                 content = when (content) {
-                    is MessageContent -> TimelineItemTextContent(content.body)
+                    is MessageContent -> content.toTimelineItemContent(uploads)
                     RedactedContent -> TimelineItemRedactedContent
                     else -> TimelineItemUnknownContent
                 },

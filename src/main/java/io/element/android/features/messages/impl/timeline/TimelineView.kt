@@ -27,11 +27,17 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.element.android.features.messages.impl.timeline.components.BubbleWithTailShape
+import io.element.android.features.messages.impl.timeline.components.event.TimelineItemFileView
+import io.element.android.features.messages.impl.timeline.components.event.TimelineItemImageView
+import io.element.android.features.messages.impl.timeline.components.event.TimelineItemVideoView
 import io.element.android.features.messages.impl.timeline.model.TimelineItem
 import io.element.android.features.messages.impl.timeline.model.TimelineItemGroupPosition
 import io.element.android.features.messages.impl.timeline.model.TimelineItemRedactedContent
 import io.element.android.features.messages.impl.timeline.model.TimelineItemTextContent
 import io.element.android.features.messages.impl.timeline.model.bubble.BubbleState
+import io.element.android.features.messages.impl.timeline.model.event.TimelineItemFileContent
+import io.element.android.features.messages.impl.timeline.model.event.TimelineItemImageContent
+import io.element.android.features.messages.impl.timeline.model.event.TimelineItemVideoContent
 import io.element.android.libraries.designsystem.theme.ElementAppColors
 import io.element.android.libraries.matrix.api.timeline.item.event.LocalEventSendState
 import ir.lannoren.messenger.R
@@ -120,6 +126,9 @@ private fun TimelineEventRow(
                     }
                     when (val content = event.content) {
                         is TimelineItemTextContent -> Text(content.body)
+                        is TimelineItemImageContent -> TimelineItemImageView(content, event.isMine, event.localSendState, onLongClick)
+                        is TimelineItemVideoContent -> TimelineItemVideoView(content, event.isMine, event.localSendState, onLongClick)
+                        is TimelineItemFileContent -> TimelineItemFileView(content, onClick = {}, event.localSendState)
                         TimelineItemRedactedContent -> Text(stringResource(R.string.common_message_removed), fontStyle = FontStyle.Italic)
                         else -> Text(stringResource(R.string.common_unsupported_event), fontStyle = FontStyle.Italic)
                     }

@@ -1,7 +1,6 @@
 package io.element.android.features.messages.impl.attachments.preview
 
 import io.element.android.features.messages.impl.attachments.Attachment
-import io.element.android.features.share.impl.SharePresenter
 import io.element.android.libraries.androidutils.filesize.AndroidFileSizeFormatter
 import io.element.android.libraries.mediaupload.api.MediaSender
 import io.element.android.libraries.mediaupload.api.MediaUploadInfo
@@ -13,7 +12,7 @@ import java.util.concurrent.CancellationException
  * Both lists must already hold an entry at that index.
  */
 internal suspend fun preProcessMediaAttachment(
-    presenter: SharePresenter,
+    presenter: AttachmentsPreviewPresenter,
     index: Int,
     sendActionStates: MutableList<SendActionState>,
     attachment: Attachment.Media,
@@ -29,7 +28,7 @@ internal suspend fun preProcessMediaAttachment(
     (presenter.shareIntentHandler as MediaSender).preProcessMedia(
         uri = attachment.localMedia.uri,
         mimeType = attachment.localMedia.info.mimeType,
-        quality = quality
+        compressionQuality = quality
     ).fold(
         onSuccess = {
             if (isVideo) {

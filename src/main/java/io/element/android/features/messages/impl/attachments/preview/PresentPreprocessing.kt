@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import io.element.android.features.messages.impl.attachments.Attachment
-import io.element.android.features.share.impl.SharePresenter
 import io.element.android.libraries.mediaupload.api.MediaUploadInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,7 +14,7 @@ import kotlinx.coroutines.Job
  */
 internal suspend fun CoroutineScope.presentPreprocessing(
     preprocessingJob: MutableState<Job?>,
-    presenter: SharePresenter,
+    presenter: AttachmentsPreviewPresenter,
     useSendQueue: MutableState<Boolean>,
     currentAttachments: MutableState<List<Attachment.Media>>,
     videoQualities: SnapshotStateList<Int>,

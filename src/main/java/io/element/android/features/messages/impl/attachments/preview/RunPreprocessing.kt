@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import io.element.android.features.messages.impl.attachments.Attachment
-import io.element.android.features.share.impl.SharePresenter
 import io.element.android.libraries.featureflag.api.FeatureFlagService
 import io.element.android.libraries.featureflag.api.FeatureFlags
 import io.element.android.libraries.mediaupload.api.MediaUploadInfo
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.runPreprocessing(
     preprocessingJob: MutableState<Job?>,
-    presenter: SharePresenter,
+    presenter: AttachmentsPreviewPresenter,
     useSendQueue: MutableState<Boolean>,
     currentAttachments: MutableState<List<Attachment.Media>>,
     videoQualities: SnapshotStateList<Int>,

@@ -8,7 +8,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import io.element.android.features.messages.api.PendingUpload
 import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.messagecomposer.DefaultMessageComposerContext
-import io.element.android.features.share.impl.SharePresenter
 import io.element.android.libraries.mediaupload.api.MediaUploadInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -24,7 +23,7 @@ import java.util.concurrent.CancellationException
  * states and infos.
  */
 internal suspend fun CoroutineScope.sendAttachmentsInBackground(
-    presenter: SharePresenter,
+    presenter: AttachmentsPreviewPresenter,
     attachmentsToSend: List<Attachment.Media>,
     states: SnapshotStateList<SendActionState>,
     originalCaption: String?,

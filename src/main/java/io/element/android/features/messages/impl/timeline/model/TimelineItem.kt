@@ -59,8 +59,8 @@ sealed interface TimelineItemGroupPosition {
     data object None : TimelineItemGroupPosition
 }
 
-/** What an event shows. */
-sealed interface TimelineItemEventContent
+/** What an event shows (media in model.event). */
+interface TimelineItemEventContent
 
 data class TimelineItemTextContent(val body: String) : TimelineItemEventContent
 

@@ -1,5 +1,6 @@
 package io.element.android.features.messages.impl.timeline.components.event
 
+import io.element.android.libraries.architecture.getMediaCacheFile
 import android.content.ContentValues
 import android.content.Context
 import android.net.ConnectivityManager

@@ -3,8 +3,6 @@ package io.element.android.features.messages.impl.timeline.components.event
 import android.content.Context
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import io.element.android.features.createroom.impl.contacts.createContactInputBoxContent
-import io.element.android.features.logout.impl.ProtectedView
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemImageContent
 import io.element.android.libraries.matrix.api.timeline.item.event.LocalEventSendState
 
@@ -30,17 +28,10 @@ class TimelineItemImageViewBoxContent(
         // content aligns within the caller's box.
         ProtectedView(
             content = {
-                createContactInputBoxContent(
-                        content = content,
-                        isMine = isMine,
-                        onContentClick = onContentClick,
-                        onLongClick = onLongClick,
-                        isMediaGroupItem = isMediaGroupItem,
-                        description = description,
-                        localSendState = localSendState,
-                        it = it,
-                        context = context,
-                    )
+                it.TimelineItemMediaGroupImageContent(
+                    content, context, isMine, onContentClick, isSelectionMode = false, onLongClick, localSendState, isMediaGroupItem,
+                    description.orEmpty(), isSelected = false,
+                )
             },
             hideMediaContent = hideMediaContent,
             onShowContentClick = onShowContentClick,

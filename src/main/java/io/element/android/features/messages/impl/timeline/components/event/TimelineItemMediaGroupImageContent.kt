@@ -1,5 +1,6 @@
 package io.element.android.features.messages.impl.timeline.components.event
 
+import io.element.android.libraries.architecture.getMediaCacheFile
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -156,7 +157,7 @@ internal fun BoxScope.TimelineItemMediaGroupImageContent(
                 // is shown.
                 if (downloadProgress != null) {
                     // Show download progress
-                    MediaDownloadProgressIndicator(progress = downloadProgress)
+                    MediaDownloadProgressIndicator(state = downloadProgress)
                 } else if (isDownloading) {
                     // Show downloading indicator when waiting for download to start
                     CircularProgressIndicator(

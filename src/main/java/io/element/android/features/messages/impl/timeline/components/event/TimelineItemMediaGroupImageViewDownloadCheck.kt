@@ -1,5 +1,6 @@
 package io.element.android.features.messages.impl.timeline.components.event
 
+import io.element.android.libraries.architecture.getMediaCacheFile
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemImageContent

@@ -1,5 +1,6 @@
 package io.element.android.features.messages.impl.timeline.components.event
 
+import io.element.android.libraries.architecture.getMediaCacheFile
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -185,7 +186,7 @@ internal fun TimelineItemMediaGroupVideoContent(
                     when {
                         downloadProgress != null -> {
                             MediaDownloadProgressIndicator(
-                                progress = downloadProgress,
+                                state = downloadProgress,
                                 modifier = Modifier
                                     .align(Alignment.Center)
                             )

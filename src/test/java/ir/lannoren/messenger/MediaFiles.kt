@@ -1,0 +1,44 @@
+package ir.lannoren.messenger
+
+import android.webkit.MimeTypeMap
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+
+/** Files that a test picks as a user would, and the media that the homeserver keeps. */
+object MediaFiles {
+    /** A PNG of [width] x [height] in a folder of its own. */
+    fun png(name: String, width: Int = 40, height: Int = 30): File {
+        registerTypes()
+        val file = File(kotlin.io.path.createTempDirectory("picked").toFile(), name)
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file)
+        return file
+    }
+
+    fun text(name: String, text: String): File {
+        registerTypes()
+        return File(kotlin.io.path.createTempDirectory("picked").toFile(), name).apply { writeText(text) }
+    }
+
+    /** The types the device knows by extension (Robolectric's map starts empty). */
+    private fun registerTypes() {
+        val map = shadowOf(MimeTypeMap.getSingleton())
+        mapOf("png" to "image/png", "jpg" to "image/jpeg", "txt" to "text/plain", "wav" to "audio/wav").forEach { (ext, type) ->
+            map.addExtensionMimeTypeMapping(ext, type)
+        }
+    }
+
+    /** The bytes of the media at [mxcUrl], downloaded as [token]'s user; null when the homeserver has none. */
+    fun download(token: String, mxcUrl: String): ByteArray? {
+        val base = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.matrix_base_url)
+        val request = HttpRequest.newBuilder(URI.create("$base/_matrix/client/v1/media/download/" + mxcUrl.removePrefix("mxc://")))
+            .header("Authorization", "Bearer $token").build()
+        val response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray())
+        return response.body().takeIf { response.statusCode() == 200 }
+    }
+}
