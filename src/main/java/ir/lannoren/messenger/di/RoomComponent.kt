@@ -7,6 +7,7 @@ import io.element.android.features.messages.impl.MessagesPresenter
 import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewNode
 import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewPresenter
 import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewPresenter_Factory_Impl
+import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.draft.DefaultComposerDraftService
 import io.element.android.features.messages.impl.draft.MatrixComposerDraftStore
 import io.element.android.features.messages.impl.messagecomposer.DefaultMessageComposerContext
@@ -14,6 +15,8 @@ import io.element.android.features.messages.impl.messagecomposer.MessageComposer
 import io.element.android.features.messages.impl.timeline.TimelineController
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.androidutils.filesize.AndroidFileSizeFormatter
+import io.element.android.libraries.androidutils.clipboard.AndroidClipboardHelper
+import io.element.android.features.roomcall.impl.RoomCallStatePresenter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.architecture.NodeFactoriesBindings
@@ -72,14 +75,18 @@ class RoomComponent(
             attachments, onDone, mediaSender, AndroidFileSizeFormatter(context), DefaultFeatureFlagService(), messageComposerContext, context, localMediaFactory,
         )
     }
-    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter ->
-        MessagesPresenter(navigator, room, composerPresenter, timelinePresenter)
+    private val messagesPresenterFactory = MessagesPresenter.Factory { navigator, composerPresenter, timelinePresenter, actionListPresenter ->
+        MessagesPresenter(
+            navigator, room, RoomCallStatePresenter(room, appGraph.jitsiCallEventStore), composerPresenter, timelinePresenter, actionListPresenter,
+            AndroidClipboardHelper(appGraph.applicationContext), timelineController,
+        )
     }
+    private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
-        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins) },
+        MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins, sessionGraph.matrixClient, appGraph.elementCallEntryPoint) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory)
+            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory)
         },
         AttachmentsPreviewNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             AttachmentsPreviewNode(buildContext, plugins, attachmentsPreviewPresenterFactory, LocalMediaRenderer())

@@ -8,6 +8,8 @@ import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
+import io.element.android.features.call.api.CallType
+import io.element.android.features.call.impl.DefaultElementCallEntryPoint
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewNode
@@ -15,16 +17,22 @@ import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.createNode
+import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
 import kotlinx.parcelize.Parcelize
+import timber.log.Timber
 
 /**
  * A room's messages and the screens they lead to within the room (forwarding a message, the
- * attachments' preview).
+ * attachments' preview); the call item starts the room's call. Its arguments follow the merged
+ * factory's (id 11) order, less those of jobs not built here.
  */
 class MessagesFlowNode(
     buildContext: BuildContext,
     plugins: List<Plugin>,
+    private val matrixClient: MatrixClient,
+    private val elementCallEntryPoint: DefaultElementCallEntryPoint,
 ) : BaseFlowNode<MessagesFlowNode.NavTarget>(
     backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
     buildContext = buildContext,
@@ -35,8 +43,10 @@ class MessagesFlowNode(
     private val callback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
 
     private val messagesCallback = object : MessagesNode.Callback {
-        // Forwarding isn't built here yet.
-        override fun onForwardEventClick(eventId: EventId) = Unit
+        override fun onForwardEventClick(eventId: EventId) = Timber.d("Forwarding goes here once its screen is built")
+
+        override fun onJoinCallClick(roomId: RoomId) =
+            elementCallEntryPoint.startJitsiCall(CallType.RoomCall(matrixClient.sessionId, roomId), isVideo = false, isCallee = false)
 
         override fun onPreviewAttachments(attachments: List<Attachment.Media>) = backstack.push(NavTarget.AttachmentsPreview(attachments))
     }

@@ -6,10 +6,12 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import io.element.android.features.messages.api.MessagesEntryPoint
+import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
+import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 
 /**
@@ -23,17 +25,25 @@ class MessagesNode(
     messageComposerPresenterFactory: MessageComposerPresenter.Factory,
     timelinePresenterFactory: TimelinePresenter.Factory,
     presenterFactory: MessagesPresenter.Factory,
+    actionListPresenterFactory: ActionListPresenter.Factory,
 ) : Node(buildContext, plugins = plugins), MessagesNavigator {
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
         fun onForwardEventClick(eventId: EventId)
+
+        fun onJoinCallClick(roomId: RoomId)
 
         fun onPreviewAttachments(attachments: List<Attachment.Media>)
     }
 
     private val callbacks = plugins.filterIsInstance<Callback>()
     private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
-    private val presenter = presenterFactory.create(this, messageComposerPresenterFactory.create(this), timelinePresenterFactory.create())
+    private val presenter = presenterFactory.create(
+        this,
+        messageComposerPresenterFactory.create(this),
+        timelinePresenterFactory.create(),
+        actionListPresenterFactory.create(),
+    )
 
     override fun onForwardEventClick(eventId: EventId) = callbacks.forEach { it.onForwardEventClick(eventId) }
 
@@ -46,6 +56,7 @@ class MessagesNode(
             state = state,
             onBackClick = { navigateUp() },
             onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
+            onJoinCallClick = { callbacks.forEach { it.onJoinCallClick(state.roomId) } },
             modifier = modifier,
         )
     }
