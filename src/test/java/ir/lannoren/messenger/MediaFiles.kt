@@ -1,6 +1,9 @@
 package ir.lannoren.messenger
 
+import android.content.Intent
+import android.net.Uri
 import android.webkit.MimeTypeMap
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URI
@@ -42,3 +45,19 @@ object MediaFiles {
         return response.body().takeIf { response.statusCode() == 200 }
     }
 }
+
+/** Opens the chat, attaches [file] from [source] in the composer's menu and waits for the preview. */
+fun Chat.attach(source: String, file: File): ScreenDriver {
+    say("hi")
+    val screen = open()
+    screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText("پیوست") }
+    screen.click("پیوست")
+    screen.click(source)
+    screen.answer { Intent().setData(Uri.fromFile(file)) }
+    screen.waitUntil("the preview") { screen.hasText(file.name) || screen.hasText("paint") }
+    return screen
+}
+
+/** The newest message's content as the homeserver keeps it. */
+fun Chat.lastContent(panel: PanelStandIn): JSONObject =
+    panel.matrix("GET", "rooms/$roomId/messages", peer).getJSONArray("chunk").getJSONObject(0).getJSONObject("content")

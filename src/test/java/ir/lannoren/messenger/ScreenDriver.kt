@@ -130,12 +130,26 @@ class ScreenDriver(
         idle()
     }
 
-    /** Answers the activity that the app started last for a result (a picker, say) with [data]. */
-    fun answer(data: Intent?, resultCode: Int = Activity.RESULT_OK): Intent {
+    /** Answers the activity that the app started last for a result (a picker, say) with the data that [data] makes of its intent. */
+    fun answer(resultCode: Int = Activity.RESULT_OK, data: (Intent) -> Intent?) {
         val started = shadowOf(activity).nextStartedActivityForResult ?: error("No activity was started for a result")
-        shadowOf(activity).receiveResult(started.intent, resultCode, data)
+        shadowOf(activity).receiveResult(started.intent, resultCode, data(started.intent))
         idle()
-        return started.intent
+    }
+
+    /** Drags a finger across the screen from ([x0], [y0]) to ([x1], [y1]), as fractions of its size. */
+    fun drag(x0: Float, y0: Float, x1: Float, y1: Float) {
+        val view = activity.window.decorView
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int, fraction: Float) {
+            val x = view.width * (x0 + (x1 - x0) * fraction)
+            val y = view.height * (y0 + (y1 - y0) * fraction)
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + step * 16L, action, x, y, 0))
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, 0, 0f)
+        (1..10).forEach { send(android.view.MotionEvent.ACTION_MOVE, it, it / 10f) }
+        send(android.view.MotionEvent.ACTION_UP, 11, 1f)
+        idle()
     }
 
     /** Types [text] into the [index]th editable field on the screen. */

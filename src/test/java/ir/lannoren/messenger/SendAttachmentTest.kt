@@ -1,8 +1,5 @@
 package ir.lannoren.messenger
 
-import android.content.Intent
-import android.net.Uri
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -18,24 +15,6 @@ import org.robolectric.RuntimeEnvironment
 class SendAttachmentTest {
     @After
     fun tearDown() = ScreenDriver.closeAll()
-
-    private val attach = "پیوست"
-
-    /** Opens the chat, attaches [file] from [source] and waits for the preview. */
-    private fun Chat.attach(source: String, file: java.io.File): ScreenDriver {
-        say("hi")
-        val screen = open()
-        screen.waitUntil("the chat") { screen.hasText("hi") && screen.hasText(attach) }
-        screen.click(attach)
-        screen.click(source)
-        screen.answer(Intent().setData(Uri.fromFile(file)))
-        screen.waitUntil("the preview") { screen.hasText(file.name) || screen.hasText("paint") }
-        return screen
-    }
-
-    /** The newest message's content as the homeserver keeps it. */
-    private fun Chat.lastContent(panel: PanelStandIn): JSONObject =
-        panel.matrix("GET", "rooms/$roomId/messages", peer).getJSONArray("chunk").getJSONObject(0).getJSONObject("content")
 
     @Test
     fun `an image from the gallery is sent at the quality chosen in the preview and shows in the chat`() = PanelStandIn().use { panel ->
