@@ -36,6 +36,14 @@ object MediaFiles {
         }
     }
 
+    /** Uploads [file] to the homeserver as [token]'s user; its mxc URL. */
+    fun upload(token: String, file: File): String {
+        val base = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.matrix_base_url)
+        val request = HttpRequest.newBuilder(URI.create("$base/_matrix/media/v3/upload?filename=${file.name}"))
+            .header("Authorization", "Bearer $token").POST(HttpRequest.BodyPublishers.ofFile(file.toPath())).build()
+        return JSONObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()).getString("content_uri")
+    }
+
     /** The bytes of the media at [mxcUrl], downloaded as [token]'s user; null when the homeserver has none. */
     fun download(token: String, mxcUrl: String): ByteArray? {
         val base = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.matrix_base_url)
