@@ -34,7 +34,7 @@ class DownloadMediaTest {
         screen.click("دانلود")
         screen.waitUntil("the downloaded image") { screen.hasText("view.png") && !screen.hasText("دانلود") }
         screen.click("گزینه‌های رسانه")
-        screen.click("ذخیره در دستگاه")
+        screen.click("ذخیره")
         screen.waitUntil("the saved file's toast") { ShadowToast.getTextOfLatestToast() == "فایل در پوشهٔ دانلودها ذخیره شد" }
         val saved = shadowOf(screen.activity.contentResolver).insertStatements.single { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI }
         assertEquals("view.png", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))

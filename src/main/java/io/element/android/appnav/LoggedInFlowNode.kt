@@ -14,6 +14,12 @@ import io.element.android.appnav.loggedin.SendQueues
 import io.element.android.appnav.room.RoomFlowNode
 import io.element.android.appnav.room.RoomNavigationTarget
 import io.element.android.features.createroom.api.CreateRoomEntryPoint
+import io.element.android.features.logout.impl.AccountDeactivationNode
+import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
+import io.element.android.features.preferences.impl.devices.DevicesNode
+import io.element.android.features.preferences.impl.language.LanguageSettingNode
+import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
+import io.element.android.features.preferences.impl.user.editprofile.EditUserProfileNode
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
@@ -46,10 +52,28 @@ class LoggedInFlowNode(
         data object RoomList : NavTarget
 
         @Parcelize
+        data object TwoFactor : NavTarget
+
+        @Parcelize
+        data object Devices : NavTarget
+
+        @Parcelize
+        data object AccountDeactivation : NavTarget
+
+        @Parcelize
+        data object BlockedUsers : NavTarget
+
+        @Parcelize
+        data object Language : NavTarget
+
+        @Parcelize
         data class Room(val roomId: RoomId, val initialElement: RoomNavigationTarget = RoomNavigationTarget.Messages()) : NavTarget
 
         @Parcelize
         data object CreateRoom : NavTarget
+
+        @Parcelize
+        data object EditProfile : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node {
@@ -64,10 +88,22 @@ class LoggedInFlowNode(
                 }
 
                 override fun onMenuClick(menuId: Int) {
-                    // The drawer's other screens go here as they are built.
-                    Timber.d("Drawer item $menuId")
+                    when (menuId) {
+                        1 -> backstack.push(NavTarget.EditProfile)
+                        2 -> backstack.push(NavTarget.Devices)
+                        3 -> backstack.push(NavTarget.BlockedUsers)
+                        4 -> backstack.push(NavTarget.Language)
+                        6 -> backstack.push(NavTarget.TwoFactor)
+                        10 -> backstack.push(NavTarget.AccountDeactivation)
+                        else -> Timber.d("Drawer item $menuId")
+                    }
                 }
             })
+            NavTarget.TwoFactor -> createNode<TwoFactorSettingsNode>(buildContext)
+            NavTarget.Devices -> createNode<DevicesNode>(buildContext)
+            NavTarget.AccountDeactivation -> createNode<AccountDeactivationNode>(buildContext)
+            NavTarget.BlockedUsers -> createNode<BlockedUsersNode>(buildContext)
+            NavTarget.Language -> createNode<LanguageSettingNode>(buildContext)
             is NavTarget.Room -> createNode<RoomFlowNode>(buildContext, listOf(RoomFlowNode.Inputs(navTarget.roomId, navTarget.initialElement)))
             NavTarget.CreateRoom -> createRoomEntryPoint.createNode(this, buildContext, object : CreateRoomEntryPoint.Callback {
                 override fun onOpenRoom(roomId: RoomId) {
@@ -77,6 +113,7 @@ class LoggedInFlowNode(
                     backstack.push(NavTarget.Room(roomId))
                 }
             })
+            NavTarget.EditProfile -> createNode<EditUserProfileNode>(buildContext)
         }
     }
 

@@ -19,18 +19,35 @@ import io.element.android.features.createroom.impl.userlist.DefaultUserListPrese
 import io.element.android.features.createroom.impl.userlist.UserListDataStore
 import io.element.android.features.invite.impl.response.AcceptDeclineInvitePresenter
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
+import io.element.android.features.logout.impl.AccountDeactivationNode
+import io.element.android.features.logout.impl.AccountDeactivationPresenter
+import io.element.android.features.logout.impl.direct.DirectLogoutPresenter
+import io.element.android.features.preferences.impl.blockedusers.BlockedUsersNode
+import io.element.android.features.preferences.impl.blockedusers.BlockedUsersPresenter
+import io.element.android.features.preferences.impl.devices.DevicesNode
+import io.element.android.features.preferences.impl.devices.DevicesPresenter
+import io.element.android.features.preferences.impl.language.LanguageSettingNode
+import io.element.android.features.preferences.impl.language.LanguageSettingPresenter
+import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsNode
+import io.element.android.features.preferences.impl.twofactor.TwoFactorSettingsPresenter
+import io.element.android.features.preferences.impl.user.editprofile.EditUserProfileNode
+import io.element.android.features.preferences.impl.user.editprofile.EditUserProfilePresenter
+import io.element.android.features.roomdetails.impl.DefaultRoomDetailsEntryPoint
 import io.element.android.features.roomlist.impl.DefaultRoomListEntryPoint
 import io.element.android.features.roomlist.impl.RoomListNode
 import io.element.android.features.roomlist.impl.RoomListPresenter
 import io.element.android.features.roomlist.impl.datasource.RoomListDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchDataSource
 import io.element.android.features.roomlist.impl.search.RoomListSearchPresenter
+import io.element.android.libraries.androidutils.file.DefaultTemporaryUriDeleter
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.deeplink.usecase.InviteFriendsUseCase
 import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.matrix.ui.media.DefaultLoggedInImageLoaderFactory
+import io.element.android.libraries.mediapickers.impl.DefaultPickerProvider
+import io.element.android.libraries.mediaupload.api.MediaPreProcessor
 import io.element.android.libraries.permissions.impl.DefaultPermissionsPresenter_Factory_Impl
 import io.element.android.libraries.usersearch.impl.MatrixUserRepository
 import io.element.android.services.toolbox.impl.strings.AndroidStringProvider
@@ -66,6 +83,7 @@ class SessionGraph(
             networkService = appGraph.retrofitService,
             acceptDeclineInvitePresenter = AcceptDeclineInvitePresenter(matrixClient, appGraph.notificationDrawerManager),
             notificationCleaner = appGraph.notificationDrawerManager,
+            logoutPresenter = DirectLogoutPresenter(matrixClient),
             sharedPreference = appGraph.sharedPreferences,
             appPreferencesStore = appGraph.appPreferencesStore,
             matrixClient = matrixClient,
@@ -104,6 +122,48 @@ class SessionGraph(
         RoomListNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomListNode(buildContext, plugins, roomListPresenter(), appGraph.buildMeta)
         },
+        AccountDeactivationNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            AccountDeactivationNode(
+                buildContext,
+                plugins,
+                AccountDeactivationPresenter(
+                    matrixClient,
+                    appGraph.sessionStore,
+                    appGraph.sharedPreferences,
+                    appGraph.retrofitService,
+                    appGraph.authenticationService,
+                    appGraph.buildMeta,
+                ),
+            )
+        },
+        BlockedUsersNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            BlockedUsersNode(buildContext, plugins, BlockedUsersPresenter(matrixClient))
+        },
+        DevicesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            DevicesNode(buildContext, plugins, DevicesPresenter(appGraph.retrofitService, matrixClient, appGraph.sharedPreferences), matrixClient)
+        },
+        EditUserProfileNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            // The profile being edited is the session user's, as last fetched.
+            EditUserProfileNode(buildContext, plugins + EditUserProfileNode.Inputs(matrixClient.userProfile.value)) { matrixUser ->
+                val context = appGraph.applicationContext
+                EditUserProfilePresenter(
+                    matrixUser = matrixUser,
+                    matrixClient = matrixClient,
+                    mediaPickerProvider = DefaultPickerProvider(context),
+                    mediaPreProcessor = MediaPreProcessor(context),
+                    temporaryUriDeleter = DefaultTemporaryUriDeleter(context),
+                    retrofitService = appGraph.retrofitService,
+                    context = context,
+                    cameraPermissionPresenterFactory = DefaultPermissionsPresenter_Factory_Impl(),
+                )
+            }
+        },
+        LanguageSettingNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            LanguageSettingNode(buildContext, plugins, LanguageSettingPresenter(appGraph.appPreferencesStore))
+        },
+        TwoFactorSettingsNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            TwoFactorSettingsNode(buildContext, plugins, TwoFactorSettingsPresenter(appGraph.retrofitService, appGraph.sharedPreferences))
+        },
         RoomFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             RoomFlowNode(buildContext, plugins, matrixClient, matrixClient.roomMembershipObserver)
         },
@@ -111,7 +171,7 @@ class SessionGraph(
             JoinedRoomFlowNode(buildContext, plugins, LoadingRoomStateFlowFactory(matrixClient))
         },
         JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
+            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomDetailsEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
         },
         CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)

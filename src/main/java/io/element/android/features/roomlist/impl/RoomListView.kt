@@ -41,6 +41,8 @@ import androidx.compose.ui.semantics.semantics
 import io.element.android.compound.theme.ElementTheme
 import io.element.android.compound.theme.Theme
 import io.element.android.features.leaveroom.impl.LeaveRoomView
+import io.element.android.features.logout.api.direct.DirectLogoutEvents
+import io.element.android.features.logout.impl.direct.DirectLogoutView
 import io.element.android.features.roomlist.impl.components.RoomSummaryPlaceholderRow
 import io.element.android.features.roomlist.impl.components.RoomSummaryRow
 import io.element.android.features.roomlist.impl.components.updateVisibleRange
@@ -84,7 +86,7 @@ fun RoomListView(
                         phone = state.phoneNumber,
                         avatarData = RoomListViewLambda2(state, 0)() as AvatarData,
                         onMenu = { closeDrawer(); onMenuClick(it.id) },
-                        onFourth = { closeDrawer(); onMenuClick(9) },
+                        onFourth = { closeDrawer(); state.directLogoutState.eventSink(DirectLogoutEvents.Logout) },
                         onFifth = { closeDrawer(); onMenuClick(5) },
                     )
                 }
@@ -136,6 +138,7 @@ fun RoomListView(
     }
     RoomListContextMenu(state)
     LeaveRoomView(state.leaveRoomState)
+    DirectLogoutView.Render(state.directLogoutState)
     state.appUpdate?.let { app -> UpdateModal(app, stringResource(R.string.screen_update_later)) { RoomListViewLambda2(state, 1)() } }
 }
 

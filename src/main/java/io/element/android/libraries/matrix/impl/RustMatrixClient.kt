@@ -12,6 +12,7 @@ import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader
 import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader.UploadSessionInfo
+import io.element.android.libraries.matrix.impl.notificationsettings.RustNotificationSettingsService
 import io.element.android.libraries.matrix.impl.paths.SessionPaths
 import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
 import okhttp3.OkHttpClient
@@ -24,6 +25,10 @@ import io.element.android.libraries.matrix.impl.roomlist.toMatrixRoomInfo
 import io.element.android.libraries.matrix.impl.roomlist.toMatrixUser
 import io.element.android.libraries.matrix.impl.sync.RustSyncService
 import io.element.android.libraries.sessionstorage.api.SessionStore
+import io.element.android.libraries.matrix.impl.logout as logoutSession
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -31,11 +36,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.Client
 import org.gallarel.rustcomponents.sdk.ClientDelegate
 import org.gallarel.rustcomponents.sdk.TaskHandle
 import org.gallarel.rustcomponents.sdk.CreateRoomParameters as InnerCreateRoomParameters
+import timber.log.Timber
 
 /**
  * The session's client of the homeserver, through the SDK's Client, with its sync service and
@@ -70,12 +77,17 @@ class RustMatrixClient(
         json = NetworkModule_ProvidesJsonFactory.get(),
         maxRetries = 3,
     )
+    val notificationSettingsService = RustNotificationSettingsService(innerClient, dispatchers)
 
     private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
     override val userProfile: StateFlow<MatrixUser> = _userProfile
 
+    private val _ignoredUsers = MutableStateFlow<ImmutableList<UserId>>(persistentListOf())
+    override val ignoredUsersFlow: StateFlow<ImmutableList<UserId>> = _ignoredUsers
+
     init {
         otpPollingManager.start(sessionCoroutineScope)
+        sessionCoroutineScope.launch { refreshIgnoredUsers() }
     }
 
     /** The OTP room is the app's own, one for the session: closing it after use keeps it. */
@@ -135,6 +147,30 @@ class RustMatrixClient(
     override suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>> = withContext(dispatchers.io) {
         runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
     }
+
+    override suspend fun unignoreUser(userId: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.unignoreUser(userId) }.onSuccess { refreshIgnoredUsers() }
+    }
+
+    override suspend fun setDisplayName(displayName: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.setDisplayName(displayName) }.onSuccess { getUserProfile() }
+    }
+
+    override suspend fun uploadAvatar(mimeType: String, data: ByteArray): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.uploadAvatar(mimeType, data) }.onSuccess { getUserProfile() }
+    }
+
+    override suspend fun removeAvatar(): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.removeAvatar() }.onSuccess { getUserProfile() }
+    }
+
+    private suspend fun refreshIgnoredUsers() = withContext(dispatchers.io) {
+        runCatching { innerClient.ignoredUsers() }
+            .onSuccess { users -> _ignoredUsers.value = users.map(::UserId).toImmutableList() }
+            .onFailure { Timber.w(it, "Failed to read the ignored users") }
+    }
+
+    override suspend fun logout(userInitiated: Boolean, ignoreSdkError: Boolean) = logoutSession(userInitiated, ignoreSdkError)
 
     /** Turns on the send queues of all rooms. */
     suspend fun enableAllSendQueues() = withContext(dispatchers.io) {

@@ -1,7 +1,4 @@
 package io.element.android.libraries.matrix.api.media
 
-/** Where a media lives: its mxc URL, and its encryption details as JSON when it is encrypted. */
-data class MediaSource(
-    val url: String,
-    val json: String? = null,
-)
+/** Where a media file is (an mxc:// or a local URL), with its encryption details as JSON when encrypted. */
+data class MediaSource(val url: String, val json: String? = null)

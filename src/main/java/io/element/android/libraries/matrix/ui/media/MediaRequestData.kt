@@ -10,7 +10,7 @@ data class MediaRequestData(
     sealed interface Kind {
         data object Content : Kind
 
-        data class File(val filename: String, val mimeType: String) : Kind
+        data class File(val filename: String?, val mimeType: String) : Kind
 
         data class Thumbnail(val width: Long, val height: Long) : Kind
     }
