@@ -28,6 +28,16 @@ object MediaFiles {
         return File(kotlin.io.path.createTempDirectory("picked").toFile(), name).apply { writeText(text) }
     }
 
+    /** A WAV of [seconds] of silence (16-bit mono PCM at 8 kHz), as a recorder writes one. */
+    fun wav(name: String, seconds: Int): File {
+        registerTypes()
+        val data = 8000 * 2 * seconds
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
+        return File(kotlin.io.path.createTempDirectory("picked").toFile(), name).apply { writeBytes(header.array() + ByteArray(data)) }
+    }
+
     /** The types the device knows by extension (Robolectric's map starts empty). */
     private fun registerTypes() {
         val map = shadowOf(MimeTypeMap.getSingleton())

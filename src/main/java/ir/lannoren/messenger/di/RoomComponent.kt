@@ -22,6 +22,7 @@ import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.mediapickers.impl.DefaultPickerProvider
+import io.element.android.libraries.voiceplayer.impl.DefaultVoiceMessagePresenterFactory
 import io.element.android.libraries.mediaupload.api.MediaPreProcessor
 import io.element.android.libraries.mediaupload.api.MediaSender
 import io.element.android.libraries.mediaupload.api.MediaUploadProgressProvider
@@ -82,11 +83,12 @@ class RoomComponent(
         )
     }
     private val actionListPresenterFactory = ActionListPresenter.Factory { ActionListPresenter(room) }
+    private val voiceMessagePresenterFactory = DefaultVoiceMessagePresenterFactory(context, sessionGraph.mediaPlayer)
 
     private val nodeFactories: Map<Class<out Node>, AssistedNodeFactory<*>> = sessionGraph.nodeFactories() + mapOf(
         MessagesFlowNode::class.java to AssistedNodeFactory { buildContext, plugins -> MessagesFlowNode(buildContext, plugins, sessionGraph.matrixClient, appGraph.elementCallEntryPoint) },
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory)
+            MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory, voiceMessagePresenterFactory)
         },
         AttachmentsPreviewNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             AttachmentsPreviewNode(buildContext, plugins, attachmentsPreviewPresenterFactory, LocalMediaRenderer())

@@ -45,6 +45,8 @@ import io.element.android.libraries.architecture.NodeFactoriesBindings
 import io.element.android.libraries.deeplink.usecase.InviteFriendsUseCase
 import io.element.android.libraries.featureflag.impl.DefaultFeatureFlagService
 import io.element.android.libraries.matrix.impl.RustMatrixClient
+import io.element.android.libraries.mediaplayer.impl.DefaultMediaPlayer
+import io.element.android.libraries.mediaplayer.impl.DefaultSimplePlayer
 import io.element.android.libraries.matrix.ui.media.DefaultLoggedInImageLoaderFactory
 import io.element.android.libraries.mediapickers.impl.DefaultPickerProvider
 import io.element.android.libraries.mediaupload.api.MediaPreProcessor
@@ -65,6 +67,8 @@ class SessionGraph(
     /** The text put aside while a message is edited, kept while the session runs. */
     val volatileComposerDraftStore = VolatileComposerDraftStore()
     private val loggedInEventProcessor = LoggedInEventProcessor(appGraph.snackbarDispatcher, matrixClient.roomMembershipObserver)
+    /** The session's player of voice messages: one plays at a time, in whichever room. */
+    val mediaPlayer by lazy { DefaultMediaPlayer(DefaultSimplePlayer(appGraph.applicationContext), appGraph.appCoroutineScope) }
 
     init {
         // Images load the session's media from the homeserver, as its user.

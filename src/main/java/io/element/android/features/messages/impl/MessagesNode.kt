@@ -13,6 +13,7 @@ import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.voiceplayer.impl.DefaultVoiceMessagePresenterFactory
 
 /**
  * A room's messages screen. Its arguments follow MessagesNode_Factory's order, less those of jobs
@@ -26,6 +27,7 @@ class MessagesNode(
     timelinePresenterFactory: TimelinePresenter.Factory,
     presenterFactory: MessagesPresenter.Factory,
     actionListPresenterFactory: ActionListPresenter.Factory,
+    private val voiceMessagePresenterFactory: DefaultVoiceMessagePresenterFactory,
 ) : Node(buildContext, plugins = plugins), MessagesNavigator {
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
@@ -58,6 +60,7 @@ class MessagesNode(
             onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
             onJoinCallClick = { callbacks.forEach { it.onJoinCallClick(state.roomId) } },
             modifier = modifier,
+            voiceMessagePresenterFactory = voiceMessagePresenterFactory,
         )
     }
 }

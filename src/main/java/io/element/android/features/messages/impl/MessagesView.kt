@@ -1,6 +1,7 @@
 package io.element.android.features.messages.impl
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -41,6 +42,9 @@ import io.element.android.features.messages.impl.messagecomposer.AttachmentSourc
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.timeline.model.TimelineItemReactions
 import io.element.android.features.messages.impl.timeline.TimelineView
+import io.element.android.libraries.mediaviewer.impl.gallery.ui.PlayingBadgeRepository
+import io.element.android.libraries.mediaviewer.impl.gallery.ui.VoiceBadge
+import io.element.android.libraries.voiceplayer.impl.DefaultVoiceMessagePresenterFactory
 import io.element.android.features.messages.impl.timeline.components.CallMenuItem
 import io.element.android.libraries.textcomposer.TextComposer
 import io.element.android.libraries.designsystem.components.avatar.Avatar
@@ -60,6 +64,7 @@ fun MessagesView(
     onJoinCallClick: () -> Unit,
     modifier: Modifier = Modifier,
     onSendLocationClick: () -> Unit = {},
+    voiceMessagePresenterFactory: DefaultVoiceMessagePresenterFactory? = null,
 ) {
     // MessagesViewLambda13, id 1: the draft is kept when the screen pauses. Going back takes the
     // screen away before its node pauses: that is a pause too.
@@ -72,6 +77,9 @@ fun MessagesView(
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
             state.composerState.eventSink(MessageComposerEvents.SaveDraft)
+            // MessagesPresenterLambda4, ids 27 and 28: leaving the chat pauses its voice message and takes the badge away.
+            PlayingBadgeRepository.pause()
+            PlayingBadgeRepository.clear()
         }
     }
     Scaffold(
@@ -98,24 +106,30 @@ fun MessagesView(
         },
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
-            TimelineView(
-                state = state.timelineState,
-                onMessageClick = { if (state.selectionState.isSelectionMode) state.eventSink(MessagesEvents.ToggleSelection(it)) },
-                onMessageLongClick = {
-                    if (state.selectionState.isSelectionMode) {
-                        state.eventSink(MessagesEvents.ToggleSelection(it))
-                    } else {
-                        state.actionListState.eventSink(ActionListEvents.ComputeForMessage(it))
-                    }
-                },
-                isSelected = { state.selectionState.isSelected(it.id) },
-                modifier = Modifier.weight(1f),
-                reactions = { event ->
-                    TimelineItemReactionsView(event.reactionsState) { key ->
-                        state.eventSink(MessagesEvents.ToggleReaction(event.eventOrTransactionId, key))
-                    }
-                },
-            )
+            Box(Modifier.weight(1f)) {
+                TimelineView(
+                    state = state.timelineState,
+                    onMessageClick = { if (state.selectionState.isSelectionMode) state.eventSink(MessagesEvents.ToggleSelection(it)) },
+                    onMessageLongClick = {
+                        if (state.selectionState.isSelectionMode) {
+                            state.eventSink(MessagesEvents.ToggleSelection(it))
+                        } else {
+                            state.actionListState.eventSink(ActionListEvents.ComputeForMessage(it))
+                        }
+                    },
+                    isSelected = { state.selectionState.isSelected(it.id) },
+                    modifier = Modifier.fillMaxSize(),
+                    reactions = { event ->
+                        TimelineItemReactionsView(event.reactionsState) { key ->
+                            state.eventSink(MessagesEvents.ToggleReaction(event.eventOrTransactionId, key))
+                        }
+                    },
+                    roomId = state.roomId,
+                    voiceMessagePresenterFactory = voiceMessagePresenterFactory,
+                )
+                // The badge of the voice message that plays; the jump to it in the timeline isn't built.
+                VoiceBadge(onViewInTimeline = { _, _ -> }, modifier = Modifier.align(Alignment.TopCenter))
+            }
             if (state.timelineState.timelineRoomInfo.userHasPermissionToSendMessage) {
                 // Polls aren't built: their item leads nowhere yet.
                 if (state.composerState.showAttachmentSourcePicker) AttachmentSourcePickerMenu(state.composerState, onSendLocationClick, onCreatePollClick = {})

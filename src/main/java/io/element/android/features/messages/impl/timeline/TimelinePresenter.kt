@@ -131,7 +131,7 @@ internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId, uploads
                 senderId = event.sender,
                 senderProfile = event.senderProfile,
                 content = when (content) {
-                    is MessageContent -> content.toTimelineItemContent(uploads)
+                    is MessageContent -> content.toTimelineItemContent(uploads, event.eventId)
                     RedactedContent -> TimelineItemRedactedContent
                     else -> TimelineItemUnknownContent
                 },

@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,6 +31,7 @@ import io.element.android.features.messages.impl.timeline.components.BubbleWithT
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemFileView
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemImageView
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemVideoView
+import io.element.android.features.messages.impl.timeline.components.event.TimelineItemVoiceView
 import io.element.android.features.messages.impl.timeline.model.TimelineItem
 import io.element.android.features.messages.impl.timeline.model.TimelineItemGroupPosition
 import io.element.android.features.messages.impl.timeline.model.TimelineItemRedactedContent
@@ -38,6 +40,10 @@ import io.element.android.features.messages.impl.timeline.model.bubble.BubbleSta
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemFileContent
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemImageContent
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemVideoContent
+import io.element.android.features.messages.impl.timeline.model.event.TimelineItemVoiceContent
+import io.element.android.libraries.matrix.api.core.RoomId
+import io.element.android.libraries.mediaviewer.impl.gallery.ui.PlayingBadgeRepository
+import io.element.android.libraries.voiceplayer.impl.DefaultVoiceMessagePresenterFactory
 import io.element.android.libraries.designsystem.theme.ElementAppColors
 import io.element.android.libraries.matrix.api.timeline.item.event.LocalEventSendState
 import ir.lannoren.messenger.R
@@ -47,7 +53,8 @@ import kotlinx.coroutines.flow.filter
 /**
  * The timeline, newest at the bottom. Reaching the oldest item loads older ones; a focused event
  * is scrolled to and marked. A message is pressed ([onMessageClick]) or pressed long
- * ([onMessageLongClick]); [reactions] draws the reactions under it.
+ * ([onMessageLongClick]); [reactions] draws the reactions under it. Voice messages of the room [roomId]
+ * play through [voiceMessagePresenterFactory].
  */
 @Composable
 fun TimelineView(
@@ -57,6 +64,8 @@ fun TimelineView(
     isSelected: (TimelineItem.Event) -> Boolean,
     modifier: Modifier = Modifier,
     reactions: @Composable (TimelineItem.Event) -> Unit = {},
+    roomId: RoomId? = null,
+    voiceMessagePresenterFactory: DefaultVoiceMessagePresenterFactory? = null,
 ) {
     val listState = rememberLazyListState()
     val items = state.timelineItems.asReversed()
@@ -85,6 +94,8 @@ fun TimelineView(
                     onClick = { onMessageClick(item) },
                     onLongClick = { onMessageLongClick(item) },
                     reactions = { reactions(item) },
+                    roomId = roomId,
+                    voiceMessagePresenterFactory = voiceMessagePresenterFactory,
                 )
             }
         }
@@ -99,6 +110,8 @@ private fun TimelineEventRow(
     onClick: () -> Unit,
     onLongClick: () -> Unit,
     reactions: @Composable () -> Unit,
+    roomId: RoomId?,
+    voiceMessagePresenterFactory: DefaultVoiceMessagePresenterFactory?,
 ) {
     val showSender = !event.isMine && (event.groupPosition == TimelineItemGroupPosition.First || event.groupPosition == TimelineItemGroupPosition.None)
     Row(
@@ -129,6 +142,16 @@ private fun TimelineEventRow(
                         is TimelineItemImageContent -> TimelineItemImageView(content, event.isMine, event.localSendState, onLongClick)
                         is TimelineItemVideoContent -> TimelineItemVideoView(content, event.isMine, event.localSendState, onLongClick)
                         is TimelineItemFileContent -> TimelineItemFileView(content, onClick = {}, event.localSendState)
+                        is TimelineItemVoiceContent -> if (voiceMessagePresenterFactory != null) {
+                            val presenter = remember(content) {
+                                voiceMessagePresenterFactory.create(content.eventId, content.mediaSource, content.filename, content.mimeType, content.duration)
+                            }
+                            val voiceState = presenter.present()
+                            TimelineItemVoiceView(
+                                voiceState, content, voiceState.eventSink, onPlaybackEnded = { PlayingBadgeRepository.clear() }, onSeek = {},
+                                sendState = event.localSendState, roomId = roomId, senderName = event.senderName,
+                            )
+                        }
                         TimelineItemRedactedContent -> Text(stringResource(R.string.common_message_removed), fontStyle = FontStyle.Italic)
                         else -> Text(stringResource(R.string.common_unsupported_event), fontStyle = FontStyle.Italic)
                     }

@@ -23,7 +23,7 @@ internal suspend fun syncPlayingProgress(
       // Only an already playing badge gets its position and progress updated
       if (currentState != null) {
         currentPlaying.value = currentState.copy(
-		      position = currentPositionMs,
+		      elapsedMs = currentPositionMs,
 		      progress = progressRatio,
 		    )
       }

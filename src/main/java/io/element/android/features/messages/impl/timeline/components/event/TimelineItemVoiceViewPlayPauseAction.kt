@@ -13,7 +13,6 @@ public class TimelineItemVoiceViewPlayPauseAction(
   val state: VoiceMessageState,
   @JvmField
   val content: TimelineItemVoiceContent,
-  @JvmField
   val roomId: RoomId?,
   @JvmField
   val senderName: String?,

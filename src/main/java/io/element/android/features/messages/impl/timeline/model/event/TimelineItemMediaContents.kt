@@ -3,13 +3,16 @@ package io.element.android.features.messages.impl.timeline.model.event
 import io.element.android.features.messages.impl.timeline.components.event.formatProgressBytes
 import io.element.android.features.messages.impl.timeline.model.TimelineItemEventContent
 import io.element.android.features.messages.impl.timeline.model.TimelineItemTextContent
+import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.media.MediaSource
 import io.element.android.libraries.matrix.api.timeline.item.event.AudioMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.FileMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.ImageMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.MessageContent
 import io.element.android.libraries.matrix.api.timeline.item.event.VideoMessageType
+import io.element.android.libraries.matrix.api.timeline.item.event.VoiceMessageType
 import io.element.android.libraries.mediaupload.api.MediaUploadProgress
+import kotlin.time.Duration
 
 /** A media of the timeline: where it is, its file's name, type and size. */
 interface TimelineItemMediaContent : TimelineItemEventContent {
@@ -56,11 +59,21 @@ data class TimelineItemFileContent(
     val mediaUploadProgress: MediaUploadProgress?,
 ) : TimelineItemMediaContent
 
+/** A voice message: its event (the badge names it), its media, length and waveform. */
+data class TimelineItemVoiceContent(
+    val eventId: EventId?,
+    val filename: String,
+    val mediaSource: MediaSource,
+    val mimeType: String,
+    val duration: Duration,
+    val waveform: List<Float>,
+) : TimelineItemEventContent
+
 /**
  * A message's content as the timeline shows it; [uploads] tell how far the session's uploads have
- * come, by file name.
+ * come, by file name; [eventId] is the message's.
  */
-fun MessageContent.toTimelineItemContent(uploads: Map<String, MediaUploadProgress>): TimelineItemEventContent = when (val type = type) {
+fun MessageContent.toTimelineItemContent(uploads: Map<String, MediaUploadProgress>, eventId: EventId? = null): TimelineItemEventContent = when (val type = type) {
     is ImageMessageType -> TimelineItemImageContent(
         type.filename, type.caption, type.source, type.info?.mimetype ?: "image/*", type.info?.width?.toInt(), type.info?.height?.toInt(),
         type.info?.size?.formatProgressBytes().orEmpty(), type.info?.size ?: 0, uploads[type.filename],
@@ -77,6 +90,10 @@ fun MessageContent.toTimelineItemContent(uploads: Map<String, MediaUploadProgres
     )
     is AudioMessageType -> TimelineItemFileContent(
         type.filename, type.source, type.info?.mimetype ?: "audio/*", type.info?.size?.formatProgressBytes().orEmpty(), type.info?.size ?: 0, uploads[type.filename],
+    )
+    is VoiceMessageType -> TimelineItemVoiceContent(
+        eventId, type.filename, type.source, type.info?.mimetype ?: "audio/ogg", type.details?.duration ?: type.info?.duration ?: Duration.ZERO,
+        type.details?.waveform.orEmpty(),
     )
     else -> TimelineItemTextContent(body)
 }
