@@ -1,6 +1,11 @@
 package ir.lannoren.messenger.di
 
 import com.fendetor.appyx.core.node.Node
+import io.element.android.features.location.impl.common.MapDefaults
+import io.element.android.features.location.impl.common.permissions.PermissionsPresenter
+import io.element.android.features.location.impl.send.SendLocationNode
+import io.element.android.features.location.impl.send.SendLocationPresenter
+import io.element.android.features.location.impl.show.ShowLocationNode
 import io.element.android.features.messages.impl.MessagesFlowNode
 import io.element.android.features.messages.impl.MessagesNode
 import io.element.android.features.messages.impl.MessagesPresenter
@@ -90,6 +95,10 @@ class RoomComponent(
         MessagesNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             MessagesNode(buildContext, plugins, room, messageComposerPresenterFactory, timelinePresenterFactory, messagesPresenterFactory, actionListPresenterFactory, voiceMessagePresenterFactory)
         },
+        SendLocationNode::class.java to AssistedNodeFactory { buildContext, plugins ->
+            SendLocationNode(buildContext, plugins, SendLocationPresenter(PermissionsPresenter(MapDefaults.permissions), room, context, appGraph.appCoroutineScope), appGraph.analyticsService)
+        },
+        ShowLocationNode::class.java to AssistedNodeFactory { buildContext, plugins -> ShowLocationNode(buildContext, plugins) },
         AttachmentsPreviewNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             AttachmentsPreviewNode(buildContext, plugins, attachmentsPreviewPresenterFactory, LocalMediaRenderer())
         },

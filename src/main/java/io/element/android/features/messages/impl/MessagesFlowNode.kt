@@ -10,6 +10,9 @@ import com.fendetor.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.call.api.CallType
 import io.element.android.features.call.impl.DefaultElementCallEntryPoint
+import io.element.android.features.location.api.Location
+import io.element.android.features.location.impl.send.SendLocationNode
+import io.element.android.features.location.impl.show.ShowLocationNode
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewNode
@@ -25,7 +28,7 @@ import timber.log.Timber
 
 /**
  * A room's messages and the screens they lead to within the room (forwarding a message, the
- * attachments' preview); the call item starts the room's call. Its arguments follow the merged
+ * attachments' preview, sharing a location and showing a shared one); the call item starts the room's call. Its arguments follow the merged
  * factory's (id 11) order, less those of jobs not built here.
  */
 class MessagesFlowNode(
@@ -49,6 +52,10 @@ class MessagesFlowNode(
             elementCallEntryPoint.startJitsiCall(CallType.RoomCall(matrixClient.sessionId, roomId), isVideo = false, isCallee = false)
 
         override fun onPreviewAttachments(attachments: List<Attachment.Media>) = backstack.push(NavTarget.AttachmentsPreview(attachments))
+
+        override fun onSendLocationClick() = backstack.push(NavTarget.SendLocation)
+
+        override fun onShowLocationClick(location: Location, description: String?) = backstack.push(NavTarget.LocationViewer(location, description))
     }
 
     sealed interface NavTarget : Parcelable {
@@ -57,11 +64,19 @@ class MessagesFlowNode(
 
         @Parcelize
         data class AttachmentsPreview(val attachments: List<Attachment.Media>) : NavTarget
+
+        @Parcelize
+        data object SendLocation : NavTarget
+
+        @Parcelize
+        data class LocationViewer(val location: Location, val description: String?) : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
         is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, messagesCallback))
         is NavTarget.AttachmentsPreview -> createNode<AttachmentsPreviewNode>(buildContext, listOf(AttachmentsPreviewNode.Inputs(navTarget.attachments)))
+        NavTarget.SendLocation -> createNode<SendLocationNode>(buildContext)
+        is NavTarget.LocationViewer -> createNode<ShowLocationNode>(buildContext, listOf(ShowLocationNode.Inputs(navTarget.location, navTarget.description)))
     }
 
     @Composable

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
+import io.element.android.features.location.api.Location
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.attachments.Attachment
@@ -36,6 +37,10 @@ class MessagesNode(
         fun onJoinCallClick(roomId: RoomId)
 
         fun onPreviewAttachments(attachments: List<Attachment.Media>)
+
+        fun onSendLocationClick()
+
+        fun onShowLocationClick(location: Location, description: String?)
     }
 
     private val callbacks = plugins.filterIsInstance<Callback>()
@@ -60,7 +65,9 @@ class MessagesNode(
             onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
             onJoinCallClick = { callbacks.forEach { it.onJoinCallClick(state.roomId) } },
             modifier = modifier,
+            onSendLocationClick = { callbacks.forEach { it.onSendLocationClick() } },
             voiceMessagePresenterFactory = voiceMessagePresenterFactory,
+            onShowLocationClick = { content -> content.location?.let { location -> callbacks.forEach { it.onShowLocationClick(location, content.description) } } },
         )
     }
 }

@@ -42,6 +42,7 @@ import io.element.android.features.messages.impl.messagecomposer.AttachmentSourc
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerEvents
 import io.element.android.features.messages.impl.timeline.model.TimelineItemReactions
 import io.element.android.features.messages.impl.timeline.TimelineView
+import io.element.android.features.messages.impl.timeline.model.event.TimelineItemLocationContent
 import io.element.android.libraries.mediaviewer.impl.gallery.ui.PlayingBadgeRepository
 import io.element.android.libraries.mediaviewer.impl.gallery.ui.VoiceBadge
 import io.element.android.libraries.voiceplayer.impl.DefaultVoiceMessagePresenterFactory
@@ -65,6 +66,7 @@ fun MessagesView(
     modifier: Modifier = Modifier,
     onSendLocationClick: () -> Unit = {},
     voiceMessagePresenterFactory: DefaultVoiceMessagePresenterFactory? = null,
+    onShowLocationClick: (TimelineItemLocationContent) -> Unit = {},
 ) {
     // MessagesViewLambda13, id 1: the draft is kept when the screen pauses. Going back takes the
     // screen away before its node pauses: that is a pause too.
@@ -109,7 +111,13 @@ fun MessagesView(
             Box(Modifier.weight(1f)) {
                 TimelineView(
                     state = state.timelineState,
-                    onMessageClick = { if (state.selectionState.isSelectionMode) state.eventSink(MessagesEvents.ToggleSelection(it)) },
+                    onMessageClick = {
+                        if (state.selectionState.isSelectionMode) {
+                            state.eventSink(MessagesEvents.ToggleSelection(it))
+                        } else {
+                            (it.content as? TimelineItemLocationContent)?.let(onShowLocationClick)
+                        }
+                    },
                     onMessageLongClick = {
                         if (state.selectionState.isSelectionMode) {
                             state.eventSink(MessagesEvents.ToggleSelection(it))

@@ -6,5 +6,8 @@ import im.vector.app.features.analytics.plan.RoomModeration
 interface AnalyticsService {
     fun capture(event: String, properties: Map<String, Any?> = emptyMap())
 
+    /** A screen that was shown has gone. */
+    fun trackViewAnalyticsEnd() = capture("ViewAnalyticsEnd")
+
     fun capture(event: RoomModeration) = capture("RoomModeration", mapOf("action" to event.action.name, "role" to event.role))
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // MapLibre 11 marks the constructor that this unused value calls internal
 package io.element.android.features.location.impl.common
 
 import android.content.Context

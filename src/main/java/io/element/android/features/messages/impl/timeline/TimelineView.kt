@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import io.element.android.features.messages.impl.timeline.components.BubbleWithTailShape
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemFileView
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemImageView
+import io.element.android.features.messages.impl.timeline.components.event.TimelineItemLocationView
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemVideoView
 import io.element.android.features.messages.impl.timeline.components.event.TimelineItemVoiceView
 import io.element.android.features.messages.impl.timeline.model.TimelineItem
@@ -39,6 +40,7 @@ import io.element.android.features.messages.impl.timeline.model.TimelineItemText
 import io.element.android.features.messages.impl.timeline.model.bubble.BubbleState
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemFileContent
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemImageContent
+import io.element.android.features.messages.impl.timeline.model.event.TimelineItemLocationContent
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemVideoContent
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemVoiceContent
 import io.element.android.libraries.matrix.api.core.RoomId
@@ -142,6 +144,7 @@ private fun TimelineEventRow(
                         is TimelineItemImageContent -> TimelineItemImageView(content, event.isMine, event.localSendState, onLongClick)
                         is TimelineItemVideoContent -> TimelineItemVideoView(content, event.isMine, event.localSendState, onLongClick)
                         is TimelineItemFileContent -> TimelineItemFileView(content, onClick = {}, event.localSendState)
+                        is TimelineItemLocationContent -> TimelineItemLocationView(content, onClick = onClick)
                         is TimelineItemVoiceContent -> if (voiceMessagePresenterFactory != null) {
                             val presenter = remember(content) {
                                 voiceMessagePresenterFactory.create(content.eventId, content.mediaSource, content.filename, content.mimeType, content.duration)

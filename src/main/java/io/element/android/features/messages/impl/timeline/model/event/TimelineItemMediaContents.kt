@@ -3,11 +3,13 @@ package io.element.android.features.messages.impl.timeline.model.event
 import io.element.android.features.messages.impl.timeline.components.event.formatProgressBytes
 import io.element.android.features.messages.impl.timeline.model.TimelineItemEventContent
 import io.element.android.features.messages.impl.timeline.model.TimelineItemTextContent
+import io.element.android.features.location.api.Location
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.media.MediaSource
 import io.element.android.libraries.matrix.api.timeline.item.event.AudioMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.FileMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.ImageMessageType
+import io.element.android.libraries.matrix.api.timeline.item.event.LocationMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.MessageContent
 import io.element.android.libraries.matrix.api.timeline.item.event.VideoMessageType
 import io.element.android.libraries.matrix.api.timeline.item.event.VoiceMessageType
@@ -69,6 +71,9 @@ data class TimelineItemVoiceContent(
     val waveform: List<Float>,
 ) : TimelineItemEventContent
 
+/** A shared location: its body, where it is (null when its geo URI can't be read) and its description. */
+data class TimelineItemLocationContent(val body: String, val location: Location?, val description: String?) : TimelineItemEventContent
+
 /**
  * A message's content as the timeline shows it; [uploads] tell how far the session's uploads have
  * come, by file name; [eventId] is the message's.
@@ -95,5 +100,6 @@ fun MessageContent.toTimelineItemContent(uploads: Map<String, MediaUploadProgres
         eventId, type.filename, type.source, type.info?.mimetype ?: "audio/ogg", type.details?.duration ?: type.info?.duration ?: Duration.ZERO,
         type.details?.waveform.orEmpty(),
     )
+    is LocationMessageType -> TimelineItemLocationContent(type.body, Location.fromGeoUri(type.geoUri), type.description)
     else -> TimelineItemTextContent(body)
 }
