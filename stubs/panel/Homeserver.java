@@ -7,7 +7,7 @@
  * Accounts are the panel's: a password login takes the panel user's name and, as password, the
  * code of that user's last login there, as the app logs in with it. "alice" is "@alice:<server>",
  * the server being the one the clients name (localhost:<port>). Each user's ignore list is kept
- * here too, with display names, avatars and the media they point at.
+ * here too, with display names, avatars and the media (HomeserverMedia.java), by mxc URL.
  */
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ final class Homeserver {
         final long createdAt = System.currentTimeMillis();
         final Map<String, Member> members = new LinkedHashMap<>();
         final List<Event> events = new ArrayList<>();
-        /** Messages that failed to send, each seen by its sender alone. */
+        /** Messages not sent: failed (with their error) or on their way (an attachment), each seen by its sender alone. */
         final List<Event> failedEchoes = new ArrayList<>();
         final List<String> pinnedEventIds = new ArrayList<>();
         /** Each user's own flags on the room (tags, unread mark, read marker). */
@@ -155,6 +155,7 @@ final class Homeserver {
     final Map<String, List<String>> recentlyVisitedRooms = new HashMap<>();
     final HomeserverRooms roomFunctions;
     final HomeserverTimelines timelines;
+    final HomeserverMedia mediaFunctions;
     /** Each user's ignored users. */
     final Map<String, List<String>> ignoredUsers = new HashMap<>();
     long devices;
@@ -166,6 +167,7 @@ final class Homeserver {
         clientFunctions();
         roomFunctions = new HomeserverRooms(this);
         timelines = new HomeserverTimelines(this);
+        mediaFunctions = new HomeserverMedia(this);
         new HomeserverMembers(this);
         new HomeserverUserSettings(this);
         // The announcement channel that the app joins (AnnouncementRoomJoiner names its id), run

@@ -10,8 +10,12 @@ import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.PendingRoom
 import io.element.android.libraries.matrix.api.room.RoomMembershipObserver
 import io.element.android.libraries.matrix.api.user.MatrixUser
+import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader
+import io.element.android.libraries.matrix.impl.media.upload.CustomMediaUploader.UploadSessionInfo
 import io.element.android.libraries.matrix.impl.notificationsettings.RustNotificationSettingsService
 import io.element.android.libraries.matrix.impl.paths.SessionPaths
+import io.element.android.libraries.network.NetworkModule_ProvidesJsonFactory
+import okhttp3.OkHttpClient
 import io.element.android.libraries.matrix.impl.room.OtpMatrixRoom
 import io.element.android.libraries.matrix.impl.room.OtpPollingManager
 import io.element.android.libraries.matrix.impl.room.RustMatrixRoom
@@ -66,6 +70,13 @@ class RustMatrixClient(
     var clientDelegateTaskHandle: TaskHandle? = null
     val sessionDelegate = object : ClientDelegate {}
 
+    /** Uploads media with plain HTTP requests to the homeserver (the rooms' large videos), as this session. */
+    val customMediaUploader = CustomMediaUploader(
+        sessionInfoProvider = { withContext(dispatchers.io) { innerClient.session() }.let { UploadSessionInfo(it.homeserverUrl, it.accessToken) } },
+        okHttpClient = OkHttpClient(),
+        json = NetworkModule_ProvidesJsonFactory.get(),
+        maxRetries = 3,
+    )
     val notificationSettingsService = RustNotificationSettingsService(innerClient, dispatchers)
 
     private val _userProfile = MutableStateFlow(MatrixUser(sessionId))
@@ -86,7 +97,10 @@ class RustMatrixClient(
             room.destroy()
             return@withContext null
         }
-        RustMatrixRoom(sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver, this@RustMatrixClient)
+        RustMatrixRoom(
+            sessionId, room, info.toMatrixRoomInfo(), roomListService, sessionCoroutineScope, dispatchers, roomMembershipObserver, this@RustMatrixClient,
+            customMediaUploader,
+        )
     }
 
     override suspend fun getPendingRoom(roomId: RoomId): PendingRoom? = withContext(dispatchers.io) {
