@@ -7,10 +7,16 @@ import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
 import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.operation.push
 import io.element.android.features.call.api.CallType
 import io.element.android.features.call.impl.DefaultElementCallEntryPoint
+import io.element.android.features.location.api.Location
+import io.element.android.features.location.impl.send.SendLocationNode
+import io.element.android.features.location.impl.show.ShowLocationNode
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.forward.ForwardMessagesNode
+import io.element.android.features.messages.impl.attachments.Attachment
+import io.element.android.features.messages.impl.attachments.preview.AttachmentsPreviewNode
 import io.element.android.libraries.architecture.BackstackView
 import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.NodeInputs
@@ -19,13 +25,12 @@ import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.RoomId
 import com.bumble.appyx.navmodel.backstack.operation.pop
-import com.bumble.appyx.navmodel.backstack.operation.push
 import kotlinx.parcelize.Parcelize
 
 /**
- * A room's messages and the screens they lead to within the room (forwarding a message); the
- * call item starts the room's call. Its arguments follow the merged factory's (id 11) order, less
- * those of jobs not built here.
+ * A room's messages and the screens they lead to within the room (forwarding a message, the
+ * attachments' preview, sharing a location and showing a shared one); the call item starts the room's call. Its arguments follow the merged
+ * factory's (id 11) order, less those of jobs not built here.
  */
 class MessagesFlowNode(
     buildContext: BuildContext,
@@ -46,6 +51,12 @@ class MessagesFlowNode(
 
         override fun onJoinCallClick(roomId: RoomId) =
             elementCallEntryPoint.startJitsiCall(CallType.RoomCall(matrixClient.sessionId, roomId), isVideo = false, isCallee = false)
+
+        override fun onPreviewAttachments(attachments: List<Attachment.Media>) = backstack.push(NavTarget.AttachmentsPreview(attachments))
+
+        override fun onSendLocationClick() = backstack.push(NavTarget.SendLocation)
+
+        override fun onShowLocationClick(location: Location, description: String?) = backstack.push(NavTarget.LocationViewer(location, description))
     }
 
     sealed interface NavTarget : Parcelable {
@@ -54,6 +65,15 @@ class MessagesFlowNode(
 
         @Parcelize
         data class ForwardEvent(val eventId: EventId) : NavTarget
+
+        @Parcelize
+        data class AttachmentsPreview(val attachments: List<Attachment.Media>) : NavTarget
+
+        @Parcelize
+        data object SendLocation : NavTarget
+
+        @Parcelize
+        data class LocationViewer(val location: Location, val description: String?) : NavTarget
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
@@ -64,6 +84,9 @@ class MessagesFlowNode(
 
             override fun onDismiss() = backstack.pop()
         }))
+        is NavTarget.AttachmentsPreview -> createNode<AttachmentsPreviewNode>(buildContext, listOf(AttachmentsPreviewNode.Inputs(navTarget.attachments)))
+        NavTarget.SendLocation -> createNode<SendLocationNode>(buildContext)
+        is NavTarget.LocationViewer -> createNode<ShowLocationNode>(buildContext, listOf(ShowLocationNode.Inputs(navTarget.location, navTarget.description)))
     }
 
     @Composable

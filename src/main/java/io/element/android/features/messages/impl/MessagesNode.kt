@@ -5,13 +5,16 @@ import androidx.compose.ui.Modifier
 import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
+import io.element.android.features.location.api.Location
 import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.actionlist.ActionListPresenter
+import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
+import io.element.android.libraries.voiceplayer.impl.DefaultVoiceMessagePresenterFactory
 
 /**
  * A room's messages screen. Its arguments follow MessagesNode_Factory's order, less those of jobs
@@ -25,24 +28,33 @@ class MessagesNode(
     timelinePresenterFactory: TimelinePresenter.Factory,
     presenterFactory: MessagesPresenter.Factory,
     actionListPresenterFactory: ActionListPresenter.Factory,
+    private val voiceMessagePresenterFactory: DefaultVoiceMessagePresenterFactory,
 ) : Node(buildContext, plugins = plugins), MessagesNavigator {
     /** Where the screen leads out of the room's messages flow. */
     interface Callback : Plugin {
         fun onForwardEventClick(eventId: EventId)
 
         fun onJoinCallClick(roomId: RoomId)
+
+        fun onPreviewAttachments(attachments: List<Attachment.Media>)
+
+        fun onSendLocationClick()
+
+        fun onShowLocationClick(location: Location, description: String?)
     }
 
     private val callbacks = plugins.filterIsInstance<Callback>()
     private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
     private val presenter = presenterFactory.create(
         this,
-        messageComposerPresenterFactory.create(),
+        messageComposerPresenterFactory.create(this),
         timelinePresenterFactory.create(),
         actionListPresenterFactory.create(),
     )
 
     override fun onForwardEventClick(eventId: EventId) = callbacks.forEach { it.onForwardEventClick(eventId) }
+
+    override fun onPreviewAttachments(attachments: List<Attachment.Media>) = callbacks.forEach { it.onPreviewAttachments(attachments) }
 
     @Composable
     override fun View(modifier: Modifier) {
@@ -53,6 +65,9 @@ class MessagesNode(
             onRoomDetailsClick = entryPointCallback::onRoomDetailsClick,
             onJoinCallClick = { callbacks.forEach { it.onJoinCallClick(state.roomId) } },
             modifier = modifier,
+            onSendLocationClick = { callbacks.forEach { it.onSendLocationClick() } },
+            voiceMessagePresenterFactory = voiceMessagePresenterFactory,
+            onShowLocationClick = { content -> content.location?.let { location -> callbacks.forEach { it.onShowLocationClick(location, content.description) } } },
         )
     }
 }

@@ -5,4 +5,7 @@ enum class FeatureFlags(val defaultValue: Boolean) {
     RoomDirectorySearch(false),
     NotificationSettings(true),
     MediaGallery(false),
+
+    /** Media go through the room's send queue: a send then ends once the media is queued, not uploaded. */
+    MediaUploadOnSendQueue(false),
 }
