@@ -1,5 +1,7 @@
 package ir.lannoren.messenger
 
+import kotlinx.coroutines.runBlocking
+import org.gallarel.rustcomponents.sdk.AudioInfo
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +19,13 @@ class PlayVoiceMessageTest {
     fun `a voice message plays and pauses, seeks, changes speed and shows the badge while it plays`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000701", "mani", "09120000702", "owner701")
         val voice = MediaFiles.wav("voice.wav", seconds = 30)
-        val url = MediaFiles.upload(chat.peer, voice)
-        panel.matrix(
-            "PUT", "rooms/${chat.roomId}/send/m.room.message/voice1", chat.peer,
-            """{"msgtype":"m.audio","body":"voice.wav","url":"$url","info":{"mimetype":"audio/wav","size":${voice.length()},"duration":30000},""" +
-                """"org.matrix.msc1767.audio":{"duration":30000,"waveform":[100,500,1000]},"org.matrix.msc3245.voice":{}}""",
-        )
+        // The second user sends it as the app does, through the bindings' timeline.
+        runBlocking {
+            panel.otherDevice("mani", "09120000701").getRoom(chat.roomId)!!.timeline().sendVoiceMessage(
+                voice.path, AudioInfo(Duration.ofSeconds(30), voice.length().toULong(), "audio/wav"),
+                listOf<UShort>(100u, 500u, 1000u), null, null, null, false,
+            ).join()
+        }
         val screen = chat.open()
         // The player's clock and its progress move as frames come, as the clock moves on.
         ShadowChoreographer.setPaused(true)
