@@ -137,6 +137,7 @@ class ScreenDriver(
 
     /** Answers the activity that the app started last for a result (a picker, say) with the data that [data] makes of its intent. */
     fun answer(resultCode: Int = Activity.RESULT_OK, data: (Intent) -> Intent?) {
+        idle()
         val started = shadowOf(activity).nextStartedActivityForResult ?: error("No activity was started for a result")
         shadowOf(activity).receiveResult(started.intent, resultCode, data(started.intent))
         idle()

@@ -1,6 +1,5 @@
 package ir.lannoren.messenger
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.yalantis.ucrop.UCrop
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
@@ -111,14 +109,6 @@ class SettingsTest {
         again.waitUntil("the drawer in English") { again.hasText("Language") && again.hasText("Log out") }
     }
 
-    /** Answers the activity that the app started for a result last with [result]. */
-    private fun ScreenDriver.answer(what: String, result: Intent) {
-        idle()
-        val started = shadowOf(activity).nextStartedActivityForResult ?: error("No $what was started")
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
-        idle()
-    }
-
     @Test
     fun `edit profile saves the name, bio and a chosen and cropped photo, and shows them again`() = PanelStandIn().use { panel ->
         val screen = ScreenDriver().logIn(panel, "09120000108", "painter")
@@ -130,9 +120,9 @@ class SettingsTest {
         screen.click("انتخاب از گالری")
         val cache = screen.activity.cacheDir
         val picked = File(cache, "picked.jpg").apply { writeText("a photo") }
-        screen.answer("gallery", Intent().setData(Uri.fromFile(picked)))
+        screen.answer { Intent().setData(Uri.fromFile(picked)) }
         val cropped = File(cache, "cropped.jpg").apply { writeText("its middle") }
-        screen.answer("crop", Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        screen.answer { Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)) }
         screen.click("ذخیره")
         screen.waitUntil("the chat list") { screen.hasText("جستجو") }
         screen.click("منو")
