@@ -211,7 +211,6 @@ class MessagesPresenter(
                     MessagesEvents.ClearCache -> scope.launch { room.clearEventCacheStorage() }
                     MessagesEvents.MuteUnmute -> scope.launch {
                         if (isNotificationEnabled) muteRoom() else notificationSettingsService.unmuteRoom(room.roomId, room.info().isEncrypted == true, room.isOneToOne)
-                        observeNotificationSettings()
                     }
                     MessagesEvents.BlockDmUser -> dmUserId?.let { scope.launch { ignoreUser(this@MessagesPresenter, it.value) } }
                     MessagesEvents.UnblockDmUser -> dmUserId?.let { scope.launch { unignoreUser(this@MessagesPresenter, it.value) } }

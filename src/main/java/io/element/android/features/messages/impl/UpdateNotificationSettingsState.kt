@@ -6,7 +6,7 @@ import io.element.android.libraries.featureflag.api.FeatureFlags
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Determines if the notification settings can be shown and updates the state accordingly.
@@ -30,10 +30,10 @@ internal suspend fun MessagesPresenter.updateNotificationSettingsState(
     }
 
     room.updateRoomNotificationSettings()
-    // launchIn does not suspend here; collection runs in scope until cancelled, and onStart
-    // refreshes once each time collection begins.
+    // launchIn does not suspend here; collection runs in scope until cancelled, and each change
+    // refreshes the room's settings.
     notificationSettingsService.notificationSettingsChangeFlow
-        .onStart {
+        .onEach {
             observeNotificationSettings()
         }
         .launchIn(scope)
