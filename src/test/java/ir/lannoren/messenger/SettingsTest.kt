@@ -111,9 +111,12 @@ class SettingsTest {
 
     @Test
     fun `edit profile saves the name, bio and a chosen and cropped photo, and shows them again`() = PanelStandIn().use { panel ->
-        val screen = ScreenDriver().logIn(panel, "09120000108", "painter")
+        val token = panel.newUser("09120000108", "painter")
+        panel.post("api/set-bio", """{"bio":"Old bio","access_token":"$token"}""")
+        val screen = ScreenDriver().logIn(panel, "09120000108", "painter", known = true)
         screen.openDrawerItem("ویرایش پروفایل")
-        screen.waitUntil("the profile") { screen.hasText("بیوگرافی") }
+        // The screen fetches the bio after it opens and puts it in the field: typing waits for it.
+        screen.waitUntil("the stored bio") { screen.hasText("Old bio") }
         screen.type("Painter Pro", 0)
         screen.type("I paint walls", 1)
         screen.click("P")
