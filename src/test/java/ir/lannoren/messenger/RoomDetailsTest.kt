@@ -72,7 +72,7 @@ class RoomDetailsTest {
     @Test
     fun `the group's creator kicks a member from the details`() = PanelStandIn().use { panel ->
         val (carol, screen) = panel.groupDetails(2, byUser = true)
-        screen.longClick("carol2")
+        screen.memberActions("carol2")
         screen.click(kick)
         screen.waitUntil("carol kicked") { !screen.hasText("carol2") && panel.printed("membership ${carol.userId} leave") }
     }
@@ -80,7 +80,7 @@ class RoomDetailsTest {
     @Test
     fun `a kick the homeserver refuses leaves the member listed`() = PanelStandIn().use { panel ->
         val (carol, screen) = panel.groupDetails(3, byUser = false)
-        screen.longClick("carol3")
+        screen.memberActions("carol3")
         screen.click(kick)
         screen.waitUntil("the kick refused") { panel.printed("refused leave of ${carol.userId}") }
         screen.idle(1000)
@@ -107,6 +107,10 @@ class RoomDetailsTest {
         screen.idle(1000)
         assertTrue(screen.texts().none { it == "carol5" })
     }
+
+    /** Presses [member] long until its actions show: the screen offers them once it knows the user may invite. */
+    private fun ScreenDriver.memberActions(member: String) =
+        waitUntil("$member's actions") { hasText(kick) || run { longClick(member); hasText(kick) } }
 
     /**
      * Logs "ali[n]" in, lets bob and carol (new users) into a group that the user (on another
