@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.net.URI
 import java.net.http.HttpClient
@@ -73,6 +74,9 @@ fun Chat.attach(source: String, file: File): ScreenDriver {
     screen.click(source)
     screen.answer { Intent().setData(Uri.fromFile(file)) }
     screen.waitUntil("the preview") { screen.hasText(file.name) || screen.hasText("paint") }
+    // The picked file is made ready first, as it is by the time a user acts (a crop or painting
+    // given before would be overtaken by it).
+    screen.waitUntil("the picked file made ready") { ShadowLog.getLogs().any { "preProcessMedia success" in it.msg } }
     return screen
 }
 

@@ -48,7 +48,8 @@ class RoomDetailsTest {
     @Test
     fun `the DM's user is blocked and unblocked from the details' menu`() = PanelStandIn().use { panel ->
         val (_, screen) = panel.dmDetails("09120000205", "bobb", "09120000206", "alib")
-        screen.waitUntil("the DM's actions") { screen.hasText(message) && screen.hasText(call) }
+        // Online is the DM's status line: the screen knows the DM's other member, whom the menu blocks.
+        screen.waitUntil("the DM's actions") { screen.hasText(message) && screen.hasText(call) && screen.hasText(online) }
         screen.click(more)
         screen.click(block)
         screen.click(block)
