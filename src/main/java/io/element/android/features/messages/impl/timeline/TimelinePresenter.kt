@@ -73,14 +73,16 @@ class TimelinePresenter(
         }
         val focusRequestState = remember { mutableStateOf<FocusRequestState>(FocusRequestState.None) }
 
-        // Older items are loaded until the asked-for event is among them, or there are none left.
+        // Older items are loaded until the asked-for event is among them. A page's items come after
+        // its status: with none left to load, the request waits for them.
         LaunchedEffect(focusRequestState.value, items, pagination) {
             val request = focusRequestState.value as? FocusRequestState.Requested ?: return@LaunchedEffect
             when {
                 items.any { (it as? TimelineItem.Event)?.eventId?.value == request.eventId } ->
                     focusRequestState.value = FocusRequestState.Success(request.eventId)
-                !pagination.hasMoreToLoad -> focusRequestState.value = FocusRequestState.Failure
-                !pagination.isPaginating -> timeline.paginate(Timeline.PaginationDirection.BACKWARDS)
+                !pagination.hasMoreToLoad -> Unit
+                // In the presenter's scope: the new status relaunches this effect, which must not cancel the page.
+                !pagination.isPaginating -> scope.launch { timeline.paginate(Timeline.PaginationDirection.BACKWARDS) }
             }
         }
         val newestEventId = items.lastOrNull { it is TimelineItem.Event && it.eventId != null }?.let { (it as TimelineItem.Event).eventId }

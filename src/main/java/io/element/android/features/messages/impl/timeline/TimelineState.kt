@@ -16,12 +16,11 @@ data class TimelineState(
 /** What the timeline knows of its room. */
 data class TimelineRoomInfo(val isDm: Boolean, val name: String?, val userHasPermissionToSendMessage: Boolean)
 
-/** Where moving to an event stands: asked for, found (the list scrolls to it), or not found. */
+/** Where moving to an event stands: asked for, or found (the list scrolls to it). */
 sealed interface FocusRequestState {
     data object None : FocusRequestState
     data class Requested(val eventId: String) : FocusRequestState
     data class Success(val eventId: String) : FocusRequestState
-    data object Failure : FocusRequestState
 }
 
 sealed interface TimelineEvents {
