@@ -230,7 +230,12 @@ final class Homeserver {
 
     /** A message from sender; the sender has read its own message. */
     Event send(Room room, String sender, Map<String, Object> content) {
-        Event event = new Event("$" + panel.token().substring(0, 20), sender, System.currentTimeMillis(), content);
+        return send(room, sender, content, System.currentTimeMillis());
+    }
+
+    /** A message from sender, stamped with timestamp (milliseconds). */
+    Event send(Room room, String sender, Map<String, Object> content, long timestamp) {
+        Event event = new Event("$" + panel.token().substring(0, 20), sender, timestamp, content);
         room.events.add(event);
         room.flags(sender).readUpTo = room.events.size();
         roomFunctions.publish();

@@ -2,7 +2,7 @@
  * Part of the stand-in for the Matrix homeserver (see Homeserver.java, which keeps the state):
  * the client-server REST API over the same accounts and rooms, as far as callers use it: password
  * login and logout, room creation (name, topic, is_direct, invite, preset), invite, join, kick, leave, joined members,
- * sending a message and reading a room's messages, room tags (m.favourite, m.lowpriority), and searching messages. Requests carry the access token as
+ * sending a message (ts= sets its time) and reading a room's messages, room tags (m.favourite, m.lowpriority), and searching messages. Requests carry the access token as
  * "Authorization: Bearer <token>"; errors answer {"errcode", "error"}.
  */
 
@@ -48,7 +48,9 @@ final class HomeserverRest {
             synchronized (hs.panel) {
                 String query = exchange.getRequestURI().getRawQuery();
                 String nextBatch = query == null || !query.startsWith("next_batch=") ? null : URLDecoder.decode(query.substring(11), StandardCharsets.UTF_8);
-                answer = call(exchange.getRequestMethod(), List.of(path).subList(Math.min(4, path.length), path.length), auth, in, nextBatch);
+                // A send's ts= stamps the message with that time, as the spec lets an application service do.
+                Long ts = query == null || !query.startsWith("ts=") ? null : Long.valueOf(query.substring(3));
+                answer = call(exchange.getRequestMethod(), List.of(path).subList(Math.min(4, path.length), path.length), auth, in, nextBatch, ts);
             }
         } catch (Failure failure) {
             status = failure.status;
@@ -69,8 +71,8 @@ final class HomeserverRest {
     }
 
     /** search (the one call with a query: next_batch), or the others. */
-    Object call(String method, List<String> path, String auth, Map<String, Object> in, String nextBatch) {
-        return method.equals("POST") && path.equals(List.of("search")) ? search(session(auth).userId, in, nextBatch) : route(method, path, auth, in);
+    Object call(String method, List<String> path, String auth, Map<String, Object> in, String nextBatch, Long ts) {
+        return method.equals("POST") && path.equals(List.of("search")) ? search(session(auth).userId, in, nextBatch) : route(method, path, auth, in, ts);
     }
 
     /**
@@ -112,8 +114,8 @@ final class HomeserverRest {
         return session;
     }
 
-    /** path: the parts after /_matrix/client/v3/ */
-    Object route(String method, List<String> path, String auth, Map<String, Object> in) {
+    /** path: the parts after /_matrix/client/v3/; ts: a send's time, if it names one */
+    Object route(String method, List<String> path, String auth, Map<String, Object> in, Long ts) {
         String call = method + " " + String.join("/", path.stream().map(p -> p.startsWith("!") || p.startsWith("@") || p.startsWith("$") ? "*" : p).toList());
         if (call.equals("POST login")) return login(in);
         Homeserver.Client session = session(auth);
@@ -171,7 +173,7 @@ final class HomeserverRest {
         if (method.equals("PUT") && path.size() == 5 && path.get(0).equals("rooms") && path.get(2).equals("send")) {
             Homeserver.Room room = joinedRoom(path.get(1), user);
             PanelServer.required(in, "body");
-            return PanelServer.map("event_id", hs.send(room, user, in).eventId);
+            return PanelServer.map("event_id", (ts == null ? hs.send(room, user, in) : hs.send(room, user, in, ts)).eventId);
         }
         // The room's messages, the latest first (as dir=b asks), for a member
         if (call.equals("GET rooms/*/messages")) {

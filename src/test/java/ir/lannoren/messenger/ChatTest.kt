@@ -1,10 +1,15 @@
 package ir.lannoren.messenger
 
+import io.element.android.libraries.dateformatter.impl.DateFormatters
+import io.element.android.libraries.dateformatter.impl.LocalDateTimeProvider
+import java.time.LocalDateTime
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A chat opened from the chat list, against the panel and homeserver stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +43,19 @@ class ChatTest {
             screen.scrollToTop()
             screen.texts().any { it == "message 1" }
         }
-        val day = java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.LONG).format(java.time.LocalDate.now())
-        assertTrue(screen.hasText(day))
+        assertTrue(screen.hasText(DateFormatters().formatDateWithFullFormat(LocalDateTimeProvider().providesNow())))
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    fun `on a phone set to Persian a message shows its Jalali day and its time in Persian digits, in the chat and the chat list`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000116", "yasi", "09120000117", "owner9")
+        chat.say("shab bekheir", at = LocalDateTime.of(2026, 12, 17, 8, 33).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        val screen = chat.open()
+        screen.waitUntil("the message under its day") { screen.hasText("shab bekheir") && screen.hasText("پنجشنبه ۲۶ آذر ۱۴۰۵") }
+        assertTrue(screen.hasText("۰۸:۳۳"))
+        screen.back()
+        screen.waitUntil("the chat list with the message's time") { !screen.hasText("بازگشت") && screen.hasText("۰۸:۳۳") }
     }
 
     @Test
@@ -270,8 +286,10 @@ class Chat(private val panel: PanelStandIn, peerPhone: String, val peerName: Str
     val roomId: String = panel.matrix("POST", "createRoom", peer, """{"is_direct":true,"invite":["@$userName:${panel.serverName}"]}""").getString("room_id")
     private var sent = 0
 
-    fun say(text: String, roomId: String = this.roomId) {
-        panel.matrix("PUT", "rooms/$roomId/send/m.room.message/${++sent}", peer, """{"msgtype":"m.text","body":"$text"}""")
+    /** Sends [text] as the peer, at the time [at] (epoch milliseconds) if given. */
+    fun say(text: String, roomId: String = this.roomId, at: Long? = null) {
+        val ts = at?.let { "?ts=$it" }.orEmpty()
+        panel.matrix("PUT", "rooms/$roomId/send/m.room.message/${++sent}$ts", peer, """{"msgtype":"m.text","body":"$text"}""")
     }
 
     /** The room's messages, newest first, as the homeserver has them. */

@@ -37,6 +37,8 @@ import io.element.android.features.migration.api.MigrationEntryPoint
 import io.element.android.features.migration.impl.DefaultMigrationEntryPoint
 import io.element.android.libraries.architecture.AssistedNodeFactory
 import io.element.android.libraries.architecture.NodeFactoriesBindings
+import io.element.android.libraries.dateformatter.impl.DateFormatters
+import io.element.android.libraries.dateformatter.impl.LocalDateTimeProvider
 import io.element.android.libraries.designsystem.utils.snackbar.SnackbarDispatcher
 import io.element.android.libraries.matrix.impl.RustMatrixClient
 import io.element.android.libraries.matrix.impl.RustMatrixClientFactory
@@ -76,6 +78,9 @@ class AppGraph(context: Context) : AppBindings, NodeFactoriesBindings, CacheClea
     private val appErrorStateService = DefaultAppErrorStateService()
     val emojibaseProvider: EmojibaseProvider = AppModule_ProvidesEmojibaseProviderFactory.create(contextProvider).get()
     private val cacheCleaner = CacheCleaner(AppModule_ProvidesCacheDirectoryFactory.create(contextProvider).get())
+    /** Dates and times as the screens show them: the Jalali calendar, Persian digits. */
+    val dateFormatters = DateFormatters()
+    val localDateTimeProvider = LocalDateTimeProvider()
 
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }
     val retrofitFactory = RetrofitFactory({ okHttpClient }, NetworkModule_ProvidesJsonFactory)

@@ -65,7 +65,7 @@ class RoomComponent(
     /** How far the room's uploads have come. */
     private val mediaUploadProgressProvider = MediaUploadProgressProvider()
     private val timelinePresenterFactory = TimelinePresenter.Factory {
-        TimelinePresenter(room, timelineController, appGraph.coroutineDispatchers, mediaUploadProgressProvider)
+        TimelinePresenter(room, timelineController, appGraph.coroutineDispatchers, mediaUploadProgressProvider, appGraph.dateFormatters, appGraph.localDateTimeProvider)
     }
     private val draftService = DefaultComposerDraftService(sessionGraph.volatileComposerDraftStore, MatrixComposerDraftStore(sessionGraph.matrixClient))
     private val context = appGraph.applicationContext

@@ -79,7 +79,7 @@ class SessionGraph(
     }
 
     private fun roomListPresenter(): RoomListPresenter {
-        val roomListDataSource = RoomListDataSource(matrixClient.roomListService, appGraph.coroutineDispatchers)
+        val roomListDataSource = RoomListDataSource(matrixClient.roomListService, appGraph.coroutineDispatchers, appGraph.dateFormatters, appGraph.localDateTimeProvider)
         return RoomListPresenter(
             client = matrixClient,
             leaveRoomPresenter = LeaveRoomPresenter(matrixClient),

@@ -26,7 +26,7 @@ class DateFormatters {
         )
 
         val prsianFormat: PersianDateFormat = PersianDateFormat("l j F Y")
-        return convertToPersianNumber(prsianFormat.format(persianDate))
+        return prsianFormat.format(persianDate).convertToPersianNumber()
     }
 
     /**
@@ -37,7 +37,7 @@ class DateFormatters {
             time.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
         )
         val prsianFormat: PersianDateFormat = PersianDateFormat("l j F")
-        return convertToPersianNumber(prsianFormat.format(persianDate))
+        return prsianFormat.format(persianDate).convertToPersianNumber()
     }
 
     /**
@@ -50,14 +50,14 @@ class DateFormatters {
 
         // Hour and minute are zero-padded, so 9:05 becomes "09:05" before the digits are
         // converted.
-        return convertToPersianNumber(
+        return (
             String.format(
                 Locale.getDefault(),
                 "%02d:%02d",
                 persianDate.hour,
                 persianDate.minute
             )
-        )
+        ).convertToPersianNumber()
     }
 
     /**

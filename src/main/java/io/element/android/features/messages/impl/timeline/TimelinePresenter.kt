@@ -21,6 +21,8 @@ import io.element.android.libraries.mediaupload.api.MediaUploadProgressProvider
 import io.element.android.features.messages.impl.timeline.model.TimelineItemUnknownContent
 import io.element.android.libraries.architecture.Presenter
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.dateformatter.impl.DateFormatters
+import io.element.android.libraries.dateformatter.impl.LocalDateTimeProvider
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.api.room.MessageEventType
@@ -32,10 +34,6 @@ import io.element.android.libraries.matrix.api.timeline.item.event.MessageConten
 import io.element.android.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
 import io.element.android.libraries.matrix.api.timeline.item.event.RedactedContent
 import io.element.android.libraries.matrix.api.timeline.item.virtual.VirtualTimelineItem
-import java.time.Instant
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.flowOn
@@ -53,6 +51,8 @@ class TimelinePresenter(
     private val timelineController: TimelineController,
     private val dispatchers: CoroutineDispatchers,
     private val mediaUploadProgressProvider: MediaUploadProgressProvider,
+    private val dateFormatters: DateFormatters,
+    private val localDateTimeProvider: LocalDateTimeProvider,
 ) : Presenter<TimelineState> {
     fun interface Factory {
         fun create(): TimelinePresenter
@@ -63,7 +63,7 @@ class TimelinePresenter(
         val scope = rememberCoroutineScope()
         val timeline = remember { timelineController.activeTimeline() }
         val items by remember {
-            combine(timeline.timelineItems, mediaUploadProgressProvider.uploads) { items, uploads -> items.toTimelineItems(room.sessionId, uploads) }
+            combine(timeline.timelineItems, mediaUploadProgressProvider.uploads) { items, uploads -> items.toTimelineItems(room.sessionId, dateFormatters, localDateTimeProvider, uploads) }
                 .flowOn(dispatchers.computation)
         }.collectAsState(persistentListOf())
         val pagination by timeline.paginationStatus(Timeline.PaginationDirection.BACKWARDS).collectAsState()
@@ -108,16 +108,18 @@ class TimelinePresenter(
     }
 }
 
-private val dayFormat = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
-private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
-
-/** The Matrix items as the screen's: day separators formatted, events grouped by sender. */
-internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId, uploads: Map<String, MediaUploadProgress> = emptyMap()) = mapIndexed { index, item ->
+/** The Matrix items as the screen's: day separators and times formatted by [DateFormatters], events grouped by sender. */
+internal fun List<MatrixTimelineItem>.toTimelineItems(
+    sessionId: UserId,
+    dateFormatters: DateFormatters,
+    localDateTimeProvider: LocalDateTimeProvider,
+    uploads: Map<String, MediaUploadProgress> = emptyMap(),
+) = mapIndexed { index, item ->
     when (item) {
         is MatrixTimelineItem.Virtual -> when (val virtual = item.virtual) {
             is VirtualTimelineItem.DayDivider -> TimelineItem.Virtual(
                 item.uniqueId,
-                TimelineItemDaySeparatorModel(dayFormat.format(Instant.ofEpochMilli(virtual.timestamp).atZone(ZoneId.systemDefault()))),
+                TimelineItemDaySeparatorModel(dateFormatters.formatDateWithFullFormat(localDateTimeProvider.providesFromTimestamp(virtual.timestamp))),
             )
         }
         is MatrixTimelineItem.Event -> {
@@ -137,7 +139,7 @@ internal fun List<MatrixTimelineItem>.toTimelineItems(sessionId: UserId, uploads
                     RedactedContent -> TimelineItemRedactedContent
                     else -> TimelineItemUnknownContent
                 },
-                sentTime = timeFormat.format(Instant.ofEpochMilli(event.timestamp).atZone(ZoneId.systemDefault())),
+                sentTime = dateFormatters.formatTime(localDateTimeProvider.providesFromTimestamp(event.timestamp)),
                 isMine = event.isOwn,
                 isEditable = event.isEditable,
                 canBeRepliedTo = event.canBeRepliedTo,

@@ -33,9 +33,6 @@ import io.element.android.features.roomlist.impl.model.RoomSummaryDisplayType
 import io.element.android.libraries.designsystem.components.avatar.Avatar
 import io.element.android.libraries.designsystem.components.avatar.AvatarSize
 import ir.lannoren.messenger.R
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 private val OnlineColor = Color(0xFF2EB84B)
 private val UnreadColor = Color(0xFF13575F)
@@ -99,9 +96,7 @@ fun RoomSummaryRow(
             Button(onClick = onAcceptInvite) { Text(stringResource(R.string.action_accept)) }
         } else {
             Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                room.lastMessageTimestamp?.let {
-                    Text(SimpleDateFormat("HH:mm", Locale.US).format(Date(it)), color = ElementTheme.colors.textSecondary)
-                }
+                room.lastMessageTime?.let { Text(it, color = ElementTheme.colors.textSecondary) }
                 when {
                     room.numberOfUnreadMessages > 0 -> Text(
                         text = room.numberOfUnreadMessages.toString(),

@@ -3,6 +3,8 @@ package io.element.android.features.roomlist.impl.datasource
 import io.element.android.features.roomlist.impl.model.RoomListRoomSummary
 import io.element.android.features.roomlist.impl.model.RoomSummaryDisplayType
 import io.element.android.libraries.core.coroutine.CoroutineDispatchers
+import io.element.android.libraries.dateformatter.impl.DateFormatters
+import io.element.android.libraries.dateformatter.impl.LocalDateTimeProvider
 import io.element.android.libraries.designsystem.components.avatar.AvatarData
 import io.element.android.libraries.designsystem.components.avatar.AvatarSize
 import io.element.android.libraries.matrix.api.call.JitsiCallSignalParser
@@ -33,6 +35,8 @@ import kotlinx.serialization.json.jsonObject
 class RoomListDataSource(
     val roomListService: RoomListService,
     private val coroutineDispatchers: CoroutineDispatchers,
+    private val dateFormatters: DateFormatters,
+    private val localDateTimeProvider: LocalDateTimeProvider,
 ) {
     private val _allRooms = MutableStateFlow<ImmutableList<RoomListRoomSummary>?>(null)
     val allRooms: Flow<ImmutableList<RoomListRoomSummary>> = _allRooms.filterNotNull()
@@ -78,7 +82,7 @@ class RoomListDataSource(
             heroes = info.heroes.map { AvatarData(it.userId.value, it.displayName, it.avatarUrl, AvatarSize.RoomListItem) }.toImmutableList(),
             inviteSender = info.inviter?.let { RoomListRoomSummary.InviteSender(it.userId.value, it.displayName) },
             lastMessage = lastMessage?.body,
-            lastMessageTimestamp = lastMessage?.timestamp,
+            lastMessageTime = lastMessage?.timestamp?.let { dateFormatters.formatTime(localDateTimeProvider.providesFromTimestamp(it)) },
             numberOfUnreadMessages = info.numUnreadMessages,
             numberOfUnreadMentions = info.numUnreadMentions,
             isMarkedUnread = info.isMarkedUnread,

@@ -15,7 +15,8 @@ data class RoomListRoomSummary(
     val heroes: ImmutableList<AvatarData>,
     val inviteSender: InviteSender?,
     val lastMessage: String?,
-    val lastMessageTimestamp: Long?,
+    /** The latest message's time, as the list shows it. */
+    val lastMessageTime: String?,
     val numberOfUnreadMessages: Long,
     val numberOfUnreadMentions: Long,
     val isMarkedUnread: Boolean,
