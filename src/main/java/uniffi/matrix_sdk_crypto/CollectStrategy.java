@@ -1,7 +1,7 @@
 package uniffi.matrix_sdk_crypto;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CollectStrategy {
     
@@ -24,7 +24,7 @@ public enum CollectStrategy {
 
 
 
-    private static final EnumEntries<CollectStrategy> entries = HexFormatKt.enumEntries(CollectStrategy.values());
+    private static final EnumEntries<CollectStrategy> entries = EnumEntriesKt.enumEntries(CollectStrategy.values());
     public final static Companion Companion = new Companion();
 
     public static class Companion {

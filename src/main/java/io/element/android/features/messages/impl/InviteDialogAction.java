@@ -1,7 +1,7 @@
 package io.element.android.features.messages.impl;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The two choices the invite dialog can produce.
@@ -13,5 +13,5 @@ public enum InviteDialogAction {
     /**
      * Built from values(), so it keeps declaration order: Cancel, then Invite.
      */
-    private static final EnumEntries ENTRIES = HexFormatKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package io.element.android.features.createroom.impl.configureroom;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Anyone is ordinal 0 and Knocking is 1; reordering changes both.
@@ -10,7 +10,7 @@ public enum RoomAccess {
     Anyone,
     Knocking;
 
-    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RoomAccess() {
     }

@@ -1,7 +1,7 @@
 package io.element.android.features.createroom.impl.configureroom;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets ordinals: KEYBOARD 0, EMOJI 1, NONE 2.
@@ -11,7 +11,7 @@ public enum RoomNameBottomSheetState {
     EMOJI,
     NONE;
 
-    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RoomNameBottomSheetState() {
     }

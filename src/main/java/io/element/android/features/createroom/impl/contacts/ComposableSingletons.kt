@@ -24,7 +24,7 @@ object `ComposableSingletons$CreateNewContactViewKt` {
             // The escaped characters are prepended unchanged; only the digits pass through
             // convertToPersianNumber before display.
             Text(
-                text = "\uD83C\uDDEE\uD83C\uDDF7 " + convertToPersianNumber("+98"),
+                text = "\uD83C\uDDEE\uD83C\uDDF7 " + "+98".convertToPersianNumber(),
                 style = CustomTypographyTokens.fontBodyLgMedium.copy(
                     fontSize = 17.sp,
                     letterSpacing = 0.1.em,

@@ -2,7 +2,7 @@ package io.element.android.libraries.designsystem.atomic.atoms;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Headers$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RoundedIconAtomSize {
     Medium,
@@ -12,7 +12,7 @@ public enum RoundedIconAtomSize {
      * This list is built from values(), so its entries follow declaration order: Medium, then Big.
      * Reordering the constants changes both ordinals and list order.
      */
-    private static final /* synthetic */ EnumEntries $ENTRIES = Headers$Companion.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RoundedIconAtomSize() {
     }

@@ -1,17 +1,17 @@
 /*
  * Two-state enum for keyboard visibility; entries is built once from values() through
- * HexFormatKt.enumEntries.
+ * EnumEntriesKt.enumEntries.
  */
 package io.element.android.libraries.designsystem.components.keyboard;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Keyboard {
     Opened,
     Closed;
 
-    private static final EnumEntries entries = HexFormatKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     Keyboard() {
     }

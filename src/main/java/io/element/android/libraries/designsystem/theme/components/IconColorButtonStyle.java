@@ -2,7 +2,7 @@ package io.element.android.libraries.designsystem.theme.components;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Headers$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes each ordinal and the order of $ENTRIES.
@@ -12,5 +12,5 @@ public enum IconColorButtonStyle {
     Secondary,
     Disabled;
 
-    private static final EnumEntries $ENTRIES = Headers$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

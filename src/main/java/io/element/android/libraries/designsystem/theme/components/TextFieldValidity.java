@@ -1,7 +1,7 @@
 package io.element.android.libraries.designsystem.theme.components;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.HexFormatKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TextFieldValidity {
     None,
@@ -11,7 +11,7 @@ public enum TextFieldValidity {
     /**
      * Built once from values(), so getEntries follows declaration order: None, Invalid, Valid.
      */
-    private static final EnumEntries $ENTRIES = HexFormatKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

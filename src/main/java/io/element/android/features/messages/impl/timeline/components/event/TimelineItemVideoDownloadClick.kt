@@ -18,7 +18,7 @@ class TimelineItemVideoDownloadClick(
             filename = content.filename,
             mimeType = content.mimeType,
             size = content.totalSize,
-            isSaveToGallery = false,
+            saveToGallery = false,
         )
     }
 }

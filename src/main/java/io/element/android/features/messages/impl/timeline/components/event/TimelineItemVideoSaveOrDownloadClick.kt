@@ -17,7 +17,7 @@ class TimelineItemVideoSaveOrDownloadClick(
         if (isMine) {
             MediaDownloadTracker.saveToGallery(
                 context = context,
-                sourceFile = content.mediaSource.url,
+                url = content.mediaSource.url,
                 filename = content.filename,
                 mimeType = content.mimeType,
             )
@@ -28,7 +28,7 @@ class TimelineItemVideoSaveOrDownloadClick(
                 filename = content.filename,
                 mimeType = content.mimeType,
                 size = content.totalSize,
-                isSaveToGallery = true,
+                saveToGallery = true,
             )
         }
     }

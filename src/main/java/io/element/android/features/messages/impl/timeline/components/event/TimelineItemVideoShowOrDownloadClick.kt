@@ -24,7 +24,7 @@ class TimelineItemVideoShowOrDownloadClick(
                 filename = content.filename,
                 mimeType = content.mimeType,
                 size = content.totalSize,
-                isSaveToGallery = false,
+                saveToGallery = false,
             )
         }
     }

@@ -7,6 +7,6 @@ class TimelineItemVideoUploadProgressFraction(
 ) : Function0<Float> {
     override fun invoke(): Float {
         // No progress yet reads as 0. For example, 512 of 2048 bytes gives 0.25.
-        return content.mediaUploadProgress?.run { uploadedBytes / totalBytes.toFloat() } ?: 0f
+        return content.mediaUploadProgress?.run { formattedUploadedBytes / totalBytes.toFloat() } ?: 0f
     }
 }
