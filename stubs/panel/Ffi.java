@@ -5,7 +5,9 @@
  * registered here under that name reads them and writes the result. Objects handed to the
  * bindings (Client, Room, Timeline, ...) are ids in a table here. Callback interfaces
  * (listeners) are the app's handles; what is sent to them waits in a queue per process until
- * the library's events thread takes it (POST /_ffi/_events).
+ * the library's events thread takes it (POST /_ffi/_events), which asks again once it has called
+ * back all it took. A function may hold its answer until the caller's process has called back
+ * what was sent to it so far (Call.answerAfterEvents).
  *
  * Wire format, big-endian: numbers their size, booleans one byte, strings i32 length + UTF-8
  * inside a buffer (a string argument or result of its own is bare UTF-8), optionals a 0/1 byte
@@ -130,6 +132,7 @@ final class Ffi {
         final String process;
         final Reader args;
         final Writer result = new Writer();
+        long eventsBeforeAnswer = -1;
 
         Call(String process, byte[] body) {
             this.process = process;
@@ -165,6 +168,19 @@ final class Ffi {
         void returnPointer(long id) { result.i64(id); }
         void returnString(String s) { result.raw(s.getBytes(StandardCharsets.UTF_8)); }
         void returnBuffer(Writer w) { result.raw(w.bytes()); }
+
+        /** Answers once the caller's process has called back the events sent to it until now. */
+        void answerAfterEvents() {
+            Delivery delivery = delivery(process);
+            synchronized (delivery) {
+                eventsBeforeAnswer = delivery.queued;
+            }
+        }
+    }
+
+    /** The events of one process: queued, taken by its events thread, and called back. */
+    static final class Delivery {
+        long queued, taken, calledBack;
     }
 
     /** A listener of the app's, in the process that gave it. */
@@ -193,7 +209,11 @@ final class Ffi {
                     default -> w.i64(((Number) args[i]).longValue());
                 }
             }
-            queue(process).add(w.bytes());
+            Delivery delivery = delivery(process);
+            synchronized (delivery) {
+                queue(process).add(w.bytes());
+                delivery.queued++;
+            }
         }
     }
 
@@ -203,6 +223,7 @@ final class Ffi {
     // Ids differ from run to run, so a stale object of an earlier run's client names nothing here.
     final AtomicLong nextId = new AtomicLong((System.currentTimeMillis() % 1_000_000_000L) << 20);
     final Map<String, BlockingQueue<byte[]>> events = new ConcurrentHashMap<>();
+    final Map<String, Delivery> deliveries = new ConcurrentHashMap<>();
 
     /** Calls run one at a time, holding lock (the panel's, whose accounts they read). */
     Ffi(Object lock) {
@@ -231,6 +252,23 @@ final class Ffi {
         return events.computeIfAbsent(process, p -> new LinkedBlockingQueue<>());
     }
 
+    Delivery delivery(String process) {
+        return deliveries.computeIfAbsent(process, p -> new Delivery());
+    }
+
+    /** Waits, 10 s at most, until the process's events thread has called back [count] events. */
+    void awaitCalledBack(String process, long count) {
+        Delivery delivery = delivery(process);
+        long end = System.currentTimeMillis() + 10_000;
+        synchronized (delivery) {
+            try {
+                while (delivery.calledBack < count && System.currentTimeMillis() < end) delivery.wait(100);
+            } catch (InterruptedException stopped) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(exchange.getRequestURI().getPath().lastIndexOf('/') + 1);
         String process = String.valueOf(exchange.getRequestHeaders().getFirst("X-Ffi-Process"));
@@ -238,6 +276,12 @@ final class Ffi {
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
         if (name.equals("_events")) {
             answer.write(0);
+            // The events thread asks again once it has called back all it took.
+            Delivery delivery = delivery(process);
+            synchronized (delivery) {
+                delivery.calledBack = delivery.taken;
+                delivery.notifyAll();
+            }
             try {
                 byte[] first = queue(process).poll(10, TimeUnit.SECONDS);
                 if (first != null) {
@@ -245,6 +289,9 @@ final class Ffi {
                     List<byte[]> more = new ArrayList<>();
                     queue(process).drainTo(more);
                     for (byte[] event : more) answer.write(event);
+                    synchronized (delivery) {
+                        delivery.taken += 1 + more.size();
+                    }
                 }
             } catch (InterruptedException stopped) {
                 Thread.currentThread().interrupt();
@@ -259,6 +306,7 @@ final class Ffi {
                 synchronized (lock) {
                     function.call(call);
                 }
+                if (call.eventsBeforeAnswer >= 0) awaitCalledBack(process, call.eventsBeforeAnswer);
                 answer.write(0);
                 answer.write(call.result.bytes());
             } catch (Error error) {

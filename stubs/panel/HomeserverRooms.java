@@ -149,7 +149,8 @@ final class HomeserverRooms {
             call.returnPointer(ffi.put(new RoomHandle(client, roomId)));
         });
         // CreateRoomParameters: name?, topic?, avatarUrl?, isDirect, invite (user ids); an unknown
-        // invitee fails the call before the room is made.
+        // invitee fails the call before the room is made. The answer waits until the creator's
+        // process has its room lists' update, so the room is listed when the call returns.
         ffi.register("method_client_create_room", call -> {
             Homeserver.Client client = call.object(Homeserver.Client.class).loggedIn();
             Ffi.Reader params = call.record();
@@ -166,6 +167,7 @@ final class HomeserverRooms {
             room.isDirect = isDirect;
             for (String userId : invite) hs.setMembership(room, userId, "invite", client.userId);
             hs.roomFunctions.publish();
+            call.answerAfterEvents();
             call.returnString(room.id);
         });
         // The user directory: the users whose name holds the term (any case), the caller left

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 /** The chat list after login and its jobs, against the panel and homeserver stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,30 @@ class ChatListTest {
         screen.waitUntil("the duplicate left") { panel.printed("membership $owner leave $first") }
         screen.waitUntil("the kept room alone") { screen.hasText("kept note") && screen.texts().count { it == savedMessages } == 1 }
         assertFalse(panel.printed("membership $owner leave $second"))
+    }
+
+    @Test
+    fun `five logins in a row, of new users and a returning one, each end with one saved messages room`() = PanelStandIn().use { panel ->
+        val peer = panel.newMatrixUser("09120000029", "sara")
+        val screen = ScreenDriver()
+        for ((phone, name) in listOf("09120000030" to "nava", "09120000031" to "omid", "09120000032" to "parsa", "09120000033" to "roya", "09120000030" to "nava")) {
+            val user = "@$name:${panel.serverName}"
+            // The login joins a busy room, whose messages change the list while saved messages is made.
+            val team = panel.room(peer, """{"name":"Team","invite":["$user"]}""")
+            val busy = AtomicBoolean(true)
+            val writer = thread { while (busy.get()) panel.say(peer, team, "busy") }
+            screen.logIn(panel, phone, name, known = panel.codeFor(phone) != null)
+            screen.waitUntil("saved messages and the room") { screen.hasText(savedMessages) && screen.hasText("Team") }
+            screen.idle(2_000)
+            busy.set(false)
+            writer.join()
+            assertEquals(1, screen.texts().count { it == savedMessages })
+            assertFalse(panel.printed("membership $user leave"))
+            assertFalse(screen.hasText("گفتگو را ترک کردید."))
+            screen.openDrawerItem("Log out")
+            screen.click("خروج")
+            screen.waitUntil("the login screen") { screen.hasText("دریافت کد") }
+        }
     }
 
     @Test
@@ -180,6 +206,18 @@ class ChatListTest {
     }
 
     @Test
+    fun `back closes the open drawer before it leaves the chat list`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000036", "owner")
+        screen.click("منو")
+        screen.waitUntil("the drawer") { screen.hasText("دعوت از دوستان") }
+        screen.back()
+        screen.waitUntil("the drawer closed") { !screen.hasText("دعوت از دوستان") }
+        assertFalse(screen.activity.isFinishing)
+        screen.back()
+        assertTrue(screen.activity.isFinishing)
+    }
+
+    @Test
     fun `an online DM peer is marked and a device reported gone logs out`() = PanelStandIn().use { panel ->
         val peer = panel.newMatrixUser("09120000024", "sara")
         panel.room(peer, """{"is_direct":true,"invite":["$owner"]}""")
@@ -201,6 +239,16 @@ class ChatListTest {
         screen.waitUntil("the search") { screen.hasText("همهٔ گفتگوها") }
         screen.type("tea")
         screen.waitUntil("the match") { screen.hasText("Team") && !screen.hasText(announcements) }
+    }
+
+    @Test
+    fun `search lists a DM opened before under recent chats`() = PanelStandIn().use { panel ->
+        val screen = Chat(panel, "09120000034", "kaveh", "09120000035", "owner").open()
+        screen.waitUntil("the chat") { screen.hasText("بازگشت") }
+        screen.back()
+        screen.waitUntil("the chat list") { screen.hasText("جستجو") && !screen.hasText("بازگشت") }
+        screen.click("جستجو")
+        screen.waitUntil("the recent chats") { screen.hasText("گفتگوهای اخیر") && screen.hasText("kaveh") }
     }
 
     @Test

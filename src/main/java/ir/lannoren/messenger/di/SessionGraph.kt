@@ -187,7 +187,7 @@ class SessionGraph(
             JoinedRoomFlowNode(buildContext, plugins, LoadingRoomStateFlowFactory(matrixClient))
         },
         JoinedRoomLoadedFlowNode::class.java to AssistedNodeFactory { buildContext, plugins ->
-            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomDetailsEntryPoint(), DefaultRoomComponentFactory(RoomComponent.Builder(this)))
+            JoinedRoomLoadedFlowNode(buildContext, plugins, DefaultMessagesEntryPoint(), DefaultRoomDetailsEntryPoint(), matrixClient, DefaultRoomComponentFactory(RoomComponent.Builder(this)))
         },
         CreateRoomRootNode::class.java to AssistedNodeFactory { buildContext, plugins ->
             val stringProvider = AndroidStringProvider(appGraph.applicationContext.resources)

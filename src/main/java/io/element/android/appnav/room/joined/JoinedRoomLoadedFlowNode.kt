@@ -3,6 +3,7 @@ package io.element.android.appnav.room.joined
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.lifecycleScope
 import com.fendetor.appyx.core.modality.BuildContext
 import com.fendetor.appyx.core.node.Node
 import com.fendetor.appyx.core.plugin.Plugin
@@ -17,10 +18,12 @@ import io.element.android.libraries.architecture.BaseFlowNode
 import io.element.android.libraries.architecture.DaggerComponentOwner
 import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.architecture.inputs
+import io.element.android.libraries.matrix.api.MatrixClient
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
 import ir.lannoren.messenger.di.DefaultRoomComponentFactory
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 
@@ -33,6 +36,7 @@ class JoinedRoomLoadedFlowNode(
     plugins: List<Plugin>,
     private val messagesEntryPoint: MessagesEntryPoint,
     private val roomDetailsEntryPoint: RoomDetailsEntryPoint,
+    private val matrixClient: MatrixClient,
     roomComponentFactory: DefaultRoomComponentFactory,
 ) : BaseFlowNode<JoinedRoomLoadedFlowNode.NavTarget>(
     backstack = BackStack(initialElement = initialTarget(plugins), savedStateMap = buildContext.savedStateMap),
@@ -44,6 +48,12 @@ class JoinedRoomLoadedFlowNode(
     private val inputs: Inputs = inputs()
 
     override val daggerComponent: Any = roomComponentFactory.create(inputs.room)
+
+    override fun onBuilt() {
+        super.onBuilt()
+        // The visit, which the chat list's search shows under recent chats.
+        lifecycleScope.launch { matrixClient.trackRecentlyVisitedRoom(inputs.room.roomId) }
+    }
 
     sealed interface NavTarget : Parcelable {
         @Parcelize

@@ -2,6 +2,7 @@ package io.element.android.features.roomlist.impl
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -72,6 +73,8 @@ fun RoomListView(
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val closeDrawer = RoomListViewLambda4(scope, drawerState, 1)
+    // Back closes the drawer while it opens or shows, before it leaves the chat list.
+    BackHandler(enabled = drawerState.targetValue == DrawerValue.Open) { closeDrawer() }
     ModalNavigationDrawer(
         drawerState = drawerState,
         gesturesEnabled = drawerState.isOpen,

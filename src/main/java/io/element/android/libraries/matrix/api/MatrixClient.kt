@@ -33,6 +33,7 @@ interface MatrixClient : Closeable {
     suspend fun getUserProfile(): Result<MatrixUser>
     suspend fun getProfile(userId: UserId): Result<MatrixUser>
     suspend fun getRecentlyVisitedRooms(): Result<List<RoomId>>
+    suspend fun trackRecentlyVisitedRoom(roomId: RoomId): Result<Unit>
 
     /** The users this user ignores, as last read from the homeserver. */
     val ignoredUsersFlow: StateFlow<ImmutableList<UserId>>

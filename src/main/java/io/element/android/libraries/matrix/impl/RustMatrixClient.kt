@@ -148,6 +148,10 @@ class RustMatrixClient(
         runCatching { innerClient.getRecentlyVisitedRooms().map(::RoomId) }
     }
 
+    override suspend fun trackRecentlyVisitedRoom(roomId: RoomId): Result<Unit> = withContext(dispatchers.io) {
+        runCatching { innerClient.trackRecentlyVisitedRoom(roomId.value) }
+    }
+
     /** Blocks [userId]: the homeserver hides the user's messages and invites from this user. */
     suspend fun ignoreUser(userId: String): Result<Unit> = withContext(dispatchers.io) {
         runCatching { innerClient.ignoreUser(userId) }.onSuccess { refreshIgnoredUsers() }
