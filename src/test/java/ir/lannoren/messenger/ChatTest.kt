@@ -54,6 +54,19 @@ class ChatTest {
     }
 
     @Test
+    fun `a new message, the other member's or the user's own, comes into view at the bottom`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000131", "hadi", "09120000132", "owner16")
+        (1..32).forEach { chat.say("message $it") }
+        val screen = chat.open()
+        screen.waitUntil("the newest messages") { screen.hasText("message 32") && screen.hasText(send) }
+        chat.say("live message A")
+        screen.waitUntil("the new message in view") { screen.hasText("live message A") }
+        screen.type("my own")
+        screen.click(send)
+        screen.waitUntil("the sent message in view") { screen.texts().count { it == "my own" } == 1 }
+    }
+
+    @Test
     fun `a message that the homeserver refuses is marked as not sent`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000107", "kian", "09120000108", "owner4")
         chat.say("hi")
@@ -89,6 +102,24 @@ class ChatTest {
         screen.click(otpRoom)
         screen.waitUntil("the OTP room") { screen.hasText("بازگشت") && screen.hasText(code) && screen.hasText("نمی‌توانید") }
         assertTrue(!screen.hasText(send))
+    }
+
+    @Test
+    fun `the OTP room reads as read once opened, and unread again at the next code`() = PanelStandIn().use { panel ->
+        val screen = ScreenDriver().logIn(panel, "09120000133", "owner17")
+        val sent = panel.codesSent("09120000133")
+        panel.post("api/otp/send", """{"phone":"09120000133"}""")
+        val code = panel.awaitCode("09120000133", sent)
+        screen.waitUntil("the code, unread") { screen.hasText(code) && "1" in screen.texts() }
+        screen.click(otpRoom)
+        screen.waitUntil("the OTP room") { screen.hasText("بازگشت") && screen.hasText(code) }
+        screen.back()
+        screen.waitUntil("the OTP room read") { screen.hasText(otpRoom) && "1" !in screen.texts() }
+        // The code used, the panel sends the next one at once.
+        panel.post("api/otp/verify/check", """{"phone":"09120000133","code":"$code"}""")
+        panel.post("api/otp/send", """{"phone":"09120000133"}""")
+        val next = panel.awaitCode("09120000133", sent + 1)
+        screen.waitUntil("the next code, unread") { screen.hasText(next) && "1" in screen.texts() }
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -54,7 +55,8 @@ import kotlinx.coroutines.flow.filter
 
 /**
  * The timeline, newest at the bottom. Reaching the oldest item loads older ones; a focused event
- * is scrolled to and marked. A message is pressed ([onMessageClick]) or pressed long
+ * is scrolled to and marked. A new message is scrolled to while the newest item shows, and the
+ * user's own always. A message is pressed ([onMessageClick]) or pressed long
  * ([onMessageLongClick]); [reactions] draws the reactions under it. Voice messages of the room [roomId]
  * play through [voiceMessagePresenterFactory].
  */
@@ -76,6 +78,13 @@ fun TimelineView(
             .distinctUntilChanged()
             .filter { (last, total) -> last != null && total > 0 && last >= total - 1 }
             .collect { if (state.hasMoreToLoad) state.eventSink(TimelineEvents.LoadMore) }
+    }
+    // Whether the newest item showed before a newer one came (the list keeps the item it showed in place).
+    val newestKey = items.firstOrNull()?.identifier()?.value
+    val showsNewest = remember { mutableStateOf(true) }
+    LaunchedEffect(newestKey) {
+        if (showsNewest.value || (items.firstOrNull() as? TimelineItem.Event)?.isMine == true) listState.animateScrollToItem(0)
+        snapshotFlow { listState.firstVisibleItemIndex == 0 }.collect { showsNewest.value = it }
     }
     LaunchedEffect(state.focusedEventId) {
         val index = items.indexOfFirst { (it as? TimelineItem.Event)?.eventId?.value == state.focusedEventId }

@@ -28,7 +28,8 @@ import timber.log.Timber
  * Feeds the OTP room: while the session runs it asks the panel every few seconds for the user's
  * pending one-time code (api/otp/check, with the panel token that login keeps as "access_token").
  * A code not seen before joins the history kept in "otp_history_list" (a JSON array of code,
- * expire and receivedAt) and sets "has_new_otp", which OtpMatrixRoom shows as unread.
+ * expire and receivedAt) and sets "has_new_otp", which OtpMatrixRoom shows as unread until the
+ * room's timeline is read ([markAsRead]).
  */
 class OtpPollingManager(
     private val retrofitService: RetrofitService,
@@ -60,6 +61,9 @@ class OtpPollingManager(
         sharedPreferences.edit().putString(HISTORY_KEY, json.toString()).putBoolean("has_new_otp", true).apply()
         history.value = updated
     }
+
+    /** The user has seen the codes: the OTP room reads as read until a new one comes. */
+    fun markAsRead() = sharedPreferences.edit().putBoolean("has_new_otp", false).apply()
 
     private fun readHistory(): List<Code> = runCatching {
         val json = JSONArray(sharedPreferences.getString(HISTORY_KEY, null) ?: "[]")

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
  * It does not paginate, and all Matrix operations return a failure.
  */
 class OtpTimeline(
-    pollingManager: OtpPollingManager,
+    private val pollingManager: OtpPollingManager,
 ) : Timeline {
     /**
      * Every emitted list is re-sorted oldest first. sortedWith is stable, so entries with equal
@@ -75,10 +75,11 @@ class OtpTimeline(
         InReplyTo.NotLoaded(eventId)
 
     /**
-     * Unlike the write operations, read receipts succeed as a no-op.
+     * Unlike the write operations, read receipts succeed: the user has seen the codes, so the room
+     * reads as read until the next one.
      */
     override suspend fun sendReadReceipt(eventId: EventId, receiptType: ReceiptType): Result<Unit> =
-        Result.success(Unit)
+        Result.success(pollingManager.markAsRead())
 
     override suspend fun toggleReaction(
         emoji: String,

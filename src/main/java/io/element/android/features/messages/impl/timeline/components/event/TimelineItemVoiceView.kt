@@ -32,8 +32,13 @@ import io.element.android.libraries.voiceplayer.api.VoiceMessageEvents
 import io.element.android.libraries.voiceplayer.api.VoiceMessageState
 import ir.lannoren.messenger.R
 
-/** Plays or pauses the message; a message that starts playing becomes the badge's. */
+/**
+ * Plays or pauses the message; a message that starts playing becomes the badge's. The one that
+ * played pauses at once, not only when this one has loaded and takes the player: the badge shows
+ * the message that plays.
+ */
 fun VoiceMessageState.playPause(content: TimelineItemVoiceContent, roomId: RoomId?, senderName: String?, sentTimeMillis: Long) {
+    if (button == VoiceMessageState.Button.Play) PlayingBadgeRepository.pause()
     eventSink(VoiceMessageEvents.PlayPause)
     if (button == VoiceMessageState.Button.Play && roomId != null && content.eventId != null) {
         PlayingBadgeRepository.speed.value = PlaybackSpeed.of(playbackSpeed)
