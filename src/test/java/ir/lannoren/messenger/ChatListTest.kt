@@ -244,7 +244,8 @@ class ChatListTest {
     @Test
     fun `search lists a DM opened before under recent chats`() = PanelStandIn().use { panel ->
         val screen = Chat(panel, "09120000034", "kaveh", "09120000035", "owner").open()
-        screen.waitUntil("the chat") { screen.hasText("بازگشت") }
+        // The chat itself (its composer), not the loading screen, which has a back button too.
+        screen.waitUntil("the chat") { screen.hasText("ارسال") }
         screen.back()
         screen.waitUntil("the chat list") { screen.hasText("جستجو") && !screen.hasText("بازگشت") }
         screen.click("جستجو")
