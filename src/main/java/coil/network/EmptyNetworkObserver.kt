@@ -14,6 +14,7 @@ import coil.util._Bitmaps
 
 import coil3.util.BitmapsKt
 
+import com.facebook.common.memory.MemoryTrimmable
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
@@ -62,6 +63,16 @@ class EmptyNetworkObserver : Internal.EnumLiteMap<Internal.EnumLite>, HlsPlaylis
     override fun isOnline(): Boolean = true
 
     override fun shutdown() {
+        // Do nothing
+    }
+
+    override fun findValueByNumber(number: Int): Internal.EnumLite? = null
+
+    override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
+        // Do nothing
+    }
+
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
         // Do nothing
     }
 
@@ -158,7 +169,7 @@ class EmptyNetworkObserver : Internal.EnumLiteMap<Internal.EnumLite>, HlsPlaylis
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
-        val entry: CharSequence? = null
+        val entry: CharSequence? = listPreference.entry
         return if (TextUtils.isEmpty(entry)) listPreference.context.getString(R.string.not_set) else entry
     }
 }
