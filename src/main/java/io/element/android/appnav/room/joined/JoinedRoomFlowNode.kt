@@ -66,8 +66,12 @@ class JoinedRoomFlowNode(
             LoadingRoomNodeView(state, hasNetworkConnection = true, onBackClick = { navigateUp() }, modifier = modifier)
         }
         NavTarget.Loaded -> {
-            val room = (loadingRoomState.value as LoadingRoomState.Loaded).room
-            createNode<JoinedRoomLoadedFlowNode>(buildContext, listOf(JoinedRoomLoadedFlowNode.Inputs(room, inputs.initialElement)))
+            val room = (loadingRoomState.value as? LoadingRoomState.Loaded)?.room
+            if (room == null) {
+                resolve(NavTarget.Loading, buildContext)
+            } else {
+                createNode<JoinedRoomLoadedFlowNode>(buildContext, listOf(JoinedRoomLoadedFlowNode.Inputs(room, inputs.initialElement)))
+            }
         }
     }
 
