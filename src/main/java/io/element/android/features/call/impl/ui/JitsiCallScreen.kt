@@ -11,10 +11,12 @@ package io.element.android.features.call.impl.ui
 
 import android.media.AudioAttributes
 import android.media.RingtoneManager
+import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -595,8 +597,9 @@ internal fun RingingRipple(
         initialValue = 1f,
         targetValue = 2.2f,
         animationSpec = infiniteRepeatable(
-            animation = tween(1400, delayMillis = 350, easing = FastOutSlowInEasing),
+            animation = tween(1400, easing = FastOutSlowInEasing),
             repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(350),
         ),
         label = "scale2",
     )
@@ -604,8 +607,9 @@ internal fun RingingRipple(
         initialValue = 0.6f,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
-            animation = tween(1400, delayMillis = 350, easing = FastOutSlowInEasing),
+            animation = tween(1400, easing = FastOutSlowInEasing),
             repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(350),
         ),
         label = "alpha2",
     )
@@ -614,8 +618,9 @@ internal fun RingingRipple(
         initialValue = 1f,
         targetValue = 2.2f,
         animationSpec = infiniteRepeatable(
-            animation = tween(1400, delayMillis = 700, easing = FastOutSlowInEasing),
+            animation = tween(1400, easing = FastOutSlowInEasing),
             repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(700),
         ),
         label = "scale3",
     )
@@ -623,8 +628,9 @@ internal fun RingingRipple(
         initialValue = 0.6f,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
-            animation = tween(1400, delayMillis = 700, easing = FastOutSlowInEasing),
+            animation = tween(1400, easing = FastOutSlowInEasing),
             repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(700),
         ),
         label = "alpha3",
     )
@@ -678,6 +684,9 @@ internal fun RingtoneEffect() {
                 .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                isLooping = true
+            }
         }
     }
 
