@@ -10,6 +10,7 @@ import io.element.android.libraries.matrix.api.room.MatrixRoom
 import io.element.android.libraries.matrix.impl.RustMatrixClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
@@ -33,6 +34,9 @@ class JitsiCallManager(
 
     // Widget ids of the calls started from this device, keyed by room id.
     private val startedWidgetIds = ConcurrentHashMap<String, String>()
+
+    // Pending start signal sends, keyed by room id.
+    private val startSignalJobs = ConcurrentHashMap<String, Job>()
 
     /**
      * Opens the call screen; the caller also announces the call in the room, which the callee
@@ -65,13 +69,14 @@ class JitsiCallManager(
         // The two launches run independently with no ordering, so a failed notification does not
         // stop the start signal, or the reverse.
         ioScope.launch { sendCallNotificationToRoom(callType) }
-        ioScope.launch { sendCallStartSignal(callType, isVideo) }
+        startSignalJobs[callType.roomId.value] = ioScope.launch { sendCallStartSignal(callType, isVideo) }
     }
 
     fun endCall(callType: CallType.RoomCall) {
         ioScope.launch {
             // The id is removed so a later end or reject falls back to the event store instead of
             // reusing it. A call whose start signal failed never reached this map.
+            startSignalJobs.remove(callType.roomId.value)?.join()
             val widgetId = startedWidgetIds.remove(callType.roomId.value)
                 ?: jitsiCallEventStore.activeCall(callType.roomId)?.widgetId
 
