@@ -73,7 +73,7 @@ class ContactDao_Impl(
 
   fun getContactsWithRelation(): List<NetworkContactWithDevice> {
     val _sql: String = "SELECT * FROM network_contacts"
-    return performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
