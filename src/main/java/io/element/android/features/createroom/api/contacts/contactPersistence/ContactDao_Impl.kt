@@ -121,9 +121,6 @@ class ContactDao_Impl(
             _key_1 = _stmt.getText(_columnIndexOfDeviceContactId)
           }
           _tmpDevice_1 = _collectionDevices.get(_key_1)
-          if (_tmpDevice_1 == null && !_stmt.isNull(_columnIndexOfDeviceContactId)) {
-            error("Relationship item 'device' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'deviceContactId' and entityColumn named 'id'.")
-          }
           _item = NetworkContactWithDevice(_tmpDevice, _tmpDevice_1)
           _result.add(_item)
         }

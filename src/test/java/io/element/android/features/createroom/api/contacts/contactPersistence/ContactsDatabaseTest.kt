@@ -27,4 +27,15 @@ class ContactsDatabaseTest {
         assertEquals(listOf(expected), db.getAllNetworkContacts())
         assertNull(db.getNetworkContactWithId("@carol:server"))
     }
+
+    @Test
+    fun `a network contact whose device contact is gone is left out of the list, not failing it`() = runBlocking {
+        val db = (RuntimeEnvironment.getApplication() as MessengerApplication).daggerComponent.contactDb
+        val device = DeviceContact("7", "Bob", listOf("09120000031"), null)
+        db.insertDeviceContact(arrayListOf(device))
+        db.insertNetworkContact(NetworkContactEntity("@bob:server", "7", "bob", "09120000031", null))
+        db.insertNetworkContact(NetworkContactEntity("@dan:server", "8", "dan", "09120000032", null))
+
+        assertEquals(listOf(NetworkContact(device, UserId("@bob:server"), "bob", "09120000031", null)), db.getAllNetworkContacts())
+    }
 }

@@ -57,7 +57,7 @@ class ContactDBRepositoryImpl(
 
     /** Every stored network contact with its device contact, read off the main thread. */
     suspend fun getAllNetworkContacts(): List<NetworkContact> =
-        withContext(Dispatchers.IO) { contactDao.getContactsWithRelation().map { it.toNetworkContact() } }
+        withContext(Dispatchers.IO) { contactDao.getContactsWithRelation().filter { it.device != null }.map { it.toNetworkContact() } }
 }
 
 fun NetworkContactWithDevice.toNetworkContact() = NetworkContact(
