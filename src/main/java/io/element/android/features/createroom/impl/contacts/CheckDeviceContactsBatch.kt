@@ -2,6 +2,7 @@ package io.element.android.features.createroom.impl.contacts
 
 import models.MobileUserResponse
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Processes a batch of phone numbers to check against the API
@@ -11,7 +12,7 @@ internal class CheckDeviceContactsBatch(
     private val batch: List<String>,
 ) {
     /**
-     * Never throws: a failed response, a missing body or any Exception gives an empty list, so one
+     * Throws only on cancellation: a failed response, a missing body or any other Exception gives an empty list, so one
      * failed batch loses only its own numbers.
      */
     suspend operator fun invoke(): List<MobileUserResponse> {
@@ -25,6 +26,8 @@ internal class CheckDeviceContactsBatch(
             } else {
                 emptyList()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e, "Error checking device contacts batch")
             emptyList()
