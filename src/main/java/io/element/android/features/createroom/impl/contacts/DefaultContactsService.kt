@@ -50,8 +50,8 @@ class DefaultContactsService(
 
         var cursor: Cursor? = null
 
-        // An exception stops the loop but keeps contacts gathered so far; those are still stored
-        // and emitted.
+        // A row that throws is logged and skipped; a failure of the query itself leaves the list
+        // empty, and it is still stored and emitted.
         try {
             cursor = contentResolver.query(
                 ContactsContract.Contacts.CONTENT_URI,
@@ -65,31 +65,35 @@ class DefaultContactsService(
             // inserted.
             if (cursor != null && cursor.count > 0) {
                 while (cursor.moveToNext()) {
-                    val contactId = cursor.getString(
-                        cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID),
-                    )
-                    val name = cursor.getString(
-                        cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME),
-                    )
-                    val hasPhone = cursor.getInt(
-                        cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER),
-                    )
+                    try {
+                        val contactId = cursor.getString(
+                            cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID),
+                        )
+                        val name = cursor.getString(
+                            cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME),
+                        )
+                        val hasPhone = cursor.getInt(
+                            cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER),
+                        )
 
-                    // Rows without a name or phone flag are skipped without a phone query.
-                    if (name != null && hasPhone > 0) {
-                        // Get full phone details for this contact
-                        val phoneNumbers = getPhoneNumbers(contentResolver, contactId)
+                        // Rows without a name or phone flag are skipped without a phone query.
+                        if (name != null && hasPhone > 0) {
+                            // Get full phone details for this contact
+                            val phoneNumbers = getPhoneNumbers(contentResolver, contactId)
 
-                        if (phoneNumbers.isNotEmpty()) {
-                            // The normalized numbers are carried in phoneNumbers; no photo is read.
-                            val contact = DeviceContact(
-                                id = contactId,
-                                displayName = name,
-                                phoneNumbers = phoneNumbers,
-                                photoUri = null,
-                            )
-                            contactList.add(contact)
+                            if (phoneNumbers.isNotEmpty()) {
+                                // The normalized numbers are carried in phoneNumbers; no photo is read.
+                                val contact = DeviceContact(
+                                    id = contactId,
+                                    displayName = name,
+                                    phoneNumbers = phoneNumbers,
+                                    photoUri = null,
+                                )
+                                contactList.add(contact)
+                            }
                         }
+                    } catch (e: Exception) {
+                        Timber.e(e, "Error loading contact row")
                     }
                 }
             }
