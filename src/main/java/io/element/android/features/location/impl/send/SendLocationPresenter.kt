@@ -50,7 +50,7 @@ class SendLocationPresenter(
     fun present(): SendLocationState {
         val permissionsState = permissionsPresenter.present()
         var dialog by remember { mutableStateOf(SendLocationState.Dialog.None) }
-        LaunchedEffect(permissionsState.permissions) {
+        LaunchedEffect(permissionsState.permissions, permissionsState.shouldShowRationale) {
             if (permissionsState.permissions == PermissionsState.Permissions.NoneGranted) {
                 dialog = if (permissionsState.shouldShowRationale) SendLocationState.Dialog.PermissionRationale else SendLocationState.Dialog.PermissionDenied
             }
