@@ -12,6 +12,7 @@ import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * درخواست رمز یکبار مصرف (OTP) برای شماره همراه
@@ -66,6 +67,10 @@ internal suspend fun LoginPasswordPresenter.requestOtp(
                     otpRequestState.value = AsyncData.Failure(null, Throwable(apiErrorMessage))
                 }
             }
+            if (rawResponse.isSuccessful && response.body() == null) {
+                Timber.tag("2FA_DEBUG").e("<-- REQUEST OTP FAILED [empty body, code=${rawResponse.code}]")
+                otpRequestState.value = AsyncData.Failure(null, Throwable(errorRequestFailed))
+            }
             // Retrofit gives a null body() for non-2xx responses, so on an HTTP error only this
             // branch sets the state.
             if (!rawResponse.isSuccessful) {
@@ -84,6 +89,7 @@ internal suspend fun LoginPasswordPresenter.requestOtp(
             }
         }
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // Only the listed network exceptions get fixed messages. Any other exception shows
         // errorRequestFailed.
         Timber.tag("2FA_DEBUG").e(ex, "<-- REQUEST OTP EXCEPTION")
