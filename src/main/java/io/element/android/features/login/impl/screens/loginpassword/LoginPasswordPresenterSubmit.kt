@@ -3,6 +3,7 @@ package io.element.android.features.login.impl.screens.loginpassword
 import androidx.compose.runtime.MutableState
 import io.element.android.libraries.architecture.AsyncData
 import io.element.android.libraries.matrix.api.core.UserId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -58,10 +59,11 @@ internal suspend fun LoginPasswordPresenter.submit(
             )
         }
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // Any thrown exception is reported as errorBridgeServer.
         loggedInState.value = AsyncData.Failure(
             null,
-            Throwable(errorBridgeServer)
+            Throwable(errorBridgeServer, ex)
         )
     }
 }
