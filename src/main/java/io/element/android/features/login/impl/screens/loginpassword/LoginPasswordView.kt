@@ -185,9 +185,10 @@ internal fun LoginPasswordView(
 
     // Sends the event matching the current page, or shows a validation error
     fun handlePrimaryAction() {
-        // Every submit clears the previous error and hides the resend options.
+        // Every submit clears the previous error. It hides the resend options except on the code
+        // page, where they stay offered once the wait has ended.
         errorMessage = ""
-        isResendAvailable = false
+        if (uiState != LoginOtpState.OtpReceivedPage) isResendAvailable = false
         when (uiState) {
             LoginOtpState.PhoneNumberPage -> {
                 if (number.value.isValidIranianPhoneNumber()) {
@@ -234,6 +235,8 @@ internal fun LoginPasswordView(
             delay(120_000)
             isResendAvailable = true
             keyboardController?.hide()
+        } else {
+            isResendAvailable = false
         }
     }
 
