@@ -22,6 +22,7 @@ internal fun handlePrimaryAction(
 ) {
     // Clear any previous error and hide resend option at the start of any action
     errorText.value = ""
+    val isResendFlow = showResendOption.value
     showResendOption.value = false
 
     // Data collection
@@ -39,7 +40,7 @@ internal fun handlePrimaryAction(
     // --- Core Logic Start ---
 
     // 1. Phone Number Validation (Primary action from PhonePage or Resend flow)
-    if (currentPage.value == LoginOtpState.PhonePage || (currentPage.value == LoginOtpState.OtpReceivedPage && showResendOption.value)) {
+    if (currentPage.value == LoginOtpState.PhonePage || (currentPage.value == LoginOtpState.OtpReceivedPage && isResendFlow)) {
         // Counts characters after parentheses, hyphens and whitespace are removed. For example,
         // "(555) 123-4567" becomes "5551234567", which is 10 long and valid. A leading "+" is
         // kept, so "+15551234567" fails.
@@ -57,11 +58,11 @@ internal fun handlePrimaryAction(
             phone = cleanedPhoneNumber,
             service_id = ""
         )
-        state.eventSink.invoke(LoginPasswordEvents.SendOtp(payload, isResend = showResendOption.value))
+        state.eventSink.invoke(LoginPasswordEvents.SendOtp(payload, isResend = isResendFlow))
     }
 
     // 2. OTP Verification (Primary action from OtpReceivedPage, not in resend flow)
-    else if (currentPage.value == LoginOtpState.OtpReceivedPage && !showResendOption.value) {
+    else if (currentPage.value == LoginOtpState.OtpReceivedPage && !isResendFlow) {
         // Only the length is checked, so six non-digit characters also pass.
         if (otpValue.value.length != 6) { // Basic OTP length validation
             errorText.value = "Please enter a valid 6-digit OTP."
