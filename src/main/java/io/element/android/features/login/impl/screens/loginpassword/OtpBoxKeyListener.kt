@@ -20,7 +20,7 @@ class OtpBoxKeyListener(val isFocused: kotlin.Boolean, val otpValue: kotlin.Any?
             val keyEvent = (p1 as KeyEvent).nativeKeyEvent
             // Only a focused box handles Backspace. Returning true consumes the key, while false
             // leaves it for other handlers.
-            if (isFocused && Key(keyEvent.keyCode) == Key.Backspace) {
+            if (isFocused && keyEvent.action == android.view.KeyEvent.ACTION_DOWN && Key(keyEvent.keyCode) == Key.Backspace) {
                Timber.d("Backspace detected in OTP field "+(otpValue as OtpField).index)
                (onBackspace as Function0<*>).invoke()
                return true
