@@ -1,6 +1,5 @@
 package io.element.android.features.login.impl.screens.loginpassword
 
-import androidx.camera.core.Logger.stringResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -8,12 +7,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.TextFieldValue
 
 import ir.lannoren.messenger.R
 
-import org.jsoup.Jsoup.Icon
-import org.jsoup.helper.Validate.vectorResource
+import androidx.compose.material3.Icon
 
 class PhoneNumberInputContent(
     private val kind: Int,
@@ -46,7 +47,7 @@ class PhoneNumberInputContent(
                 }
                 // The whole Box is the tap target, not just the icon.
                 Box(modifier = Modifier.clickable(onClick = onClick), contentAlignment = Alignment.TopStart) {
-                    Icon(vectorResource(R.drawable.ic_compound_close), stringResource(R.string.action_clear))
+                    Icon(ImageVector.vectorResource(R.drawable.ic_compound_close), stringResource(R.string.action_clear))
                 }
             }
         }
