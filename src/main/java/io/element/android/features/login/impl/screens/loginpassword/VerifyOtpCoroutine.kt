@@ -13,10 +13,11 @@ import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reports progress only through otpRequestState: it starts at Loading, and every path ends in
- * exactly one Success or Failure.
+ * exactly one Success or Failure, unless the calling coroutine is cancelled.
  */
 suspend fun LoginPasswordPresenter.verifyOtpCoroutine(
     otpRequestState: MutableState<AsyncData<VerifyOtpResponse>?>,
@@ -140,6 +141,7 @@ suspend fun LoginPasswordPresenter.verifyOtpCoroutine(
 
         otpRequestState.value = AsyncData.Success(finalParsed)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.tag("2FA_DEBUG").e(e, "<-- VERIFY OTP EXCEPTION")
         // Any other failure, including a parse or I/O error while reading the body, maps to
         // errorUnknown.
