@@ -192,7 +192,7 @@ class LogoutNode_AssistedFactory_Impl(
                     .filterIsInstance(ConfirmAccountProviderNode.Inputs::class.java)
                     .firstOrNull()
                     ?: throw IllegalArgumentException("Make sure to actually pass NodeInputs plugin to your node")
-                throw ClassCastException()
+                ConfirmAccountProviderNode(buildContext, plugins, presenterFactory)
             }
             4 -> {
                 // Here presenterFactory is the concrete _Impl taken from the holder's instance,
