@@ -2,6 +2,7 @@ package io.element.android.features.messages.impl
 
 import androidx.compose.runtime.MutableState
 import io.element.android.libraries.network.RetrofitApis
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -60,6 +61,8 @@ internal suspend fun fetchLastSeen(
             // are.
             Timber.w("Last seen API failed: ${resp.raw().code} - ${resp.raw().message}")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Exceptions are logged and not rethrown, so one failed fetch does not end the polling
         // loop.

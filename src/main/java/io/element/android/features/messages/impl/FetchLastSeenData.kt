@@ -2,6 +2,7 @@ package io.element.android.features.messages.impl
 
 import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import timber.log.Timber
@@ -58,9 +59,11 @@ internal suspend fun fetchLastSeenData(
         } else {
             Timber.w("Last seen API failed: ${response.raw().code} - ${response.raw().message}")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception is logged and swallowed, so one failed request does not end the polling
-        // loop in lastSeenEffect.
+        // Any other exception is logged and swallowed, so one failed request does not end the
+        // polling loop in lastSeenEffect.
         Timber.w(e, "Error fetching users last seen")
     }
 }
