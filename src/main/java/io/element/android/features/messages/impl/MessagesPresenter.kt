@@ -203,7 +203,7 @@ class MessagesPresenter(
                                 searchState.value = search.copy(currentIndex = index)
                                 timelineState.eventSink(TimelineEvents.FocusOnEvent(search.results[index].eventId))
                             }
-                            index == search.results.size && search.nextBatch != null -> searchJob.value = scope.launch {
+                            index == search.results.size && search.nextBatch != null && searchJob.value?.isActive != true -> searchJob.value = scope.launch {
                                 performSearch(scope, searchState, timelineState, search.query, search.nextBatch, true)
                             }
                         }
