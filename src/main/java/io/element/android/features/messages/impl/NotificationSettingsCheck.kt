@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import io.element.android.libraries.featureflag.api.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 /**
@@ -21,6 +22,9 @@ internal suspend fun CoroutineScope.checkNotificationSettings(
     // The room settings are refreshed before change observation starts.
     presenter.room.updateRoomNotificationSettings()
     presenter.notificationSettingsService.notificationSettingsChangeFlow
+        .onEach {
+            presenter.room.updateRoomNotificationSettings()
+        }
         .onStart {
             // onStart loads the settings once before any change arrives, so they are loaded even
             // if no change is ever emitted.
