@@ -20,10 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.element.android.libraries.designsystem.theme.CustomTypographyTokens
-import ir.lannoren.messenger.R
 
 class PopUpItemContent(
     private val click : () -> Unit,
@@ -54,7 +52,7 @@ class PopUpItemContent(
             // example a warning color for a destructive action.
             Icon(
                 imageVector = icon,
-                contentDescription = stringResource(R.string.action_search),
+                contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = color
             )
