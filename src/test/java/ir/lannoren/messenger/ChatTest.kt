@@ -139,6 +139,22 @@ class ChatTest {
     }
 
     @Test
+    fun `a file another user sent takes a quick reaction from its long-press menu`() = PanelStandIn().use { panel ->
+        val chat = Chat(panel, "09120000190", "nima", "09120000191", "owner19")
+        val file = MediaFiles.text("notes.txt", "some notes")
+        panel.matrix(
+            "PUT", "rooms/${chat.roomId}/send/m.room.message/file1", chat.peer,
+            """{"msgtype":"m.file","body":"notes.txt","filename":"notes.txt","url":"${MediaFiles.upload(chat.peer, file)}","info":{"mimetype":"text/plain","size":${file.length()}}}""",
+        )
+        val screen = chat.open()
+        screen.waitUntil("the file") { screen.hasText("notes.txt") && screen.hasText(send) }
+        screen.longClick("notes.txt")
+        screen.waitUntil("the menu's quick reactions") { screen.hasText("👍") }
+        screen.click("👍")
+        screen.waitUntil("the reaction") { screen.hasText("👍 1") }
+    }
+
+    @Test
     fun `a quick reaction and one from the emoji picker show under the message with their counts`() = PanelStandIn().use { panel ->
         val chat = Chat(panel, "09120000112", "mina", "09120000113", "owner7")
         chat.say("react to me")

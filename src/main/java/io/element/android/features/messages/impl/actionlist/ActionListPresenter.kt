@@ -53,6 +53,6 @@ class ActionListPresenter(private val room: MatrixRoom) : Presenter<ActionListSt
             if (event.localSendState !is LocalEventSendState.Sending) add(TimelineItemAction.Select)
             if (canRedact && event.content !is io.element.android.features.messages.impl.timeline.model.TimelineItemRedactedContent) add(TimelineItemAction.Redact)
         }
-        return ActionListState.Target.Success(event, actions.toImmutableList(), canReact = canSend && event.eventId != null && isText)
+        return ActionListState.Target.Success(event, actions.toImmutableList(), canReact = canSend && event.eventId != null)
     }
 }
