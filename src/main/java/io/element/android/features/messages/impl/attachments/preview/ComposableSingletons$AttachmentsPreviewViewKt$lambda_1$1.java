@@ -79,7 +79,7 @@ public final class ComposableSingletons$AttachmentsPreviewViewKt$lambda_1$1 impl
                     composerImpl.skipToGroupEnd();
                 } else {
                     Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
-                    Jsoup.Icon_ww6aTOc(Logger.getClose(), "crop", companion, Color.White, composerImpl, 3504, 0);
+                    Jsoup.Icon_ww6aTOc(Logger.getClose(), "close", companion, Color.White, composerImpl, 3504, 0);
                 }
                 return unit;
             }
