@@ -72,7 +72,13 @@ internal suspend fun CoroutineScope.sendAttachmentsInBackground(
             // Suspends until preprocessing stores info for this index. If that never happens, this
             // coroutine waits until it is cancelled. The !! cannot throw, because first only
             // returns a non-null match.
-            val info = snapshotFlow { infos[index] }.first { it != null }!!
+            val info = try {
+                snapshotFlow { infos[index] }.first { it != null }!!
+            } catch (e: CancellationException) {
+                pendingUploadManager.removePendingUpload(pendingUploadId)
+                pendingUploadManager.decrementUploadCount()
+                throw e
+            }
             Timber.tag("MediaSender").d("Attachment $index: Media info ready: ${info.file.name}")
             // In a group, the id is placed between two copies of the same marker and appended to
             // the caption. A null caption is treated as empty first.
