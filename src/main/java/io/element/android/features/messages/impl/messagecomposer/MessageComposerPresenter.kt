@@ -103,7 +103,17 @@ class MessageComposerPresenter(
                         if (text.isNotEmpty()) {
                             markdown.text = ""
                             if (sentMode is MessageComposerMode.Edit) setMode(MessageComposerMode.Normal) else mode.value = MessageComposerMode.Normal
-                            appCoroutineScope.launch { send(text, sentMode) }
+                            appCoroutineScope.launch {
+                                runCatching { send(text, sentMode) }.onFailure {
+                                    if (sentMode is MessageComposerMode.Edit) {
+                                        setMode(sentMode)
+                                        markdown.text = text
+                                    } else if (markdown.text.isBlank()) {
+                                        markdown.text = text
+                                        mode.value = sentMode
+                                    }
+                                }
+                            }
                         }
                     }
                     is MessageComposerEvents.SetMode -> setMode(event.composerMode)
@@ -123,7 +133,7 @@ class MessageComposerPresenter(
             MessageComposerMode.Normal -> timeline.sendMessage(text, null, emptyList())
             is MessageComposerMode.Edit -> timeline.editMessage(mode.eventOrTransactionId, text, null, emptyList())
             is MessageComposerMode.Reply -> timeline.replyMessage(mode.replyToDetails.eventId, text, null, emptyList())
-        }.onFailure { Timber.w(it, "Failed to send a message") }
+        }.onFailure { Timber.w(it, "Failed to send a message") }.getOrThrow()
         draftService.store(false).updateDraft(room.roomId, null)
     }
 
