@@ -86,8 +86,8 @@ fun TimelineView(
         if (showsNewest.value || (items.firstOrNull() as? TimelineItem.Event)?.isMine == true) listState.animateScrollToItem(0)
         snapshotFlow { listState.firstVisibleItemIndex == 0 }.collect { showsNewest.value = it }
     }
-    LaunchedEffect(state.focusedEventId) {
-        val index = items.indexOfFirst { (it as? TimelineItem.Event)?.eventId?.value == state.focusedEventId }
+    val index = items.indexOfFirst { (it as? TimelineItem.Event)?.eventId?.value == state.focusedEventId }
+    LaunchedEffect(state.focusedEventId, index >= 0) {
         if (state.focusedEventId != null && index >= 0) listState.scrollToItem(index)
     }
     LazyColumn(modifier, state = listState, reverseLayout = true) {
