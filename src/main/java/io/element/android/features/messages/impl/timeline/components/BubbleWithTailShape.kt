@@ -34,10 +34,11 @@ class BubbleWithTailShape(
     // Tail height reuses the 12dp corner size, so the tail rises as high as a full corner radius.
     val tailHeightPx = with(density) { corner.toPx() }
 
-    // The tail's width is kept free on one side: the right for isMine, otherwise the left. The
-    // body rect is inset by that width.
-    val leftParam = if (isMine) 0f else tailWidthPx
-    val rightParam = if (isMine) tailWidthPx else 0f
+    // The tail's width is kept free on the side where the tail is drawn: the right for mine in
+    // LTR or not mine in RTL, otherwise the left. The body rect is inset by that width.
+    val tailOnRight = (state.isMine != (layoutDirection == LayoutDirection.Rtl))
+    val leftParam = if (tailOnRight) 0f else tailWidthPx
+    val rightParam = if (tailOnRight) tailWidthPx else 0f
 
     val groupPosition = state.groupPosition
 
