@@ -117,7 +117,7 @@ object MediaDownloadTracker {
 
             // Also honours a save request made by a later startDownload call for this URL while it
             // was already in progress.
-            val shouldSave = request.saveToGallery || saveToGalleryUrls.remove(url)
+            val shouldSave = saveToGalleryUrls.remove(url) || request.saveToGallery
             if (success) {
                 Timber.d("MediaDownloadTracker: Processed download successfully for URL: $url. Result: $result")
                 if (shouldSave) {
