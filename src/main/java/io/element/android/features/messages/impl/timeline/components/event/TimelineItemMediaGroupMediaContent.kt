@@ -411,9 +411,9 @@ class `TimelineItemMediaGroupImageViewKt$TimelineItemMediaGroupImageView$3$1$1` 
                         val thumbnail = MediaRequestData.Kind.Thumbnail(width, height)
                         val thumbnailSource = content.thumbnailSource
                         val data = MediaRequestData(thumbnailSource, thumbnail)
-                        // Inside a group the thumbnail is stretched to the cell (FillBounds)
-                        // rather than cropped as images are.
-                        val contentScale = if (`$isMediaGroupItem`) ScaleFactor.Companion.FillBounds else ScaleFactor.Companion.Fit
+                        // Inside a group the thumbnail is cropped to fill the cell, as images
+                        // are.
+                        val contentScale = if (`$isMediaGroupItem`) ScaleFactor.Companion.Crop else ScaleFactor.Companion.Fit
                         composer.startReplaceGroup(1317512798)
                         var onStateValue = composer.rememberedValue()
                         if (onStateValue === empty) {
