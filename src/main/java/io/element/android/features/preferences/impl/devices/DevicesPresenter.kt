@@ -128,9 +128,11 @@ class DevicesPresenter(
                 Timber.tag("DEVICES_API").e(
                     "Delete failed: ${response.raw().code} - ${response.raw().message} - $errorBody"
                 )
+                devicesState.value = AsyncData.Failure(message = null, error = Exception("Delete failed: ${response.raw().code}"))
             }
         } catch (e: Exception) {
             Timber.tag("DEVICES_API").e(e, "Error deleting device")
+            devicesState.value = AsyncData.Failure(message = null, error = e)
         }
     }
 
