@@ -8,6 +8,7 @@ import org.gallarel.rustcomponents.sdk.Client
 import org.gallarel.rustcomponents.sdk.ClientBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,6 +118,7 @@ class SettingsTest {
         screen.openDrawerItem("ویرایش پروفایل")
         // The screen fetches the bio after it opens and puts it in the field: typing waits for it.
         screen.waitUntil("the stored bio") { screen.hasText("Old bio") }
+        assertFalse("save before any change", screen.isEnabled("ذخیره"))
         screen.type("Painter Pro", 0)
         screen.type("I paint walls", 1)
         screen.click("P")

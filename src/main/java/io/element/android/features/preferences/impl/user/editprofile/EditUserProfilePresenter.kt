@@ -120,8 +120,11 @@ class EditUserProfilePresenter @AssistedInject constructor(
                     // "". Any other response leaves both bio values as "".
                     if (response.raw().isSuccessful && response.body()?.isNotEmpty() == true) {
                         val userInfo = response.body()?.firstOrNull()
-                        initialBio = userInfo?.bio ?: ""
-                        userBio = initialBio
+                        val fetchedBio = userInfo?.bio ?: ""
+                        if (userBio == initialBio) {
+                            userBio = fetchedBio
+                        }
+                        initialBio = fetchedBio
                         Timber.d("Bio fetched successfully: $userBio")
                     } else {
                         Timber.e("Failed to fetch bio: ${response.raw().code}")
@@ -176,12 +179,12 @@ class EditUserProfilePresenter @AssistedInject constructor(
             mutableStateOf<AsyncAction<Unit>>(AsyncAction.Uninitialized)
         }
 
-        // Any non-empty bio counts as a change, even one equal to the fetched value. Names are
+        // A bio counts as a change when it differs from the fetched value. Names are
         // compared after trimming, so "Ann " matches "Ann".
-        val hasUnsavedChanges = remember(userDisplayName, userBio, userAvatarUri) {
+        val hasUnsavedChanges = remember(userDisplayName, userBio, initialBio, userAvatarUri) {
             val hasChanges = userDisplayName?.trim() != matrixUser.displayName?.trim() ||
                 userAvatarUri?.toString()?.trim() != matrixUser.avatarUrl?.toUri()?.toString()?.trim() ||
-                userBio.isNotEmpty()
+                userBio != initialBio
 
             // A blank or null display name disables saving, whatever else changed.
             userDisplayName?.isNotBlank() == true && hasChanges
