@@ -236,7 +236,7 @@ public class DefaultBugReporter_Factory : Provider<Any> {
           val featureFlagService = userAgentProvider.get() as FeatureFlagService
           val matrixClient = crashDataStore.get() as MatrixClient
           val retrofitService = sessionStore.get() as RetrofitService
-          val networkContactsService = buildMeta.get() as DefaultNetworkContactsService
+          val networkContactsService = this.buildMeta.get() as DefaultNetworkContactsService
           val preferences = matrixClientProvider.get() as SharedPreferences
           val permissionsPresenterFactory = sharedPreferences.get() as DefaultPermissionsPresenter_Factory_Impl
           CreateRoomRootPresenter(userListFactory, userRepository, splitter, startDMAction,
