@@ -23,10 +23,14 @@ suspend fun RoomListPresenter.collectSavedMessageDuplicates(
             room.info.topic == "123123243543235346443253454324u23423423"
         }.let { savedMessageRooms ->
             if (savedMessageRooms.isEmpty()) {
-                // Runs on every emission that has no match, until a room with that topic appears
+                // Runs once per creation; the flag stays set until a room with that topic appears
                 // in the list.
-                createSavedMessageRoom(isCreatingSavedMessages, savedMessagesRoomId)
+                if (!isCreatingSavedMessages.value) {
+                    isCreatingSavedMessages.value = true
+                    createSavedMessageRoom(isCreatingSavedMessages, savedMessagesRoomId)
+                }
             } else {
+                isCreatingSavedMessages.value = false
                 // The room kept is chosen by list order, so it depends on the order in which the
                 // summaries arrive.
                 val firstRoom = savedMessageRooms.first()
