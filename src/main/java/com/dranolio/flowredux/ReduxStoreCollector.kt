@@ -166,12 +166,12 @@ class ReduxStoreCollector : FlowCollector<Any?> {
                 val roomSummariesState = this.currentState as ProduceStateScopeImpl<Any?>
 
                 // Every summary is copied. A room id that is absent from localRoomIds, or maps to
-                // null, gets isFavourite false.
+                // null, keeps the summary's own isFavourite.
                 val list = ArrayList<RoomListRoomSummary>(roomSummaries.size)
                 roomSummaries.forEach { roomListRoomSummary ->
                     list.add(
                         roomListRoomSummary.copy(
-                            isFavourite = localRoomIds[roomListRoomSummary.roomId] ?: false
+                            isFavourite = localRoomIds[roomListRoomSummary.roomId] ?: roomListRoomSummary.isFavourite
                         )
                     )
                 }

@@ -158,7 +158,7 @@ class RoomListPresenter(
         localRoomIds: Map<String, Boolean?>,
         deletedPeers: Set<String>,
     ): List<RoomListRoomSummary> = roomSummaries
-        .map { it.copy(isFavourite = localRoomIds[it.roomId] ?: false) }
+        .map { it.copy(isFavourite = localRoomIds[it.roomId] ?: it.isFavourite) }
         .filter { it.name != null && !it.name.contains("Empty Room", ignoreCase = false) }
         .filter { it.isSpecialRoom() || !it.isDm || it.heroes.isEmpty().not() && it.heroes.firstOrNull()?.name != null }
         .map { summary ->
