@@ -3,6 +3,7 @@ package io.element.android.features.roomlist.impl
 import io.element.android.libraries.network.RetrofitApis
 import models.UserLastSeenInfo
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun RoomListPresenter.fetchUsersLastSeenBatch(usernames: ArrayList<String>): Result<List<UserLastSeenInfo>> {
     // Exceptions come back as Result.failure, so callers check the result instead of catching.
@@ -25,6 +26,8 @@ suspend fun RoomListPresenter.fetchUsersLastSeenBatch(usernames: ArrayList<Strin
             Timber.w(error)
             Result.failure(Exception(error))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.w(e, "Exception in batch API call")
         Result.failure(e)

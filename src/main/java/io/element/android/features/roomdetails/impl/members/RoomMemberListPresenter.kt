@@ -40,6 +40,7 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -226,7 +227,8 @@ class RoomMemberListPresenter @AssistedInject constructor(
 
     /**
      * The result is a success as long as the batch call itself succeeds, even if some usernames
-     * stay unresolved. It is a failure only on a non-2xx batch response or a thrown exception.
+     * stay unresolved. It is a failure only on a non-2xx batch response or a thrown exception;
+     * cancellation is rethrown.
      */
     internal suspend fun fetchUsersLastSeenBatch(usernames: List<String>): Result<List<UserLastSeenInfo>> {
         return try {
@@ -264,11 +266,15 @@ class RoomMemberListPresenter @AssistedInject constructor(
                         allUsers.addAll(individualUsers)
                         Timber.d("LastSeen GroupMembers: Individual call for $username returned ${individualUsers.size} users")
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.w(e, "Failed individual call for $username")
                 }
             }
             Result.success(allUsers)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e, "Exception in batch API call")
             Result.failure(e)
