@@ -30,6 +30,7 @@ internal suspend fun CoroutineScope.presentRooms(
         // collectLatest cancels the per-room jobs launched for the previous list whenever a new
         // list arrives.
         presenter.roomListDataSource.allRooms.collectLatest { rooms ->
+            kotlinx.coroutines.coroutineScope {
             rooms.forEach { summary ->
                 launch(Dispatchers.IO) {
 
@@ -49,6 +50,7 @@ internal suspend fun CoroutineScope.presentRooms(
                             }
                     }
                 }
+            }
             }
         }
     }
