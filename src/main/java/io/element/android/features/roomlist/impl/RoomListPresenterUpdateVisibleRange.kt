@@ -11,7 +11,7 @@ suspend fun RoomListPresenter.updateVisibleRange(range: IntRange) {
     if (range.isEmpty()) return
     val allRooms = roomListDataSource.allRooms.first()
     // Subscribe to the visible rooms plus the next 20 below them
-    val roomIds = (range.first until range.last + 20)
+    val roomIds = (range.first..range.last + 20)
         .mapNotNull { allRooms.getOrNull(it)?.roomId }
         .map { RoomId(it) }
     roomListDataSource.roomListService.roomSyncSubscriber.batchSubscribe(roomIds)
