@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemVideoContent
 import io.element.android.wysiwyg.compose.EditorStyledText
+import io.element.android.wysiwyg.compose.RichTextEditorDefaults
 import org.jsoup.Jsoup
 
 internal class EditorTextLambda(
@@ -48,7 +49,7 @@ internal class EditorTextLambda(
                 onLinkClicked = onLinkClick,
                 onMentionClicked = onMentionClick,
                 onTextLayout = measureLegacyLastTextLine(onLayout),
-                style = Jsoup.textStyle(),
+                style = RichTextEditorDefaults.style(),
                 releaseOnDetach = false,
             )
         }
