@@ -33,9 +33,9 @@ internal class MediaThumbnailLambda(
                 { _: Any? -> onMediaOpen(event) }
             }
         val selectedIds = selectionState.selectedIds
-        // Recomputed only when selectedIds differs from the previous composition. The event's
+        // Recomputed only when selectedIds or the event differs from the previous composition. The event's
         // identifier is then checked against the current set.
-        val isSelected = remember(selectedIds) { selectionState.selectedIds.contains(event.identifier()) }
+        val isSelected = remember(selectedIds, event) { selectionState.selectedIds.contains(event.identifier()) }
         // onContentClick handles both a tap and a long press on the content.
         TimelineItemMediaThumbnail(
             event = event,
