@@ -396,7 +396,6 @@ class ShareNode_AssistedFactory_Impl(
                     `ExtractorOutput$1`(20),
                     DefaultVerifySessionEntryPoint(),
                 )
-                throw NullPointerException()
             }
             26 -> {
                 val factory = delegateFactory as UserProfileNode_Factory
