@@ -5,12 +5,10 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -45,12 +43,13 @@ fun SnackbarDispatcherHost(
     dispatcher: SnackbarDispatcher = LocalSnackbarDispatcher.current,
 ) {
     val hostState = remember { SnackbarHostState() }
-    val message by dispatcher.snackbarMessage.collectAsState(null)
-    val text = message?.let { stringResource(it.messageResId) }
-    LaunchedEffect(message) {
-        if (text != null) {
-            hostState.showSnackbar(text)
-            dispatcher.clearSnackbarMessage()
+    val context = LocalContext.current
+    LaunchedEffect(dispatcher, context) {
+        dispatcher.snackbarMessage.collect { message ->
+            if (message != null) {
+                hostState.showSnackbar(context.getString(message.messageResId))
+                dispatcher.clearSnackbarMessage()
+            }
         }
     }
     SnackbarHost(hostState, modifier)
