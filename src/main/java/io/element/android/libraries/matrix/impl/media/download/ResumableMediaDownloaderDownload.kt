@@ -68,6 +68,7 @@ internal suspend fun ResumableMediaDownloader.download(
     val actualSha256 = Base64.encodeToString(digest.digest(), Base64.NO_WRAP)
     // Padding is dropped on both sides so padded and unpadded forms of one hash compare equal.
     if (actualSha256.trimEnd('=') != expectedSha256.trim().trimEnd('=')) {
+        rawFile.delete()
         throw IOException("Downloaded media failed integrity check (sha256 mismatch)")
     }
 
