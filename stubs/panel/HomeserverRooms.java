@@ -42,7 +42,8 @@ final class HomeserverRooms {
         final List<Ffi.Callback> entryListeners = new ArrayList<>();
         final List<Ffi.Callback> loadingListeners = new ArrayList<>();
         byte[] lastEntries;
-        boolean loadedSent;
+        /** The loading state last sent: Loaded carries the number of rooms, which the SDK updates as it changes. */
+        byte[] lastLoadingState;
 
         RoomList(RoomListService service) {
             this.service = service;
@@ -322,9 +323,10 @@ final class HomeserverRooms {
             if (!service.running || !service.client.loggedIn) continue;
             RoomList list = service.roomListService.allRooms;
             byte[] entries = entries(service.client);
-            if (!list.loadedSent) {
-                list.loadedSent = true;
-                for (Ffi.Callback listener : list.loadingListeners) listener.send(0, "B", loadingState(new Ffi.Writer(), list).bytes());
+            byte[] loading = loadingState(new Ffi.Writer(), list).bytes();
+            if (!Arrays.equals(loading, list.lastLoadingState)) {
+                list.lastLoadingState = loading;
+                for (Ffi.Callback listener : list.loadingListeners) listener.send(0, "B", loading);
             }
             if (list.lastEntries != null && Arrays.equals(entries, list.lastEntries)) continue;
             list.lastEntries = entries;

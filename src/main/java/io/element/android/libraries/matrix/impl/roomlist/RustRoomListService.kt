@@ -62,7 +62,6 @@ class RustRoomList(private val innerRoomList: InnerRoomList, appRooms: Flow<List
         val entries = innerRoomList.entries(object : RoomListEntriesListener {
             override fun onUpdate(entries: List<RoomListEntry>) {
                 _summaries.value = entries.map { it.toRoomSummary() }
-                _loadingState.value = RoomList.LoadingState.Loaded(entries.size)
             }
         })
         tasks = listOf(loading.stateStream, entries)
