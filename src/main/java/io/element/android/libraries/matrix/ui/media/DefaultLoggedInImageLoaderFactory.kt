@@ -50,7 +50,11 @@ class MediaRequestDataFetcher(
                     val session = client.session()
                     val downloaded = downloader.download(url, data.source.json, session.homeserverUrl) { session.accessToken }
                     cached.parentFile?.mkdirs()
-                    downloaded.copyTo(cached, overwrite = true)
+                    val partial = File.createTempFile("${cached.name}.part", null, cached.parentFile)
+                    downloaded.copyTo(partial, overwrite = true)
+                    if (!partial.renameTo(cached)) {
+                        partial.delete()
+                    }
                 }
             }
         }
