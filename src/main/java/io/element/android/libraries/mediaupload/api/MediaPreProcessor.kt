@@ -30,7 +30,7 @@ class MediaPreProcessor(private val context: Context) {
     ): Result<MediaUploadInfo> = withContext(Dispatchers.IO) {
         runCatching {
             val folder = File(context.cacheDir, "uploads/${System.nanoTime()}").apply { mkdirs() }
-            val name = displayName(uri)
+            val name = File(displayName(uri)).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "file"
             val compress = compressIfPossible && mimeType in COMPRESSIBLE_IMAGES
             val file = File(folder, if (compress) name.substringBeforeLast('.') + ".jpg" else name)
             val input = context.contentResolver.openInputStream(uri) ?: error("Can't read $uri")
