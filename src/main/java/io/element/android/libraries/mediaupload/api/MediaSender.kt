@@ -83,10 +83,10 @@ class MediaSender(
             Timber.tag(VIDEO_UPLOAD_DEBUG_TAG).d("[VIDEO_UPLOAD_DEBUG] MediaSender.sendMedia: START uri=$uri, mimeType=$mimeType")
         }
         Timber.tag(TAG).d("sendMedia: uri=$uri, mimeType=$mimeType")
-        // The compression preference is read, but the pre-processor's defaults are used here.
-        sessionPreferencesStore.get(sessionPreferencesStore.compressMedia) { true }.first()
+        // The compression preference is read and passed to the pre-processor.
+        val compressIfPossible = sessionPreferencesStore.get(sessionPreferencesStore.compressMedia) { true }.first()
         return preProcessor
-            .process(uri, mimeType, deleteOriginal = false)
+            .process(uri, mimeType, deleteOriginal = false, compressIfPossible)
             .mapCatching { info ->
                 if (info is MediaUploadInfo.Video) {
                     val sizeInMb = String.format("%.2f", info.totalSize / (1024.0 * 1024.0))
