@@ -243,8 +243,8 @@ public class RetrofitService_Factory(
       // id therefore either yields an AndroidLocalMediaFactory or throws from the casts below.
       val context = retrofitFactory.get() as Context
       val formatter = buildMeta.get() as AndroidFileSizeFormatter
-      // A new companion is constructed on every call rather than taken from either provider.
-      val companion = ByteStringCompanion()
+      // The companion object is passed directly rather than taken from either provider.
+      val companion = ByteStringCompanion
       AndroidLocalMediaFactory(context, formatter, companion)
     }
   }
