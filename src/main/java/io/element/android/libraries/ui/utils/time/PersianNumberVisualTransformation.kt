@@ -13,10 +13,13 @@ class PersianNumberVisualTransformation(
         return when (mode) {
             // Digits are swapped one character for one, so offsets line up; outside fa or ar
             // locales the text stays as typed.
-            0 -> TransformedText(
-                text = AnnotatedString(text.text.convertToPersianNumber()),
-                offsetMapping = OffsetMapping.Identity
-            )
+            0 -> {
+                val converted = text.text.convertToPersianNumber()
+                TransformedText(
+                    text = AnnotatedString(if (converted.length == text.text.length) converted else text.text),
+                    offsetMapping = OffsetMapping.Identity
+                )
+            }
             else -> TransformedText(text, OffsetMapping.Identity) // حالت پیش‌فرض
         }
     }
