@@ -438,7 +438,7 @@ public class RequestDetails : CompletionHandler<ListMediaResponse>, SectionPaylo
     public override fun getCues(timeUs: Long): MutableList<Cue?> {
         // Finds the last event time at or before timeUs; INDEX_UNSET means timeUs comes before
         // every event.
-        val index: Int = Util.binarySearchFloor(headers as LongArray, timeUs, false)
+        val index: Int = Util.binarySearchFloor(headers as LongArray, timeUs, true, false)
         if (index != C.INDEX_UNSET) {
             val cue: Cue? = (url as Array<Cue?>)[index]
             // A Cue.EMPTY slot marks a gap with no cue to show.
