@@ -66,10 +66,11 @@ class MainActivity : NodeActivity() {
                 // Replacing the activity intent means later reads of `intent` return this expand
                 // intent rather than the launch intent.
                 setIntent(intent)
-                // mainNode is assigned only in the NodeReadyObserver below, so this broadcast path
-                // relies on the main node being ready, which requires the migration to have
-                // succeeded.
-                mainNode.handleIntent(intent)
+                // mainNode is assigned only in the NodeReadyObserver below; until then the intent
+                // set above is handled when the main node becomes ready.
+                if (::mainNode.isInitialized) {
+                    mainNode.handleIntent(intent)
+                }
             }
         }
     }
