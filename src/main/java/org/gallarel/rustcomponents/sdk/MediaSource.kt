@@ -51,7 +51,11 @@ class MediaSource(
 
     /** The media's mxc URL. */
     fun `url`(): String {
-        callCounter.incrementAndGet()
+        var c: Long
+        do {
+            c = callCounter.get()
+            if (c == 0L) throw IllegalStateException("${this.javaClass.simpleName} object has already been destroyed")
+        } while (!callCounter.compareAndSet(c, c + 1L))
         try {
             return FfiConverterString.lift(uniffiRustCall { UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_mediasource_url(uniffiClonePointer(), it) })
         } finally {
