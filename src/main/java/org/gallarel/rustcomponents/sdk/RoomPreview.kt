@@ -67,7 +67,12 @@ class RoomPreview(
      */
     @Throws(ClientException::class, kotlin.coroutines.cancellation.CancellationException::class)
     suspend fun `leave`() {
-        this.callCounter.incrementAndGet()
+        do {
+            val c = this.callCounter.get()
+            if (c == 0L) {
+                throw IllegalStateException("RoomPreview object has already been destroyed")
+            }
+        } while (!this.callCounter.compareAndSet(c, c + 1L))
         try {
             uniffiRustCallAsync(
                 UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roompreview_leave(uniffiClonePointer()),
