@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 mkdir -p build/native
-python3 - src/main/java/org/gallarel/rustcomponents/sdk/UniffiLib.kt > build/native/functions.c <<'PY'
+python3 - src/main/java/org/matrix/rustcomponents/sdk/UniffiLib.kt > build/native/functions.c <<'PY'
 import re, sys
 src = open(sys.argv[1]).read()
 kinds = {'Pointer': 'P', 'RustBuffer.ByValue': 'B', 'Long': 'I64', 'Int': 'I32', 'Short': 'I16',

@@ -3,7 +3,7 @@
  * homeserver behind it. The homeserver's state (accounts, sessions, rooms, members, timelines)
  * is kept in one place, the homeserver stand-in that runs in the panel stand-in's process
  * (stubs/panel), which the app's REST calls reach too. This library is the bindings' side of it:
- * each FFI function that the Kotlin bindings (org.gallarel.rustcomponents.sdk, uniffi.*) call
+ * each FFI function that the Kotlin bindings (org.matrix.rustcomponents.sdk, uniffi.*) call
  * sends its arguments, in the bindings' own wire format, to POST <homeserver>/_ffi/<name> and
  * hands back the answer; objects (Client, Room, Timeline, ...) are the homeserver's ids.
  * Futures complete at once: the call is made when the future is created, and poll calls the

@@ -34,8 +34,8 @@ import javax.crypto.NoSuchPaddingException
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.jvm.internal.impl.protobuf.Internal
 import okhttp3.Response
-import org.gallarel.rustcomponents.sdk.NotificationEvent
-import org.gallarel.rustcomponents.sdk.TimelineFilter
+import org.matrix.rustcomponents.sdk.NotificationEvent
+import org.matrix.rustcomponents.sdk.TimelineFilter
 
 /**
  * Stateless implementation of several small callbacks: unseekable Ogg seekers, a no-op loader,

@@ -1,7 +1,7 @@
 package uniffi.matrix_sdk
 
 import java.nio.ByteBuffer
-import org.gallarel.rustcomponents.sdk.FfiConverterRustBuffer
+import org.matrix.rustcomponents.sdk.FfiConverterRustBuffer
 
 /**
  * The record's fields in declaration order (none yet).

@@ -3,7 +3,7 @@ package uniffi.matrix_sdk
 import com.sun.jna.Pointer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
-import org.gallarel.rustcomponents.sdk.Disposable
+import org.matrix.rustcomponents.sdk.Disposable
 
 /**
  * The state of an OIDC login started with the homeserver, kept until it completes or is aborted.
@@ -18,7 +18,7 @@ class OAuthAuthorizationData(
     val callCounter = AtomicLong(1)
 
     val cleanable =
-        org.gallarel.rustcomponents.sdk.UniffiLib.CLEANER.register(
+        org.matrix.rustcomponents.sdk.UniffiLib.CLEANER.register(
             this,
             UniffiCleanAction(pointer),
         )

@@ -1,7 +1,7 @@
 package uniffi.matrix_sdk_ui
 
 import java.nio.ByteBuffer
-import org.gallarel.rustcomponents.sdk.FfiConverterRustBuffer
+import org.matrix.rustcomponents.sdk.FfiConverterRustBuffer
 
 /** Where a timeline event came from. No caller names a variant yet, so it has none: reading one fails. */
 enum class EventItemOrigin

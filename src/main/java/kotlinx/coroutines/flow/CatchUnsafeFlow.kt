@@ -9,7 +9,7 @@ import coil.ImageLoader
 import com.fendetor.appyx.core.`FlowExtKt$mapState$$inlined$map$1$2`
 import com.fendetor.appyx.core.`FlowExtKt$withPrevious$$inlined$filter$1$2`
 import com.fendetor.appyx.navmodel.backstack.backpresshandler.PopBackPressHandler
-import com.dranolio.flowredux.sideeffects.OnAction
+import com.freeletics.flowredux.sideeffects.OnAction
 
 import io.element.android.features.call.api.CallType
 import io.element.android.features.knockrequests.impl.data.`KnockRequestPermissionsKt$knockRequestPermissionsFlow$$inlined$map$1$2`

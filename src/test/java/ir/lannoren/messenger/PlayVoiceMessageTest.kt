@@ -1,7 +1,7 @@
 package ir.lannoren.messenger
 
 import kotlinx.coroutines.runBlocking
-import org.gallarel.rustcomponents.sdk.AudioInfo
+import org.matrix.rustcomponents.sdk.AudioInfo
 import org.junit.After
 import org.junit.FixMethodOrder
 import org.junit.Test

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.runBlocking
-import org.gallarel.rustcomponents.sdk.Client
-import org.gallarel.rustcomponents.sdk.ClientBuilder
+import org.matrix.rustcomponents.sdk.Client
+import org.matrix.rustcomponents.sdk.ClientBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -38,10 +38,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.Client
-import org.gallarel.rustcomponents.sdk.ClientDelegate
-import org.gallarel.rustcomponents.sdk.TaskHandle
-import org.gallarel.rustcomponents.sdk.CreateRoomParameters as InnerCreateRoomParameters
+import org.matrix.rustcomponents.sdk.Client
+import org.matrix.rustcomponents.sdk.ClientDelegate
+import org.matrix.rustcomponents.sdk.TaskHandle
+import org.matrix.rustcomponents.sdk.CreateRoomParameters as InnerCreateRoomParameters
 import timber.log.Timber
 
 /**

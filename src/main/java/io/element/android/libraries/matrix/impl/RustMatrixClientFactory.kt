@@ -14,8 +14,8 @@ import io.element.android.libraries.sessionstorage.api.SessionStore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.ClientBuilder
-import org.gallarel.rustcomponents.sdk.Session
+import org.matrix.rustcomponents.sdk.ClientBuilder
+import org.matrix.rustcomponents.sdk.Session
 
 /**
  * Rebuilds a session's client from its stored data: a client on the session's SDK folders (those

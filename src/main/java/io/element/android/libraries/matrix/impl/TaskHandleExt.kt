@@ -1,6 +1,6 @@
 package io.element.android.libraries.matrix.impl
 
-import org.gallarel.rustcomponents.sdk.TaskHandle
+import org.matrix.rustcomponents.sdk.TaskHandle
 
 /** Stops the task and releases its handle. */
 fun TaskHandle.cancelAndDestroy() {

@@ -13,9 +13,9 @@ import io.element.android.libraries.sessionstorage.api.SessionStore
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.Client
-import org.gallarel.rustcomponents.sdk.ClientBuilder
-import org.gallarel.rustcomponents.sdk.ClientException
+import org.matrix.rustcomponents.sdk.Client
+import org.matrix.rustcomponents.sdk.ClientBuilder
+import org.matrix.rustcomponents.sdk.ClientException
 
 /**
  * Logs in to the Matrix homeserver through the SDK and keeps the session. The login's SDK data

@@ -8,13 +8,13 @@ import io.element.android.libraries.matrix.api.media.ThumbnailInfo
 import io.element.android.libraries.matrix.api.media.VideoInfo
 import kotlin.time.toJavaDuration
 import kotlin.time.toKotlinDuration
-import org.gallarel.rustcomponents.sdk.mediaSourceFromUrl
-import org.gallarel.rustcomponents.sdk.AudioInfo as InnerAudioInfo
-import org.gallarel.rustcomponents.sdk.FileInfo as InnerFileInfo
-import org.gallarel.rustcomponents.sdk.ImageInfo as InnerImageInfo
-import org.gallarel.rustcomponents.sdk.MediaSource as InnerMediaSource
-import org.gallarel.rustcomponents.sdk.ThumbnailInfo as InnerThumbnailInfo
-import org.gallarel.rustcomponents.sdk.VideoInfo as InnerVideoInfo
+import org.matrix.rustcomponents.sdk.mediaSourceFromUrl
+import org.matrix.rustcomponents.sdk.AudioInfo as InnerAudioInfo
+import org.matrix.rustcomponents.sdk.FileInfo as InnerFileInfo
+import org.matrix.rustcomponents.sdk.ImageInfo as InnerImageInfo
+import org.matrix.rustcomponents.sdk.MediaSource as InnerMediaSource
+import org.matrix.rustcomponents.sdk.ThumbnailInfo as InnerThumbnailInfo
+import org.matrix.rustcomponents.sdk.VideoInfo as InnerVideoInfo
 
 // The app's media info as the SDK's, to send, and the SDK's as the app's, to show.
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.Client
-import org.gallarel.rustcomponents.sdk.NotificationSettings
-import org.gallarel.rustcomponents.sdk.NotificationSettingsDelegate
-import org.gallarel.rustcomponents.sdk.RoomNotificationMode as InnerRoomNotificationMode
+import org.matrix.rustcomponents.sdk.Client
+import org.matrix.rustcomponents.sdk.NotificationSettings
+import org.matrix.rustcomponents.sdk.NotificationSettingsDelegate
+import org.matrix.rustcomponents.sdk.RoomNotificationMode as InnerRoomNotificationMode
 
 /**
  * The user's notification settings through the SDK's NotificationSettings, fetched on first use.

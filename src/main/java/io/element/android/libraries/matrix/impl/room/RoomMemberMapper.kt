@@ -3,8 +3,8 @@ package io.element.android.libraries.matrix.impl.room
 import io.element.android.libraries.matrix.api.core.UserId
 import io.element.android.libraries.matrix.api.room.RoomMember
 import io.element.android.libraries.matrix.api.room.RoomMembershipState
-import org.gallarel.rustcomponents.sdk.Membership
-import org.gallarel.rustcomponents.sdk.RoomMember as InnerRoomMember
+import org.matrix.rustcomponents.sdk.Membership
+import org.matrix.rustcomponents.sdk.RoomMember as InnerRoomMember
 
 /** A member as the SDK gives it, in the app's form: power level 100 is an admin. */
 fun InnerRoomMember.toRoomMember() = RoomMember(

@@ -62,11 +62,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.MessageLikeEventType
-import org.gallarel.rustcomponents.sdk.Room
-import org.gallarel.rustcomponents.sdk.ComposerDraft as InnerComposerDraft
-import org.gallarel.rustcomponents.sdk.ComposerDraftType as InnerComposerDraftType
-import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
+import org.matrix.rustcomponents.sdk.MessageLikeEventType
+import org.matrix.rustcomponents.sdk.Room
+import org.matrix.rustcomponents.sdk.ComposerDraft as InnerComposerDraft
+import org.matrix.rustcomponents.sdk.ComposerDraftType as InnerComposerDraftType
+import org.matrix.rustcomponents.sdk.ReceiptType as InnerReceiptType
 
 /**
  * A room through the SDK's Room. Its info starts as the SDK gave it and follows the room list's

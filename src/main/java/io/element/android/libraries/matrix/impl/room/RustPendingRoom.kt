@@ -4,7 +4,7 @@ import io.element.android.libraries.core.coroutine.CoroutineDispatchers
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.PendingRoom
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.RoomPreview
+import org.matrix.rustcomponents.sdk.RoomPreview
 
 /** A pending room through the SDK's room preview. */
 class RustPendingRoom(

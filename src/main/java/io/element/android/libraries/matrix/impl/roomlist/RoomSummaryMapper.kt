@@ -8,10 +8,10 @@ import io.element.android.libraries.matrix.api.room.MatrixRoomInfo
 import io.element.android.libraries.matrix.api.roomlist.RoomSummary
 import io.element.android.libraries.matrix.api.user.MatrixUser
 import kotlinx.collections.immutable.toImmutableList
-import org.gallarel.rustcomponents.sdk.Membership
-import org.gallarel.rustcomponents.sdk.RoomInfo
-import org.gallarel.rustcomponents.sdk.RoomListEntry
-import org.gallarel.rustcomponents.sdk.UserProfile
+import org.matrix.rustcomponents.sdk.Membership
+import org.matrix.rustcomponents.sdk.RoomInfo
+import org.matrix.rustcomponents.sdk.RoomListEntry
+import org.matrix.rustcomponents.sdk.UserProfile
 
 fun RoomListEntry.toRoomSummary(): RoomSummary = RoomSummary(
     roomId = roomInfo.id,

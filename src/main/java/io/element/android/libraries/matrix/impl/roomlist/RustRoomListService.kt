@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.RoomListEntriesListener
-import org.gallarel.rustcomponents.sdk.RoomListEntry
-import org.gallarel.rustcomponents.sdk.RoomListLoadingState
-import org.gallarel.rustcomponents.sdk.RoomListLoadingStateListener
-import org.gallarel.rustcomponents.sdk.TaskHandle
+import org.matrix.rustcomponents.sdk.RoomListEntriesListener
+import org.matrix.rustcomponents.sdk.RoomListEntry
+import org.matrix.rustcomponents.sdk.RoomListLoadingState
+import org.matrix.rustcomponents.sdk.RoomListLoadingStateListener
+import org.matrix.rustcomponents.sdk.TaskHandle
 import timber.log.Timber
-import org.gallarel.rustcomponents.sdk.RoomList as InnerRoomList
-import org.gallarel.rustcomponents.sdk.RoomListService as InnerRoomListService
+import org.matrix.rustcomponents.sdk.RoomList as InnerRoomList
+import org.matrix.rustcomponents.sdk.RoomListService as InnerRoomListService
 
 /** The session's rooms through the SDK's room list service. */
 class RustRoomListService(

@@ -4,7 +4,7 @@ import io.element.android.libraries.core.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.SyncService
+import org.matrix.rustcomponents.sdk.SyncService
 import timber.log.Timber
 
 /** Starts and stops the session's sync; isRunning tells which it is. */

@@ -26,15 +26,15 @@ import io.element.android.libraries.matrix.api.timeline.item.event.TextMessageTy
 import io.element.android.libraries.matrix.api.timeline.item.event.UnknownContent
 import io.element.android.libraries.matrix.api.timeline.item.virtual.VirtualTimelineItem
 import kotlinx.collections.immutable.toImmutableList
-import org.gallarel.rustcomponents.sdk.Disposable
-import org.gallarel.rustcomponents.sdk.EventOrTransactionId
-import org.gallarel.rustcomponents.sdk.EventSendState
-import org.gallarel.rustcomponents.sdk.MessageType
-import org.gallarel.rustcomponents.sdk.ProfileDetails
-import org.gallarel.rustcomponents.sdk.TimelineItem
-import org.gallarel.rustcomponents.sdk.TimelineItemContent
-import org.gallarel.rustcomponents.sdk.VirtualTimelineItem as InnerVirtualTimelineItem
-import org.gallarel.rustcomponents.sdk.EventTimelineItem as InnerEventTimelineItem
+import org.matrix.rustcomponents.sdk.Disposable
+import org.matrix.rustcomponents.sdk.EventOrTransactionId
+import org.matrix.rustcomponents.sdk.EventSendState
+import org.matrix.rustcomponents.sdk.MessageType
+import org.matrix.rustcomponents.sdk.ProfileDetails
+import org.matrix.rustcomponents.sdk.TimelineItem
+import org.matrix.rustcomponents.sdk.TimelineItemContent
+import org.matrix.rustcomponents.sdk.VirtualTimelineItem as InnerVirtualTimelineItem
+import org.matrix.rustcomponents.sdk.EventTimelineItem as InnerEventTimelineItem
 
 /** The SDK's timeline item as the app's; the SDK's objects it held are released. */
 fun TimelineItem.toMatrixTimelineItem(): MatrixTimelineItem {

@@ -2,7 +2,7 @@ package io.element.android.libraries.matrix.impl.timeline
 
 import io.element.android.libraries.matrix.api.media.MediaUploadHandler
 import java.io.File
-import org.gallarel.rustcomponents.sdk.SendAttachmentJoinHandle
+import org.matrix.rustcomponents.sdk.SendAttachmentJoinHandle
 
 /** An attachment's send through the SDK: await() joins it, then deletes [filesToDelete]. */
 class MediaUploadHandlerImpl(

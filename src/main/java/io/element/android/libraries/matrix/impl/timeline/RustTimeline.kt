@@ -37,22 +37,22 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import org.gallarel.rustcomponents.sdk.EditedContent
-import org.gallarel.rustcomponents.sdk.FormattedBody
-import org.gallarel.rustcomponents.sdk.MessageFormat
-import org.gallarel.rustcomponents.sdk.ProgressWatcher
-import org.gallarel.rustcomponents.sdk.RoomMessageEventContentWithoutRelation
-import org.gallarel.rustcomponents.sdk.SendAttachmentJoinHandle
-import org.gallarel.rustcomponents.sdk.TransmissionProgress
-import org.gallarel.rustcomponents.sdk.TaskHandle
-import org.gallarel.rustcomponents.sdk.TimelineChange
-import org.gallarel.rustcomponents.sdk.TimelineDiff
-import org.gallarel.rustcomponents.sdk.TimelineListener
-import org.gallarel.rustcomponents.sdk.messageEventContentFromMarkdown
-import org.gallarel.rustcomponents.sdk.AssetType as InnerAssetType
-import org.gallarel.rustcomponents.sdk.EventOrTransactionId as InnerEventOrTransactionId
-import org.gallarel.rustcomponents.sdk.ReceiptType as InnerReceiptType
-import org.gallarel.rustcomponents.sdk.Timeline as InnerTimeline
+import org.matrix.rustcomponents.sdk.EditedContent
+import org.matrix.rustcomponents.sdk.FormattedBody
+import org.matrix.rustcomponents.sdk.MessageFormat
+import org.matrix.rustcomponents.sdk.ProgressWatcher
+import org.matrix.rustcomponents.sdk.RoomMessageEventContentWithoutRelation
+import org.matrix.rustcomponents.sdk.SendAttachmentJoinHandle
+import org.matrix.rustcomponents.sdk.TransmissionProgress
+import org.matrix.rustcomponents.sdk.TaskHandle
+import org.matrix.rustcomponents.sdk.TimelineChange
+import org.matrix.rustcomponents.sdk.TimelineDiff
+import org.matrix.rustcomponents.sdk.TimelineListener
+import org.matrix.rustcomponents.sdk.messageEventContentFromMarkdown
+import org.matrix.rustcomponents.sdk.AssetType as InnerAssetType
+import org.matrix.rustcomponents.sdk.EventOrTransactionId as InnerEventOrTransactionId
+import org.matrix.rustcomponents.sdk.ReceiptType as InnerReceiptType
+import org.matrix.rustcomponents.sdk.Timeline as InnerTimeline
 
 /**
  * A room's timeline through the SDK's Timeline, made on first use ([innerTimeline] is started

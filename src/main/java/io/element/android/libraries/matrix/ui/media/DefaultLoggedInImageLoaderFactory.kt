@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import org.gallarel.rustcomponents.sdk.Client
+import org.matrix.rustcomponents.sdk.Client
 import java.io.File
 
 /**

@@ -23,13 +23,13 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.buffer
-import org.gallarel.rustcomponents.sdk.FormattedBody
-import org.gallarel.rustcomponents.sdk.MessageFormat
-import org.gallarel.rustcomponents.sdk.MessageType
-import org.gallarel.rustcomponents.sdk.RoomMessageEventContentWithoutRelation
-import org.gallarel.rustcomponents.sdk.VideoMessageContent
-import org.gallarel.rustcomponents.sdk.mediaSourceFromUrl
-import org.gallarel.rustcomponents.sdk.messageEventContentNew
+import org.matrix.rustcomponents.sdk.FormattedBody
+import org.matrix.rustcomponents.sdk.MessageFormat
+import org.matrix.rustcomponents.sdk.MessageType
+import org.matrix.rustcomponents.sdk.RoomMessageEventContentWithoutRelation
+import org.matrix.rustcomponents.sdk.VideoMessageContent
+import org.matrix.rustcomponents.sdk.mediaSourceFromUrl
+import org.matrix.rustcomponents.sdk.messageEventContentNew
 import timber.log.Timber
 
 private const val RETRY_BACKOFF_BASE_MS = 2_000L

@@ -1,8 +1,0 @@
-package org.gallarel.rustcomponents.sdk
-
-/**
- * What Encryption.waitForBackupUploadSteadyState reports upload progress to. Native code holds it by handle.
- */
-interface BackupSteadyStateListener {
-    companion object
-}

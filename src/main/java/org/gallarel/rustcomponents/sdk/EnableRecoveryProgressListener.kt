@@ -1,8 +1,0 @@
-package org.gallarel.rustcomponents.sdk
-
-/**
- * What Encryption.enableRecovery reports its progress to. Native code holds it by handle.
- */
-interface EnableRecoveryProgressListener {
-    companion object
-}

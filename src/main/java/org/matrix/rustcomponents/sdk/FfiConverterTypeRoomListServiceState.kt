@@ -1,0 +1,20 @@
+package org.matrix.rustcomponents.sdk
+
+import java.nio.ByteBuffer
+
+internal object FfiConverterTypeRoomListServiceState: FfiConverterRustBuffer<RoomListServiceState> {
+    override fun read(buf: ByteBuffer) =
+        try {
+            // Values are 1-based ordinals, so reordering the RoomListServiceState constants
+            // changes the wire format. A tag of 0 or an out-of-range tag throws.
+            RoomListServiceState.values()[buf.getInt() - 1]
+        } catch (e: IndexOutOfBoundsException) {
+            throw RuntimeException("invalid enum value, something is very wrong!!", e)
+        }
+
+    override fun allocationSize(value: RoomListServiceState): ULong = 4UL
+
+    override fun write(value: RoomListServiceState, buf: ByteBuffer) {
+        buf.putInt(value.ordinal + 1)
+    }
+}

@@ -1,0 +1,20 @@
+package org.matrix.rustcomponents.sdk
+
+import java.nio.ByteBuffer
+
+/**
+ * An Int: the variant's position counted from 1.
+ */
+object FfiConverterTypeRoomMemberRole : FfiConverterRustBuffer<RoomMemberRole> {
+    override fun read(buf: ByteBuffer) = try {
+        RoomMemberRole.values()[buf.getInt() - 1]
+    } catch (e: IndexOutOfBoundsException) {
+        throw RuntimeException("invalid enum value, something is very wrong!!", e)
+    }
+
+    override fun allocationSize(value: RoomMemberRole) = 4UL
+
+    override fun write(value: RoomMemberRole, buf: ByteBuffer) {
+        buf.putInt(value.ordinal + 1)
+    }
+}

@@ -1,0 +1,20 @@
+package org.matrix.rustcomponents.sdk
+
+import java.nio.ByteBuffer
+
+/**
+ * An Int: the variant's position counted from 1.
+ */
+object FfiConverterTypeVerificationState : FfiConverterRustBuffer<VerificationState> {
+    override fun read(buf: ByteBuffer) = try {
+        VerificationState.values()[buf.getInt() - 1]
+    } catch (e: IndexOutOfBoundsException) {
+        throw RuntimeException("invalid enum value, something is very wrong!!", e)
+    }
+
+    override fun allocationSize(value: VerificationState) = 4UL
+
+    override fun write(value: VerificationState, buf: ByteBuffer) {
+        buf.putInt(value.ordinal + 1)
+    }
+}

@@ -1,0 +1,20 @@
+package org.matrix.rustcomponents.sdk
+
+import java.nio.ByteBuffer
+
+/**
+ * A u32 crosses as an Int of the same bits.
+ */
+object FfiConverterUInt : FfiConverter<UInt, Int> {
+    override fun lift(value: Int): UInt = value.toUInt()
+
+    override fun read(buf: ByteBuffer): UInt = lift(buf.getInt())
+
+    override fun lower(value: UInt): Int = value.toInt()
+
+    override fun allocationSize(value: UInt) = 4UL
+
+    override fun write(value: UInt, buf: ByteBuffer) {
+        buf.putInt(lower(value))
+    }
+}

@@ -1,0 +1,20 @@
+package org.matrix.rustcomponents.sdk
+
+import java.nio.ByteBuffer
+
+/**
+ * A u16 crosses as a Short of the same bits.
+ */
+object FfiConverterUShort : FfiConverter<UShort, Short> {
+    override fun lift(value: Short): UShort = value.toUShort()
+
+    override fun read(buf: ByteBuffer): UShort = lift(buf.getShort())
+
+    override fun lower(value: UShort): Short = value.toShort()
+
+    override fun allocationSize(value: UShort) = 2UL
+
+    override fun write(value: UShort, buf: ByteBuffer) {
+        buf.putShort(lower(value))
+    }
+}

@@ -1,0 +1,63 @@
+package org.matrix.rustcomponents.sdk
+
+import com.sun.jna.Pointer
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import uniffi.matrix_sdk.UniffiNullRustCallStatusErrorHandler
+import uniffi.matrix_sdk.UniffiRustCallStatus
+import uniffi.matrix_sdk.uniffiCheckCallStatus
+
+/**
+ * A downloaded media file; the file lives as long as this handle.
+ */
+class MediaFileHandle(
+    val `pointer`: Pointer,
+) : Disposable, AutoCloseable {
+    // Flips once, so the owner's reference is given back only once.
+    val wasDestroyed = AtomicBoolean(false)
+
+    // 1 for the owner's reference, plus one for each running call.
+    val callCounter = AtomicLong(1)
+
+    val cleanable =
+        UniffiLib.CLEANER.register(
+            this,
+            UniffiCleanAction(pointer),
+        )
+
+    override fun destroy() {
+        if (this.wasDestroyed.compareAndSet(false, true)) {
+            if (this.callCounter.decrementAndGet() == 0L) {
+                cleanable.clean()
+            }
+        }
+    }
+
+    @Synchronized
+    override fun close() {
+        destroy()
+    }
+
+    /**
+     * A new native reference, to be handed to a function that takes ownership of it.
+     */
+    fun uniffiClonePointer(): Pointer {
+        val status = UniffiRustCallStatus()
+        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_clone_mediafilehandle(`pointer`, status)
+        uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+        return result
+    }
+
+    // Holds only the pointer, so the MediaFileHandle itself can become unreachable.
+    private class UniffiCleanAction(
+        private val pointer: Pointer?,
+    ) : Runnable {
+        override fun run() {
+            pointer?.let { ptr ->
+                val status = UniffiRustCallStatus()
+                UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_free_mediafilehandle(ptr, status)
+                uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+            }
+        }
+    }
+}
