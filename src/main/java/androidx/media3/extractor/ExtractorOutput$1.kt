@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.GenericFontFamily
 import androidx.compose.ui.text.font.PlatformTypefaces
 import coil3.size.getAndroidTypefaceStyle
 import com.brentvatne.receiver.BecomingNoisyListener
-import com.fendetor.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.modality.BuildContext
 import com.facebook.common.internal.Fn
 import com.facebook.imagepipeline.memory.PoolStatsTracker
 import com.facebook.soloader.MinElf

@@ -6,9 +6,9 @@ import androidx.compose.material3.`ThumbNode$onAttach$1$1`
 
 import coil.ImageLoader
 
-import com.fendetor.appyx.core.`FlowExtKt$mapState$$inlined$map$1$2`
-import com.fendetor.appyx.core.`FlowExtKt$withPrevious$$inlined$filter$1$2`
-import com.fendetor.appyx.navmodel.backstack.backpresshandler.PopBackPressHandler
+import com.bumble.appyx.core.`FlowExtKt$mapState$$inlined$map$1$2`
+import com.bumble.appyx.core.`FlowExtKt$withPrevious$$inlined$filter$1$2`
+import com.bumble.appyx.navmodel.backstack.backpresshandler.PopBackPressHandler
 import com.freeletics.flowredux.sideeffects.OnAction
 
 import io.element.android.features.call.api.CallType

@@ -3,11 +3,11 @@ package io.element.android.appnav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import com.fendetor.appyx.core.composable.ChildrenTransitionScope
-import com.fendetor.appyx.core.navigation.NavModel
-import com.fendetor.appyx.core.navigation.transition.TransitionParams
-import com.fendetor.appyx.navmodel.backstack.BackStack
-import com.fendetor.appyx.navmodel.backstack.transitionhandler.BackStackSlider
+import com.bumble.appyx.core.composable.ChildrenTransitionScope
+import com.bumble.appyx.core.navigation.NavModel
+import com.bumble.appyx.core.navigation.transition.TransitionParams
+import com.bumble.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.navmodel.backstack.transitionhandler.BackStackSlider
 
 /**
  * Runs the backstack children content inside a [ChildrenTransitionScope]

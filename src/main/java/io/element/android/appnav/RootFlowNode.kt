@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import com.bumble.appyx.navmodel.backstack.operation.newRoot
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
-import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
+import com.bumble.appyx.navmodel.backstack.BackStack
 import io.element.android.appnav.di.MatrixSessionCache
 import io.element.android.appnav.root.RootPresenter
 import io.element.android.appnav.root.RootView

@@ -4,9 +4,9 @@ import androidx.media3.extractor.`ExtractorOutput$1`
 
 import coil.network.EmptyNetworkObserver
 
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
 
 import io.element.android.appnav.loggedin.LoggedInNode
 import io.element.android.appnav.loggedin.LoggedInNode_Factory

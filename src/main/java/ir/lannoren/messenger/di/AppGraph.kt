@@ -2,7 +2,7 @@ package ir.lannoren.messenger.di
 
 import io.element.android.features.messages.impl.timeline.components.customreaction.EmojibaseProvider
 import android.content.Context
-import com.fendetor.appyx.core.node.Node
+import com.bumble.appyx.core.node.Node
 import dagger.internal.Providers
 import android.app.Application
 import androidx.room.Room

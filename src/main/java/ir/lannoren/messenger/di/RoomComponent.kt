@@ -1,6 +1,6 @@
 package ir.lannoren.messenger.di
 
-import com.fendetor.appyx.core.node.Node
+import com.bumble.appyx.core.node.Node
 import io.element.android.features.leaveroom.impl.LeaveRoomPresenter
 import io.element.android.features.location.impl.common.MapDefaults
 import io.element.android.features.location.impl.common.permissions.PermissionsPresenter

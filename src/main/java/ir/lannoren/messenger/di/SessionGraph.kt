@@ -1,7 +1,7 @@
 package ir.lannoren.messenger.di
 
 import coil3.SingletonImageLoader
-import com.fendetor.appyx.core.node.Node
+import com.bumble.appyx.core.node.Node
 import io.element.android.appnav.LoggedInEventProcessor
 import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.loggedin.SendQueues

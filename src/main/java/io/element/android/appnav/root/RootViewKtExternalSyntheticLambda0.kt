@@ -17,10 +17,10 @@ import coil3.util.DrawableUtils
 import coil3.util.LifecyclesKt
 import coil3.util.MimeTypeMap
 
-import com.fendetor.appyx.core.composable.ChildrenTransitionScope
-import com.fendetor.appyx.core.integrationpoint.ActivityIntegrationPoint
-import com.fendetor.appyx.core.node.ParentNode
-import com.fendetor.appyx.utils.customisations.NodeCustomisationDirectoryImpl
+import com.bumble.appyx.core.composable.ChildrenTransitionScope
+import com.bumble.appyx.core.integrationpoint.ActivityIntegrationPoint
+import com.bumble.appyx.core.node.ParentNode
+import com.bumble.appyx.utils.customisations.NodeCustomisationDirectoryImpl
 import com.facebook.soloader.MinElf
 import com.giphy.sdk.core.GPHCore
 import com.otaliastudios.opengl.draw.GlRect

@@ -8,7 +8,7 @@ import coil.util._Lifecycles;
 
 import coil3.util.BitmapsKt;
 
-import com.fendetor.appyx.core.composable.ChildRendererImpl;
+import com.bumble.appyx.core.composable.ChildRendererImpl;
 
 import io.element.android.features.call.impl.ui.CallScreenPresenter;
 import io.element.android.features.ftue.impl.notifications.NotificationsOptInState;

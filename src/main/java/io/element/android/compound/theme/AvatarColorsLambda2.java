@@ -15,7 +15,7 @@ import coil3.size.DimensionKt;
 import coil3.util.Collections_jvmCommonKt;
 import coil3.util.LifecyclesKt;
 
-import com.fendetor.appyx.core.composable.ChildRendererImpl;
+import com.bumble.appyx.core.composable.ChildRendererImpl;
 import com.facebook.soloader.MinElf;
 import com.facebook.soloader.SysUtil;
 import com.google.common.base.Strings;

@@ -7,10 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.ParentNode
-import com.fendetor.appyx.core.plugin.Plugin
-import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.ParentNode
+import com.bumble.appyx.core.plugin.Plugin
+import com.bumble.appyx.navmodel.backstack.BackStack
 
 /** A node that shows one child at a time, from a back stack. */
 abstract class BaseFlowNode<NavTarget : Any>(

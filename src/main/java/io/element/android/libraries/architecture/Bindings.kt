@@ -1,7 +1,7 @@
 package io.element.android.libraries.architecture
 
 import android.content.Context
-import com.fendetor.appyx.core.node.Node
+import com.bumble.appyx.core.node.Node
 
 /**
  * Something that holds an object graph: the application, or a node whose subtree has a graph of

@@ -1,8 +1,8 @@
 package io.element.android.libraries.architecture
 
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
 
 /** Builds a node of one type from the build context and its plugins. */
 fun interface AssistedNodeFactory<NODE : Node> {

@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.bumble.appyx.navmodel.backstack.operation.newRoot
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
-import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
+import com.bumble.appyx.navmodel.backstack.BackStack
 import com.bumble.appyx.core.node.node
 import io.element.android.appnav.room.RoomNavigationTarget
 import io.element.android.libraries.architecture.BackstackView

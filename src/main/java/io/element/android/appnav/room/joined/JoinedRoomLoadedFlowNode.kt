@@ -4,10 +4,10 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
-import com.fendetor.appyx.navmodel.backstack.BackStack
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
+import com.bumble.appyx.navmodel.backstack.BackStack
 import io.element.android.appnav.LoggedInFlowNode
 import io.element.android.appnav.room.RoomNavigationTarget
 import com.bumble.appyx.navmodel.backstack.operation.push

@@ -15,7 +15,7 @@ import coil.util._Collections;
 
 import coil3.util.MimeTypeMap;
 
-import com.fendetor.appyx.core.integration.NodeHostKt$$ExternalSyntheticLambda1;
+import com.bumble.appyx.core.integration.NodeHostKt$$ExternalSyntheticLambda1;
 
 import io.element.android.features.createroom.impl.configureroom.RoomNameBottomSheetState;
 import io.element.android.features.createroom.impl.root.CreateRoomRootState;

@@ -1,7 +1,7 @@
 package io.element.android.features.login.api
 
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
 
 /** Builds the login flow as a child of [parentNode]. */
 interface LoginEntryPoint {

@@ -20,7 +20,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.media3.container.`NalUnitUtil$$ExternalSyntheticOutline0`
 import coil3.disk.`UtilsKt$$ExternalSyntheticLambda0`
-import com.fendetor.appyx.core.node.`Node$Compose$1`
+import com.bumble.appyx.core.node.`Node$Compose$1`
 import io.element.android.features.roomcall.api.RoomCallState
 import io.element.android.features.share.impl.ShareViewKt
 import io.element.android.libraries.matrix.impl.poll.PollKindKt

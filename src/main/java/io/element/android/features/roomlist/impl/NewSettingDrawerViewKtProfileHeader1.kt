@@ -35,8 +35,8 @@ import coil.util._Collections
 import coil.util._Lifecycles
 import coil3.compose.internal.`UtilsKt$$ExternalSyntheticLambda0`
 import coil3.util.DrawableUtils
-import com.fendetor.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda1`
-import com.fendetor.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda6`
+import com.bumble.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda1`
+import com.bumble.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda6`
 import io.element.android.features.createroom.impl.configureroom.ConfigureRoomState
 import io.element.android.features.createroom.impl.configureroom.`ConfigureRoomViewKt$$ExternalSyntheticLambda9`
 import io.element.android.features.createroom.impl.configureroom.RoomNameBottomSheetState

@@ -2,9 +2,9 @@ package io.element.android.features.roomlist.impl
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
 import io.element.android.features.invite.impl.response.AcceptDeclineInviteView
 import io.element.android.features.roomlist.api.RoomListEntryPoint
 import io.element.android.libraries.core.meta.BuildMeta

@@ -1,8 +1,8 @@
 package io.element.android.libraries.roomselect.api
 
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
 import io.element.android.libraries.matrix.ui.model.SelectRoomInfo
 
 /** Builds the screen that chooses rooms as a child of [parentNode]; [Callback] hears what was chosen. */

@@ -2,10 +2,10 @@ package io.element.android.features.location.impl.send
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.fendetor.appyx.core.lifecycle.subscribe
-import com.fendetor.appyx.core.modality.BuildContext
-import com.fendetor.appyx.core.node.Node
-import com.fendetor.appyx.core.plugin.Plugin
+import com.bumble.appyx.core.lifecycle.subscribe
+import com.bumble.appyx.core.modality.BuildContext
+import com.bumble.appyx.core.node.Node
+import com.bumble.appyx.core.plugin.Plugin
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import io.element.android.anvilannotations.ContributesNode

@@ -24,7 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.media3.container.`NalUnitUtil$$ExternalSyntheticOutline0`
 import coil.util.DrawableUtils
 import coil3.util.BitmapsKt
-import com.fendetor.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda0`
+import com.bumble.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda0`
 import dagger.internal.Preconditions
 import io.element.android.compound.theme.ElementTheme
 import io.element.android.features.login.impl.util.UtilKt

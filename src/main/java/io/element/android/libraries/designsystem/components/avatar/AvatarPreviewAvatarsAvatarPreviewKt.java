@@ -1,6 +1,6 @@
 package io.element.android.libraries.designsystem.components.avatar;
 
-import com.fendetor.appyx.core.integration.NodeHostKt$$ExternalSyntheticLambda4;
+import com.bumble.appyx.core.integration.NodeHostKt$$ExternalSyntheticLambda4;
 
 import io.element.android.libraries.architecture.BindingsKt$$ExternalSyntheticLambda0;
 

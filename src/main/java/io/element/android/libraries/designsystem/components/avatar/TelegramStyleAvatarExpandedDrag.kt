@@ -6,7 +6,7 @@ import androidx.compose.foundation.gestures.`DragGestureDetectorKt$detectVertica
 import androidx.compose.foundation.gestures.ScrollableKt
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
-import com.fendetor.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda6`
+import com.bumble.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda6`
 import io.element.android.libraries.mediaviewer.impl.local.audio.`MediaAudioViewKt$$ExternalSyntheticLambda8`
 import kotlinx.coroutines.internal.ContextScope
 

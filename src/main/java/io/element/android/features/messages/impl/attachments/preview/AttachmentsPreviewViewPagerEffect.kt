@@ -2,7 +2,7 @@ package io.element.android.features.messages.impl.attachments.preview
 
 import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.snapshotFlow
-import com.fendetor.appyx.core.children.`ChildAwareImpl$observeChanges$3`
+import com.bumble.appyx.core.children.`ChildAwareImpl$observeChanges$3`
 import io.element.android.libraries.mediaviewer.impl.viewer.`MediaViewerViewKt$MediaViewerView$3$1$1$$ExternalSyntheticLambda0`
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -1,6 +1,6 @@
 package io.element.android.libraries.designsystem.components.preferences.components;
 
-import com.fendetor.appyx.core.integration.NodeHostKt$$ExternalSyntheticLambda4;
+import com.bumble.appyx.core.integration.NodeHostKt$$ExternalSyntheticLambda4;
 
 import java.util.List;
 

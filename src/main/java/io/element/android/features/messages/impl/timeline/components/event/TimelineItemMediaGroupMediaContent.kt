@@ -28,7 +28,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.media3.container.`NalUnitUtil$$ExternalSyntheticOutline0`
 import coil3.util.BitmapsKt
 import coil3.util.DrawableUtils
-import com.fendetor.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda0`
+import com.bumble.appyx.core.integration.`NodeHostKt$$ExternalSyntheticLambda0`
 import dagger.internal.Preconditions
 import io.element.android.features.login.impl.util.UtilKt
 import io.element.android.features.messages.impl.timeline.model.event.TimelineItemEventContentWithAttachment
