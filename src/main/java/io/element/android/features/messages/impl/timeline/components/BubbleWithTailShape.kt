@@ -34,11 +34,14 @@ class BubbleWithTailShape(
     // Tail height reuses the 12dp corner size, so the tail rises as high as a full corner radius.
     val tailHeightPx = with(density) { corner.toPx() }
 
-    // The tail's width is kept free on the side where the tail is drawn: the right for mine in
-    // LTR or not mine in RTL, otherwise the left. The body rect is inset by that width.
-    val tailOnRight = (state.isMine != (layoutDirection == LayoutDirection.Rtl))
-    val leftParam = if (tailOnRight) 0f else tailWidthPx
-    val rightParam = if (tailOnRight) tailWidthPx else 0f
+    val isRtl = (layoutDirection == LayoutDirection.Rtl)
+    // True when mine in LTR or not mine in RTL, which puts the tail at the right edge.
+    val flip = (state.isMine != isRtl)
+
+    // The tail's width is kept free on the side where the tail is drawn, and the body rect is
+    // inset by that width.
+    val leftParam = if (flip) 0f else tailWidthPx
+    val rightParam = if (flip) tailWidthPx else 0f
 
     val groupPosition = state.groupPosition
 
@@ -69,10 +72,6 @@ class BubbleWithTailShape(
         params
       )
     }
-
-    val isRtl = (layoutDirection == LayoutDirection.Rtl)
-    // True when mine in LTR or not mine in RTL, which puts the tail at the right edge.
-    val flip = (state.isMine != isRtl)
 
     // Always true inside the None/Last branch below, since it tests the same positions.
     val roundBottomCorners = groupPosition == TimelineItemGroupPosition.None || groupPosition == TimelineItemGroupPosition.Last
