@@ -137,6 +137,22 @@ class StartChatTest {
     }
 
     @Test
+    fun `a new contact looked up while the panel can't be reached leaves the new-chat screen open`() = PanelStandIn().use { panel ->
+        DeviceContacts.install()
+        grant(Manifest.permission.WRITE_CONTACTS)
+        val screen = panel.newChatScreen()
+        panel.close()
+        screen.addContact("Dave", "9120000088")
+        screen.waitUntil("the failed lookup, with the sheet closed") {
+            ShadowLog.getLogs().any { it.msg.startsWith("Failed to look up the new contact") } && !screen.hasText("نام خانوادگی")
+        }
+        assertFalse(screen.hasText(inviteTitle))
+        // The screen goes on working.
+        screen.click("مخاطب جدید")
+        screen.waitUntil("the new-contact sheet again") { screen.hasText("نام خانوادگی") }
+    }
+
+    @Test
     fun `searching by number or name lists the user, and tapping them starts the DM`() = PanelStandIn().use { panel ->
         val screen = panel.newChatScreen()
         screen.click("جستجو")

@@ -530,14 +530,19 @@ class CreateRoomRootPresenter(
                     // contact keep event.phoneNumber as entered.
                     val phoneNumber = normalizePhoneNumber(event.phoneNumber)
 
-                    val response = service.searchUsersByMobileNumber(
-                        accessToken = accessToken,
-                        mobileNumber = phoneNumber,
-                        type = "find"
-                    )
+                    val response = try {
+                        service.searchUsersByMobileNumber(
+                            accessToken = accessToken,
+                            mobileNumber = phoneNumber,
+                            type = "find"
+                        )
+                    } catch (e: Exception) {
+                        Timber.e(e, "Failed to look up the new contact")
+                        return@launch
+                    }
 
-                    // An unsuccessful response starts nothing and leaves contactRegisteredInPol
-                    // unchanged. The call is not wrapped in a try inside this launch.
+                    // An unsuccessful response, or a failed call, starts nothing and leaves
+                    // contactRegisteredInPol unchanged.
                     if (response.raw().isSuccessful) {
                         val users = response.body()
                         // A null or empty body means no account matched, and the view gets the
