@@ -37,6 +37,7 @@ class SettingsTest {
         screen.waitUntil("the confirmation") { screen.hasText("آیا می‌خواهید از حساب خود خارج شوید؟") }
         screen.click("خروج")
         screen.waitUntil("the login screen") { screen.hasText(getCode) }
+        assertTrue("the sync stopped", panel.printed("sync of @leaver:${panel.serverName} stopped"))
         ScreenDriver.closeAll()
         val again = ScreenDriver()
         again.waitUntil("the login screen") { again.hasText(getCode) }

@@ -191,6 +191,7 @@ class RustMatrixClient(
     override fun close() {
         sessionCoroutineScope.cancel()
         roomListService.destroy()
+        syncService.destroy()
         innerClient.destroy()
     }
 }

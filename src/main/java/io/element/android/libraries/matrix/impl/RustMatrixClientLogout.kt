@@ -8,8 +8,6 @@ suspend fun RustMatrixClient.logout(
     userInitiated: Boolean,
     ignoreSdkError: Boolean,
 ) {
-    // Session jobs stop first, so none touch the client during logout and close.
-    sessionCoroutineScope.cancel()
     clientDelegateTaskHandle?.cancelAndDestroy()
     clientDelegateTaskHandle = null
     withContext(sessionDispatcher) {
@@ -27,7 +25,10 @@ suspend fun RustMatrixClient.logout(
                 Timber.e(failure, "Fail to call logout on HS. Still delete local files.")
             }
         }
-        // The client is closed before its directory is deleted.
+        // The session goes on only past this point, so its sync and jobs stop here and touch
+        // nothing while the client closes; the client is closed before its directory is deleted.
+        syncService.stopSync()
+        sessionCoroutineScope.cancel()
         close()
         withContext(sessionDispatcher) {
             deleteSessionDirectory()

@@ -28,4 +28,7 @@ class RustSyncService(
             _isRunning.value = false
         }.onFailure { Timber.w(it, "Failed to stop the sync") }
     }
+
+    /** Gives the SDK's sync service back; the session's client does so when it closes. */
+    fun destroy() = innerSyncService.destroy()
 }
