@@ -54,6 +54,10 @@ class PanelStandIn : AutoCloseable {
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
     }
 
+    /** Gets the stand-in's [path] (with its query), as the app would, and returns the answer's body. */
+    fun get(path: String): String =
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(baseUrl + path)).build(), HttpResponse.BodyHandlers.ofString()).body()
+
     /** Posts [json] to the homeserver's client-server API ([path] after _matrix/client/v3/) as [token]'s user. */
     fun matrix(method: String, path: String, token: String?, json: String = "{}"): JSONObject {
         val request = HttpRequest.newBuilder(URI.create(baseUrl + "_matrix/client/v3/" + path))

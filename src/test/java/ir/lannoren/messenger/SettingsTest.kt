@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.json.JSONArray
 import java.io.File
 import java.nio.file.Files
 
@@ -135,6 +136,12 @@ class SettingsTest {
         screen.waitUntil("the new name in the drawer") { screen.hasText("Painter Pro") }
         screen.click("ویرایش پروفایل")
         screen.waitUntil("the bio read back") { screen.hasText("I paint walls") }
+        // An emptied bio is cleared on the panel too.
+        screen.type("", 1)
+        screen.click("ذخیره")
+        screen.waitUntil("the chat list") { screen.hasText("جستجو") }
+        assertEquals("", JSONArray(panel.get("api/users?name=painter&access_token=$token")).getJSONObject(0).getString("bio"))
+        screen.openDrawerItem("ویرایش پروفایل")
         screen.click("P")
         screen.waitUntil("the photo's actions") { screen.hasText("حذف عکس") }
     }

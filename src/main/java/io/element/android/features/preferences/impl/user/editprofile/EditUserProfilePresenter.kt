@@ -197,6 +197,7 @@ class EditUserProfilePresenter @AssistedInject constructor(
                         action = saveAction,
                         displayName = userDisplayName,
                         bio = userBio,
+                        initialBio = initialBio,
                         avatarURLString = userAvatarUri,
                         currentUser = matrixUser,
                     )
@@ -248,6 +249,7 @@ class EditUserProfilePresenter @AssistedInject constructor(
         action: MutableState<AsyncAction<Unit>>,
         displayName: String?,
         bio: String,
+        initialBio: String,
         avatarURLString: Uri?,
         currentUser: MatrixUser,
     ) = launch {
@@ -263,7 +265,8 @@ class EditUserProfilePresenter @AssistedInject constructor(
                 results.add(displayNameResult)
             }
 
-            if (bio.isNotEmpty()) {
+            // A changed bio is sent, an emptied one too, so that it is cleared on the server.
+            if (bio != initialBio) {
                 val bioResult = updateBio(bio)
                 bioResult.onFailure {
                     Timber.e(it, "Failed to update user's bio")
