@@ -12,6 +12,7 @@ import io.element.android.libraries.network.RetrofitService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import models.SetPasswordRequest
+import org.json.JSONObject
 import timber.log.Timber
 
 class TwoFactorSettingsPresenter(
@@ -98,12 +99,14 @@ class TwoFactorSettingsPresenter(
             Timber.tag("2FA_DEBUG").d("<-- SET PASSWORD RAW RESPONSE [code=${rawResponse.code}, isSuccessful=${rawResponse.isSuccessful}, rawBody=$rawBody]")
 
             // Needs an HTTP 2xx, then either no body or one containing "true", "success" or
-            // "data". A 200 with body {"ok":false} counts as failure.
+            // "data", unless it is a JSON object with a false "status" or "success" flag or an
+            // "error". A 200 with body {"ok":false} counts as failure.
             val isSuccess = rawResponse.isSuccessful && (
                 rawBody == null ||
-                rawBody.contains("true") ||
-                rawBody.contains("success") ||
-                rawBody.contains("data")
+                (rawBody.contains("true") || rawBody.contains("success") || rawBody.contains("data")) &&
+                runCatching { JSONObject(rawBody) }.getOrNull()?.let {
+                    it.optBoolean("status", true) && it.optBoolean("success", true) && !it.has("error")
+                } != false
             )
 
             if (isSuccess) {
