@@ -77,7 +77,7 @@ class MessagesFlowNode(
     }
 
     override fun resolve(navTarget: NavTarget, buildContext: BuildContext): Node = when (navTarget) {
-        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, messagesCallback))
+        is NavTarget.Messages -> createNode<MessagesNode>(buildContext, listOf(callback, messagesCallback, MessagesNode.Inputs(navTarget.focusedEventId)))
         // Once forwarded (or given up), the user is back in the room's messages.
         is NavTarget.ForwardEvent -> createNode<ForwardMessagesNode>(buildContext, listOf(ForwardMessagesNode.Inputs(navTarget.eventId), object : ForwardMessagesNode.Callback {
             override fun onForwardSuccess(roomIds: List<RoomId>) = backstack.pop()

@@ -1,6 +1,7 @@
 package io.element.android.features.messages.impl
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.bumble.appyx.core.modality.BuildContext
 import com.bumble.appyx.core.node.Node
@@ -10,7 +11,9 @@ import io.element.android.features.messages.api.MessagesEntryPoint
 import io.element.android.features.messages.impl.actionlist.ActionListPresenter
 import io.element.android.features.messages.impl.attachments.Attachment
 import io.element.android.features.messages.impl.messagecomposer.MessageComposerPresenter
+import io.element.android.features.messages.impl.timeline.TimelineEvents
 import io.element.android.features.messages.impl.timeline.TimelinePresenter
+import io.element.android.libraries.architecture.NodeInputs
 import io.element.android.libraries.matrix.api.core.EventId
 import io.element.android.libraries.matrix.api.core.RoomId
 import io.element.android.libraries.matrix.api.room.MatrixRoom
@@ -43,7 +46,11 @@ class MessagesNode(
         fun onShowLocationClick(location: Location, description: String?)
     }
 
+    /** The event that the timeline focuses on when the screen opens, if any. */
+    data class Inputs(val focusedEventId: EventId?) : NodeInputs
+
     private val callbacks = plugins.filterIsInstance<Callback>()
+    private var focusedEventId = plugins.filterIsInstance<Inputs>().singleOrNull()?.focusedEventId
     private val entryPointCallback = plugins.filterIsInstance<MessagesEntryPoint.Callback>().single()
     private val presenter = presenterFactory.create(
         this,
@@ -59,6 +66,8 @@ class MessagesNode(
     @Composable
     override fun View(modifier: Modifier) {
         val state = presenter.present()
+        // Once: back from a screen that the room led to, the timeline isn't taken to the event again.
+        LaunchedEffect(Unit) { focusedEventId?.let { state.timelineState.eventSink(TimelineEvents.FocusOnEvent(it.value)) }; focusedEventId = null }
         MessagesView(
             state = state,
             onBackClick = { navigateUp() },
