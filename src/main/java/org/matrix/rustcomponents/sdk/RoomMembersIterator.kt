@@ -39,6 +39,23 @@ class RoomMembersIterator(
         destroy()
     }
 
+    // Keeps the native object alive while the block runs; the last user frees it.
+    private inline fun <R> callWithPointer(block: (ptr: Pointer) -> R): R {
+        var count: Long
+        do {
+            count = this.callCounter.get()
+            if (count == 0L) throw IllegalStateException("RoomMembersIterator object has already been destroyed")
+            if (count == Long.MAX_VALUE) throw IllegalStateException("RoomMembersIterator call counter would overflow")
+        } while (!this.callCounter.compareAndSet(count, count + 1L))
+        try {
+            return block(this.uniffiClonePointer())
+        } finally {
+            if (this.callCounter.decrementAndGet() == 0L) {
+                cleanable.clean()
+            }
+        }
+    }
+
     /**
      * A new native reference, to be handed to a function that takes ownership of it.
      */
@@ -51,14 +68,14 @@ class RoomMembersIterator(
 
     fun `len`(): UInt {
         val status = UniffiRustCallStatus()
-        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_len(uniffiClonePointer(), status)
+        val result = callWithPointer { UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_len(it, status) }
         uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         return FfiConverterUInt.lift(result)
     }
 
     fun `nextChunk`(`chunkSize`: UInt): List<RoomMember>? {
         val status = UniffiRustCallStatus()
-        val result = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(uniffiClonePointer(), FfiConverterUInt.lower(`chunkSize`), status)
+        val result = callWithPointer { UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(it, FfiConverterUInt.lower(`chunkSize`), status) }
         uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         return FfiConverterOptionalSequenceTypeRoomMember.lift(result)
     }
