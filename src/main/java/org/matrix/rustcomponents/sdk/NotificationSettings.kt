@@ -199,14 +199,15 @@ class NotificationSettings(
         }
     
     
-    // A list result travels in a RustBuffer and is lifted as a sequence of strings.
-    suspend fun `getRoomsWithUserDefinedRules`() : List<kotlin.String> {
+    // The rooms whose user-defined rules are enabled, or disabled, or (null) either. A list result
+    // travels in a RustBuffer and is lifted as a sequence of strings.
+    suspend fun `getRoomsWithUserDefinedRules`(`enabled`: kotlin.Boolean?) : List<kotlin.String> {
         // Suspend and wait for a continuation to be resumed from the foreign code
         return uniffiRustCallAsync(
                 callWithPointer {
                     UniffiLib.INSTANCE.`uniffi_matrix_sdk_ffi_fn_method_notificationsettings_get_rooms_with_user_defined_rules`(
                         it,
-                        FfiConverterOptionalBoolean.lowerIntoRustBuffer(true),
+                        FfiConverterOptionalBoolean.lowerIntoRustBuffer(`enabled`),
                     )
                 },
 
