@@ -101,19 +101,19 @@ internal class VideoThumbnailLambda(
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Fit,
                 )
+            }
 
-                // In this branch the preload starts only when isCached alone made the image
-                // visible. That is, the file existed at first composition but is not found now.
-                if (!displayFilters && !playImage.value && !isCacheAvailable) {
-                    // Keyed on mediaSource, so a different source restarts the preload. Success
-                    // sets playImage, which re-checks the cache file.
-                    LaunchedEffect(mediaSource) {
-                        isPreloading.value = true
-                        context.preloadMediaToCache(content).onSuccess {
-                            playImage.value = true
-                        }
-                        isPreloading.value = false
+            // The preload runs whenever the media is not cached yet and filters are not shown,
+            // also while nothing is visible.
+            if (!displayFilters && !playImage.value && !isCacheAvailable) {
+                // Keyed on mediaSource, so a different source restarts the preload. Success
+                // sets playImage, which re-checks the cache file.
+                LaunchedEffect(mediaSource) {
+                    isPreloading.value = true
+                    context.preloadMediaToCache(content).onSuccess {
+                        playImage.value = true
                     }
+                    isPreloading.value = false
                 }
             }
 
