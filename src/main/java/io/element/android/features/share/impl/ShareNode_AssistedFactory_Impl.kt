@@ -401,14 +401,14 @@ class ShareNode_AssistedFactory_Impl(
                 val factory = delegateFactory as UserProfileNode_Factory
                 factory.analyticsService.get() as AnalyticsService
                 Lock(19)
-                factory.presenterFactory.get() as UserProfilePresenter_Factory_Impl
-                val node: Node = UserProfileNode(buildContext, plugins, 2)
+                val presenterFactory = factory.presenterFactory.get() as UserProfilePresenter_Factory_Impl
+                val node: Node = UserProfileNode(buildContext, plugins, presenterFactory)
                 val inputs = node.plugins.filterIsInstance(UserProfileInputs::class.java).firstOrNull()
                     ?: throw IllegalArgumentException("Make sure to actually pass NodeInputs plugin to your node")
                 `BackEventCompat$$ExternalSyntheticOutline0`.m(inputs as NodeInputs)
                 node.plugins.filterIsInstance(`RoomDetailsFlowNode$resolve$callback$3`::class.java).firstOrNull()
                     ?: throw IllegalArgumentException("Make sure to actually pass NodeInputs plugin to your node")
-                throw NullPointerException()
+                node
             }
             27 -> IncomingVerificationNode(
                 buildContext,
